@@ -1,0 +1,29 @@
+package com.torridex.projectx.api;
+
+import android.content.Context;
+
+import com.loopj.android.http.RequestParams;
+import com.torridex.projectx.http.BaseApi;
+import com.torridex.projectx.http.HttpListener;
+import com.torridex.projectx.utils.StringUtils;
+
+/*
+软件异常提交*/
+public class APPErrorReportApi extends BaseApi {
+
+    public static final String TAG = "APPVersionApi";
+
+
+    public APPErrorReportApi(Context context, RequestParams requestParams, HttpListener httpListener) {
+        super(context, requestParams, httpListener, TAG);
+    }
+
+    public APPErrorReportApi(RequestParams requestParams, HttpListener httpListener) {
+        super(requestParams, httpListener, TAG);
+    }
+
+    @Override
+    public String getUrl() {
+        return StringUtils.concat(new String[]{"http://api.example/capi/", "sys/apperror/add"});
+    }
+}

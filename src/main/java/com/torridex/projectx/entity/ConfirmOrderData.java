@@ -1,0 +1,7 @@
+package com.torridex.projectx.entity;
+
+/**
+ * Response whose data payload is a ConfirmOrderEntity.
+ */
+public class ConfirmOrderData extends BaseEntity<ConfirmOrderEntity> {
+}

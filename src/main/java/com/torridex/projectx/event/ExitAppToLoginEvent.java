@@ -1,0 +1,7 @@
+package com.torridex.projectx.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class ExitAppToLoginEvent {
+}

@@ -1,0 +1,4 @@
+package com.torridex.projectx.executor;
+
+public interface Interactor extends Runnable {
+}

@@ -1,0 +1,17 @@
+package com.torridex.projectx.jsbridge.handler;
+
+import com.torridex.projectx.core.AppBaseActivity;
+import com.torridex.projectx.jsbridge.CallBackFunction;
+
+public class HideLoadingHandler extends BaseBridgeHandler {
+    public HideLoadingHandler(AppBaseActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void handle(String data, CallBackFunction function) {
+        if (activity.isLoadingShowing()) {
+            activity.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.torridex.projectx.repository.mall;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class MallDSModule_ProvideMallRemoteDataSourceFactory implements Factory {
+    private final MallDSModule module;
+
+    @Override
+    public Object get() {
+        return provide();
+    }
+
+    /**
+     * The module is held and called on every provide(); caching is left to the ScopedProvider that
+     * wraps this factory.
+     */
+    public MallDSModule_ProvideMallRemoteDataSourceFactory(MallDSModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public IMallDataSource provide() {
+        // A @Provides method not marked @Nullable must not return null; if it does, this throws
+        // NullPointerException with the given message.
+        return Preconditions.checkNotNull(module.provideRemoteDataSource(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<IMallDataSource>create(MallDSModule module) {
+        return new MallDSModule_ProvideMallRemoteDataSourceFactory(module);
+    }
+}

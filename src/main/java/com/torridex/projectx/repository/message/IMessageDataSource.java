@@ -1,0 +1,4 @@
+package com.torridex.projectx.repository.message;
+
+public interface IMessageDataSource {
+}

@@ -1,0 +1,4 @@
+package com.torridex.projectx.repository.message;
+
+public class MessageRemoteSource implements IMessageDataSource {
+}

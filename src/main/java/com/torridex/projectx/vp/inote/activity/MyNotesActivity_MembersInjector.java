@@ -1,0 +1,42 @@
+package com.torridex.projectx.vp.inote.activity;
+
+import com.torridex.projectx.vp.main.home.HomePresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets MyNotesActivity's presenter field, asking the provider again on every injection.
+ */
+public final class MyNotesActivity_MembersInjector implements MembersInjector<MyNotesActivity> {
+  private final Provider<HomePresenter> homePresenterProvider;
+
+  public MyNotesActivity_MembersInjector(Provider<HomePresenter> homePresenterProvider) {  
+    // This check runs only when assertions are enabled. Otherwise a null provider fails later,
+    // when injection calls get().
+    assert homePresenterProvider != null;
+    this.homePresenterProvider = homePresenterProvider;
+  }
+
+  public static MembersInjector<MyNotesActivity> create(Provider<HomePresenter> homePresenterProvider) {  
+      return new MyNotesActivity_MembersInjector(homePresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(MyNotesActivity instance) {  
+    // Rejects a null target before the provider is asked for a presenter.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter = homePresenterProvider.get();
+  }
+
+  /**
+   * There is no null check here. With a null instance, the provider is still called first, then
+   * the assignment throws NullPointerException.
+   */
+  public static void injectHomePresenter(MyNotesActivity instance, Provider<HomePresenter> homePresenterProvider) {  
+    instance.presenter = homePresenterProvider.get();
+  }
+}

@@ -1,0 +1,107 @@
+package com.torridex.projectx.vp.inote.fragments.piclabel;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.torridex.projectx.R;
+import com.torridex.projectx.entity.ItemGoodsForBuyedEntity;
+
+import java.util.List;
+
+/**
+ * Binds a list of bought goods into rows. The list is held by reference, so changes the caller
+ * makes show up after a notify call.
+ */
+public class GoodsAdapter extends RecyclerView.Adapter {
+
+    public List<ItemGoodsForBuyedEntity> goods;
+    Context context;
+    OnItemClickListener itemClickListener;
+    OnCheckBoxSelectListener checkBoxSelectListener;
+
+    public GoodsAdapter(List<ItemGoodsForBuyedEntity> goods, Context context) {
+        this.goods = goods;
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflated with no parent, so layout_width and layout_height on the item root are not
+        // applied.
+        View view = View.inflate(context, R.layout.item_sendnote_goods, null);
+        return new GoodsHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        GoodsHolder goodsHolder = (GoodsHolder) holder;
+        final ItemGoodsForBuyedEntity entity = goods.get(position);
+        goodsHolder.mTvGoodsName.setText(entity.goodsName);
+        // The yuan sign is prepended to the raw value, e.g. retailPrice 59 shows "¥59".
+        goodsHolder.mTvGoodsPrice.setText("¥" + entity.retailPrice);
+        Glide.c(context)
+                .a(entity.picUrl)
+                .d()
+                .g()
+                .a(0.5f)
+                .d(R.drawable.ic_photo_black_48dp)
+                .j(R.drawable.ic_broken_image_black_48dp)
+                .a(goodsHolder.mImgGoodPic);
+        // Listeners are checked at bind time. A row bound before setListeners gets no click
+        // handler until it is bound again.
+        if (itemClickListener != null) {
+            holder.itemView.setOnClickListener(new GoodsAdapter$1(this, entity));
+        }
+        if (checkBoxSelectListener != null) {
+            // Replaced on every bind, so a recycled row reports the entity now at its position.
+            goodsHolder.mCheckBox.setOnCheckedChangeListener(new GoodsAdapter$2(this, entity));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return goods.size();
+    }
+
+    /**
+     * Either listener may be null; the matching handler is then not attached on later binds.
+     */
+    public void setListeners(OnItemClickListener itemClickListener, OnCheckBoxSelectListener checkBoxSelectListener) {
+        this.itemClickListener = itemClickListener;
+        this.checkBoxSelectListener = checkBoxSelectListener;
+    }
+
+    class GoodsHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.iv_item_goodbuyedpic)
+        ImageView mImgGoodPic;
+        @BindView(R.id.tv_item_goodsbuyed_name)
+        TextView mTvGoodsName;
+        @BindView(R.id.tv_item_goodsbuyed_price)
+        TextView mTvGoodsPrice;
+        @BindView(R.id.cb_itembuyed_select)
+        CheckBox mCheckBox;
+
+        public GoodsHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    interface OnItemClickListener {
+        void onItemClick(ItemGoodsForBuyedEntity entity);
+    }
+
+    interface OnCheckBoxSelectListener {
+        void onSelect(ItemGoodsForBuyedEntity entity);
+    }
+}

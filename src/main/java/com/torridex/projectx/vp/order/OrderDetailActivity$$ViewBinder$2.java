@@ -1,0 +1,25 @@
+package com.torridex.projectx.vp.order;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes a debounced click on the dark button to the activity's onClick, which tells the buttons
+ * apart by view id.
+ */
+class OrderDetailActivity$$ViewBinder$2 extends DebouncingOnClickListener {
+  final OrderDetailActivity$$ViewBinder binder;
+
+  final OrderDetailActivity target;
+
+  OrderDetailActivity$$ViewBinder$2(OrderDetailActivity$$ViewBinder binder, OrderDetailActivity target) {
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onClick(view);
+  }
+}

@@ -1,0 +1,24 @@
+package com.torridex.projectx.vp.refund;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a click on the money-and-goods row to the fragment. The debouncing base class ignores
+ * repeat clicks that arrive too soon.
+ */
+class RefundTypeFragment$$ViewBinder$1 extends DebouncingOnClickListener {
+    final RefundTypeFragment$$ViewBinder binder;
+    final RefundTypeFragment target;
+
+    RefundTypeFragment$$ViewBinder$1(RefundTypeFragment$$ViewBinder binder, RefundTypeFragment refundTypeFragment) {
+        this.binder = binder;
+        this.target = refundTypeFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.onClick(view);
+    }
+}

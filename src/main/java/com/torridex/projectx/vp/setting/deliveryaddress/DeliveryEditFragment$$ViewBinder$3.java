@@ -1,0 +1,25 @@
+package com.torridex.projectx.vp.setting.deliveryaddress;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on the delete button to the fragment's shared onClick, which shows
+ * the confirm dialog.
+ */
+class DeliveryEditFragment$$ViewBinder$3 extends DebouncingOnClickListener {
+    final DeliveryEditFragment$$ViewBinder binder;
+    final DeliveryEditFragment target;
+
+    DeliveryEditFragment$$ViewBinder$3(DeliveryEditFragment$$ViewBinder binder, DeliveryEditFragment target) {
+        super();
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onClick(view);
+    }
+}
