@@ -136,7 +136,7 @@ public class AddressManagerAdapter extends LIBBaseAdapter<DeliveryAddressEntity,
                                 }
 
                                 @Override
-                                public void onFail(String message) {
+                                public void onError(String message) {
                                     activity.get().hideLoading();
                                     // Undo the tick the click applied, because the server refused
                                     // the change.
@@ -151,7 +151,7 @@ public class AddressManagerAdapter extends LIBBaseAdapter<DeliveryAddressEntity,
                             box.setChecked(false);
                         }
                     });
-                    HttpManager.getInstance().request(api);
+                    HttpManager.getInstance().sendSigned(api);
 
                 }
             }
@@ -173,8 +173,8 @@ public class AddressManagerAdapter extends LIBBaseAdapter<DeliveryAddressEntity,
             public void onClick(final View v) {
                 final NormalDialog dialog = new NormalDialog(activity.get());
                 dialog.showTitle(false).contentGravity(Gravity.CENTER)
-                        .contentTextColor(ResourceUtil.getColor(R.color.font_title_color)).content(ResourceUtil.getString2(R.string.delete_address))
-                        .btnTextColor(ResourceUtil.getColor(R.color.font_blue), ResourceUtil.getColor(R.color.font_blue))
+                        .contentTextColor(ResourceUtil.getColor2(R.color.font_title_color)).content(ResourceUtil.getString2(R.string.delete_address))
+                        .btnTextColor(ResourceUtil.getColor2(R.color.font_blue), ResourceUtil.getColor2(R.color.font_blue))
                         .btnText(ResourceUtil.getString2(R.string.cancel), ResourceUtil.getString2(R.string.confirm))
                         .cornerRadius(4f).widthScale(0.6f).heightScale(0.2f)
                         .animStyle(R.style.myDialogAnim);
@@ -219,7 +219,7 @@ public class AddressManagerAdapter extends LIBBaseAdapter<DeliveryAddressEntity,
                                         }
 
                                         @Override
-                                        public void onFail(String message) {
+                                        public void onError(String message) {
                                             activity.get().hideLoading();
                                         }
                                     });
@@ -231,7 +231,7 @@ public class AddressManagerAdapter extends LIBBaseAdapter<DeliveryAddressEntity,
                                     activity.get().showToast(ResourceUtil.getString2(R.string.please_check_net));
                                 }
                             });
-                            HttpManager.getInstance().request(api);
+                            HttpManager.getInstance().sendSigned(api);
                         }
                     }
                 });

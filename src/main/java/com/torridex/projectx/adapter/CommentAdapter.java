@@ -80,9 +80,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.mCommentName.setText("");
         }
 
-        Glide.with(context).load(reply.iconUrl).f().d()
-                .a(new GlideCircleTransform(context))
-                .d(R.mipmap.icon_find_default)
+        Glide.with(context).load(reply.iconUrl).asBitmap().centerCrop()
+                .transform(new GlideCircleTransform(context))
+                .placeholder(R.mipmap.icon_find_default)
                 .into(holder.mUserIcon);
 
         String replyUserName = reply.replyUserName;

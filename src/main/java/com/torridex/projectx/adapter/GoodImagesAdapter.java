@@ -86,15 +86,15 @@ public class GoodImagesAdapter extends LIBBaseAdapter<ObjectiveImageEntity, Good
         Context context = contextRef.get();
         if (context != null && aspectRatio != 0) {
             Glide.with(context).load(url)
-                    .f()
-                    .e(screenWidth, (int) (screenWidth / aspectRatio))
-                    .d(R.color.background)
+                    .asBitmap()
+                    .override(screenWidth, (int) (screenWidth / aspectRatio))
+                    .placeholder(R.color.background)
                     .into(iv_detail_empty);
         } else {
             Glide.with(context).load(url)
-                    .f()
-                    .e(screenWidth, screenWidth)
-                    .d(R.color.background)
+                    .asBitmap()
+                    .override(screenWidth, screenWidth)
+                    .placeholder(R.color.background)
                     .into(iv_detail_empty);
         }
 
@@ -111,7 +111,7 @@ public class GoodImagesAdapter extends LIBBaseAdapter<ObjectiveImageEntity, Good
     }
 
     @Override
-    public int getItemLayoutId(ObjectiveImageEntity item, int viewType, int position) {
+    public int getLayoutId(ObjectiveImageEntity item, int viewType, int position) {
         return R.layout.item_detail_imageview;
     }
 

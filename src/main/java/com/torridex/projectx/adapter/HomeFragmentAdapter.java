@@ -143,12 +143,12 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         //设置用户头像
-        Glide.c(context)
-                .a(notes.iconUrl)
-                .f().d()
-                .a(new GlideCircleTransform(context))
-                .d(R.mipmap.icon_find_default)
-                .a(holder.mIcon);
+        Glide.with(context)
+                .load(notes.iconUrl)
+                .asBitmap().centerCrop()
+                .transform(new GlideCircleTransform(context))
+                .placeholder(R.mipmap.icon_find_default)
+                .into(holder.mIcon);
 
         if (!TextUtils.isEmpty(notes.address)) {
             holder.mAddress.setText(notes.address);
@@ -190,10 +190,10 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         //设置笔记图片
-        Glide.c(context).a(notes.imageUrl)
-                .f().d()
-                .d(R.color.placehold_color)
-                .a(holder.mNotesPic);
+        Glide.with(context).load(notes.imageUrl)
+                .asBitmap().centerCrop()
+                .placeholder(R.color.placehold_color)
+                .into(holder.mNotesPic);
 
         // Any praiseType other than "0", null included, shows the pressed icon. favoriteType below
         // follows the same rule.
@@ -216,15 +216,15 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         if (!TextUtils.isEmpty(String.valueOf(notes.praiseNum))) {
-            holder.mPraiseNum.setText(ResourceUtil.getString(R.string.xxxpraise_num, notes.praiseNum));
+            holder.mPraiseNum.setText(ResourceUtil.getFormattedString(R.string.xxxpraise_num, notes.praiseNum));
         } else {
-            holder.mPraiseNum.setText(ResourceUtil.getString(R.string.xxxpraise_num, 0));
+            holder.mPraiseNum.setText(ResourceUtil.getFormattedString(R.string.xxxpraise_num, 0));
         }
 
         if (!TextUtils.isEmpty(String.valueOf(notes.favoriteNum))) {
-            holder.mCollectNum.setText(ResourceUtil.getString(R.string.xxxcollect_num, notes.favoriteNum));
+            holder.mCollectNum.setText(ResourceUtil.getFormattedString(R.string.xxxcollect_num, notes.favoriteNum));
         } else {
-            holder.mCollectNum.setText(ResourceUtil.getString(R.string.xxxcollect_num, 0));
+            holder.mCollectNum.setText(ResourceUtil.getFormattedString(R.string.xxxcollect_num, 0));
         }
 
         // A commentNum of "0", null or empty leaves the count text blank.
@@ -232,7 +232,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if ("0".equals(notes.commentNum)) { // 这里规定评论数0时，字符串显示为空
                 holder.mCommentNum.setText("");
             } else {
-                holder.mCommentNum.setText(ResourceUtil.getString(R.string.xxxcomment_num, notes.commentNum));
+                holder.mCommentNum.setText(ResourceUtil.getFormattedString(R.string.xxxcomment_num, notes.commentNum));
             }
         } else {
             holder.mCommentNum.setText("");
@@ -275,7 +275,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // it resets ignoreSingleTap.
                         if (holder.mLabelOverlay.getVisibility() == View.VISIBLE) {
                             holder.mLabelOverlay.setVisibility(View.GONE);
-                            notesList.get(holder.d()).labelList.get(0).setShowLable(false);
+                            notesList.get(holder.getAdapterPosition()).labelList.get(0).setShowLable(false);
                             ignoreSingleTap = false;
                         } else {
                             ignoreSingleTap = false;
@@ -290,7 +290,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Set first, so the delayed single-tap runnable from onClick skips
                         // toggling labels for this tap.
                         ignoreSingleTap = true;
-                        String praiseType = notesList.get(holder.d()).praiseType;
+                        String praiseType = notesList.get(holder.getAdapterPosition()).praiseType;
                         // The presenter's replying flag lets only one praise request through at a
                         // time. Taps while it is set are dropped.
                         if (!presenter.isReplying()) {
@@ -300,12 +300,12 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // would send "0".
                             if ("0".equals(praiseType)) {
                                 playLikeAnimation(holder);
-                                togglePraise(holder.d(), notesList.get(holder.d()));
-                                animatePraise(holder, false, holder.d());
+                                togglePraise(holder.getAdapterPosition(), notesList.get(holder.getAdapterPosition()));
+                                animatePraise(holder, false, holder.getAdapterPosition());
                             } else {
                                 // Un-praising only sends the request; praiseType and the icon are
                                 // left as they are here.
-                                togglePraise(holder.d(), notesList.get(holder.d()));
+                                togglePraise(holder.getAdapterPosition(), notesList.get(holder.getAdapterPosition()));
                             }
                         }
                     }
@@ -319,7 +319,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.mLabelOverlay.removeAllViews();
                 holder.mLabelOverlay.addView(drawoverlay);
                 holder.mLabelOverlay.setVisibility(View.VISIBLE);
-                notesList.get(holder.d()).labelList.get(0).setShowLable(true);
+                notesList.get(holder.getAdapterPosition()).labelList.get(0).setShowLable(true);
                 // The labels are repacked as JSON for AddLabelManager.loadLabels, one object per
                 // label, in list order.
                 HNoteEntity data = new HNoteEntity();
@@ -353,7 +353,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // With the first label's flag off, the overlay stays hidden and the flag is
                 // written again.
                 holder.mLabelOverlay.setVisibility(View.GONE);
-                notesList.get(holder.d()).labelList.get(0).setShowLable(false);
+                notesList.get(holder.getAdapterPosition()).labelList.get(0).setShowLable(false);
             }
         } else {
             holder.mLabelOverlay.setVisibility(View.GONE);
@@ -484,15 +484,15 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     //触发了双击点赞
                     ignoreSingleTap = true;
                     final HomeHolder holder = (HomeHolder) view.getTag(R.string.notes_pic);
-                    String praiseType = notesList.get(holder.d()).praiseType;
+                    String praiseType = notesList.get(holder.getAdapterPosition()).praiseType;
                     if (!presenter.isReplying()) {
                         presenter.setReplying(true);
                         if ("0".equals(praiseType)) {
                             playLikeAnimation(holder);
-                            togglePraise(holder.d(), notesList.get(holder.d()));
-                            animatePraise(holder, false, holder.d());
+                            togglePraise(holder.getAdapterPosition(), notesList.get(holder.getAdapterPosition()));
+                            animatePraise(holder, false, holder.getAdapterPosition());
                         } else {
-                            togglePraise(holder.d(), notesList.get(holder.d()));
+                            togglePraise(holder.getAdapterPosition(), notesList.get(holder.getAdapterPosition()));
                         }
                     }
                 } else {
@@ -517,15 +517,15 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (!presenter.isReplying()) {
                     presenter.setReplying(true);
                     HomeHolder holder = (HomeHolder) view.getTag();
-                    animatePraise(holder, true, holder.d());
-                    togglePraise(holder.d(), notesList.get(holder.d()));
+                    animatePraise(holder, true, holder.getAdapterPosition());
+                    togglePraise(holder.getAdapterPosition(), notesList.get(holder.getAdapterPosition()));
                 }
                 break;
             // Collect has no replying guard: every tap bounces the icon and sends a request.
             case R.id.item_home_user_collect:
                 HomeHolder holder = (HomeHolder) view.getTag();
-                animateCollect((HomeHolder) view.getTag(), true, holder.d());
-                toggleFavorite(holder.d(), notesList.get(holder.d()));
+                animateCollect((HomeHolder) view.getTag(), true, holder.getAdapterPosition());
+                toggleFavorite(holder.getAdapterPosition(), notesList.get(holder.getAdapterPosition()));
 
                 break;
             case R.id.cb_item_home_user_attention:
@@ -543,9 +543,9 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void toggleLabelOverlay(View view) {
         final HomeHolder holder = (HomeHolder) view.getTag(R.string.notes_pic);
-        if (notesList.get(holder.d()).labelList.size() > 0) {
-            if (notesList.get(holder.d()).labelList.get(0).isShowLable()) {
-                notesList.get(holder.d()).labelList.get(0).setShowLable(false);
+        if (notesList.get(holder.getAdapterPosition()).labelList.size() > 0) {
+            if (notesList.get(holder.getAdapterPosition()).labelList.get(0).isShowLable()) {
+                notesList.get(holder.getAdapterPosition()).labelList.get(0).setShowLable(false);
                 holder.mLabelOverlay.setVisibility(View.GONE);
             } else {
                 View drawoverlay = LayoutInflater.from(context).inflate(R.layout.view_drawoverlay, null);
@@ -558,7 +558,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void onSingleTap() {
                         if (holder.mLabelOverlay.getVisibility() == View.VISIBLE) {
                             holder.mLabelOverlay.setVisibility(View.GONE);
-                            notesList.get(holder.d()).labelList.get(0).setShowLable(false);
+                            notesList.get(holder.getAdapterPosition()).labelList.get(0).setShowLable(false);
                             ignoreSingleTap = false;
 
                         } else {
@@ -572,15 +572,15 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onDoubleTap() {
                         ignoreSingleTap = true;
-                        String praiseType = notesList.get(holder.d()).praiseType;
+                        String praiseType = notesList.get(holder.getAdapterPosition()).praiseType;
                         if (!presenter.isReplying()) {
                             presenter.setReplying(true);
                             if ("0".equals(praiseType)) {
                                 playLikeAnimation(holder);
-                                togglePraise(holder.d(), notesList.get(holder.d()));
-                                animatePraise(holder, false, holder.d());
+                                togglePraise(holder.getAdapterPosition(), notesList.get(holder.getAdapterPosition()));
+                                animatePraise(holder, false, holder.getAdapterPosition());
                             } else {
-                                togglePraise(holder.d(), notesList.get(holder.d()));
+                                togglePraise(holder.getAdapterPosition(), notesList.get(holder.getAdapterPosition()));
                             }
                         }
                     }
@@ -593,7 +593,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.mLabelOverlay.addView(drawoverlay);
                 // The flag is set before the labels load, so a tap inside the new overlay sees it
                 // shown.
-                notesList.get(holder.d()).labelList.get(0).setShowLable(true);
+                notesList.get(holder.getAdapterPosition()).labelList.get(0).setShowLable(true);
                 holder.mLabelOverlay.setVisibility(View.VISIBLE);
                 HNoteEntity data = new HNoteEntity();
                 JSONArray jsonArray = data.getLabelList();
@@ -601,16 +601,16 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     jsonArray = new JSONArray();
                 }
                 try {
-                    for (int j = 0; j < notesList.get(holder.d()).labelList.size(); j++) {
+                    for (int j = 0; j < notesList.get(holder.getAdapterPosition()).labelList.size(); j++) {
                         JSONObject jsonObj = new JSONObject();
-                        jsonObj.put("brandno", notesList.get(holder.d()).labelList.get(j).brandNo);
-                        jsonObj.put("goodsNo", notesList.get(holder.d()).labelList.get(j).goodsNo);
-                        jsonObj.put("labelName", notesList.get(holder.d()).labelList.get(j).labelName);
-                        jsonObj.put("labelType", notesList.get(holder.d()).labelList.get(j).labelType);
-                        jsonObj.put("orientation", notesList.get(holder.d()).labelList.get(j).orientation);
-                        jsonObj.put("positionLeft", notesList.get(holder.d()).labelList.get(j).positionLeft);
-                        jsonObj.put("positionTop", notesList.get(holder.d()).labelList.get(j).positionTop);
-                        jsonObj.put("shareCode", notesList.get(holder.d()).labelList.get(j).shareCode);
+                        jsonObj.put("brandno", notesList.get(holder.getAdapterPosition()).labelList.get(j).brandNo);
+                        jsonObj.put("goodsNo", notesList.get(holder.getAdapterPosition()).labelList.get(j).goodsNo);
+                        jsonObj.put("labelName", notesList.get(holder.getAdapterPosition()).labelList.get(j).labelName);
+                        jsonObj.put("labelType", notesList.get(holder.getAdapterPosition()).labelList.get(j).labelType);
+                        jsonObj.put("orientation", notesList.get(holder.getAdapterPosition()).labelList.get(j).orientation);
+                        jsonObj.put("positionLeft", notesList.get(holder.getAdapterPosition()).labelList.get(j).positionLeft);
+                        jsonObj.put("positionTop", notesList.get(holder.getAdapterPosition()).labelList.get(j).positionTop);
+                        jsonObj.put("shareCode", notesList.get(holder.getAdapterPosition()).labelList.get(j).shareCode);
                         jsonArray.put(jsonObj);
                     }
                 } catch (JSONException e) {
@@ -759,7 +759,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void configurePinnedHeader(View header, int position) {
         if (notesList != null && !notesList.isEmpty()) {
             if (currentPosition != position) {
-                f();
+                notifyDataSetChanged();
             }
             currentPosition = position;
         }

@@ -169,10 +169,10 @@ public class HomeFragmentAdapter2 extends BaseAdapter implements View.OnClickLis
                     holder.userName.setText("");
                 }
                 //用户头像
-                Glide.c(context).a(note.iconUrl)
-                        .f().d()
-                        .a(new BitmapTransformation[]{new GlideCircleTransform(context)})
-                        .d(R.mipmap.icon_find_default).a(holder.userPic);
+                Glide.with(context).load(note.iconUrl)
+                        .asBitmap().centerCrop()
+                        .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                        .placeholder(R.mipmap.icon_find_default).into(holder.userPic);
                 if (!TextUtils.isEmpty(note.iconUrl)) {
                     holder.userPicLoop.setVisibility(View.VISIBLE);
                 } else {
@@ -236,7 +236,7 @@ public class HomeFragmentAdapter2 extends BaseAdapter implements View.OnClickLis
                 }
                 //笔记图片
                 holder.publishPicParent.getLayoutParams().height = WindowUtils.getScreenWidth(context);
-                Glide.c(context).a(note.imageUrl).f().d().d(R.color.placehold_color).a(holder.publishPic);
+                Glide.with(context).load(note.imageUrl).asBitmap().centerCrop().placeholder(R.color.placehold_color).into(holder.publishPic);
                 //是否点赞
                 if ("0".equals(note.praiseType)) {
                     holder.praiseButton.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_find_good_normal));

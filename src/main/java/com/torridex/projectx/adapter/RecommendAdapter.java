@@ -66,7 +66,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void bindItem(RecommendHolder holder, final int position) {
         final RecommendList list = recommendations.get(position);
         if (!TextUtils.isEmpty(list.iconUrl)) {
-            Glide.c(context).a(list.iconUrl).f().d().a(new BitmapTransformation[]{new GlideCircleTransform(context)}).d(R.mipmap.icon_find_default).a(holder.mHeader);
+            Glide.with(context).load(list.iconUrl).asBitmap().centerCrop().transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).placeholder(R.mipmap.icon_find_default).into(holder.mHeader);
         } else {
             holder.mHeader.setImageDrawable(context.getResources().getDrawable
                     (R.mipmap.icon_find_default));
@@ -90,8 +90,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             //横线布局
             LinearLayoutManager manager = new LinearLayoutManager(context);
-            manager.b(LinearLayoutManager.HORIZONTAL);
-            manager.d(true);
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            manager.setReverseLayout(true);
             holder.mLabel.setLayoutManager(manager);
             Item_recommend_labelAdapter adapter = new Item_recommend_labelAdapter(context, labels);
             holder.mLabel.setAdapter(adapter);

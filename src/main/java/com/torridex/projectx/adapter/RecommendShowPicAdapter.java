@@ -47,7 +47,7 @@ public class RecommendShowPicAdapter extends BaseAdapter {
         convertView = LayoutInflater.from(context).inflate(R.layout.item_recommend_showpic, null);
         ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_item_recommend_pic);
         final String url = pictureUrls.get(position);
-        Glide.c(context).a(url).f().d().d(R.color.placehold_color).a(imageView);
+        Glide.with(context).load(url).asBitmap().centerCrop().placeholder(R.color.placehold_color).into(imageView);
         return convertView;
     }
 }

@@ -79,28 +79,28 @@ public class ShowAddressAdapter extends BaseAdapter {
         if (1 == mode) {
             holder.locationIcon.setVisibility(View.GONE);
             if (findStartIndex == 0)
-                highlightedText = SpannableUtils.setTextForegroundColor(address,
+                highlightedText = SpannableUtils.setForegroundColor(address,
                         findStartIndex, keyword.length(), Color.WHITE);
             else
-                highlightedText = SpannableUtils.setTextForegroundColor(address,
+                highlightedText = SpannableUtils.setForegroundColor(address,
                         findStartIndex, keyword.length() + findStartIndex, Color.WHITE);
 
         } else if (2 == mode) {
             holder.locationIcon.setVisibility(View.VISIBLE);
             if (findStartIndex == 0)
-                highlightedText = SpannableUtils.setTextForegroundColor(address,
+                highlightedText = SpannableUtils.setForegroundColor(address,
                         findStartIndex, keyword.length(), context.getResources().getColor(R.color.font_secondary_color));
             else
-                highlightedText = SpannableUtils.setTextForegroundColor(address,
+                highlightedText = SpannableUtils.setForegroundColor(address,
                         findStartIndex, keyword.length() + findStartIndex, context.getResources().getColor(R.color.font_secondary_color));
             holder.addressText.setTextColor(context.getResources().getColor(R.color.font_secondary_color));
         } else if (3 == mode) {
             holder.locationIcon.setVisibility(View.VISIBLE);
             if (findStartIndex == 0)
-                highlightedText = SpannableUtils.setTextForegroundColor(address,
+                highlightedText = SpannableUtils.setForegroundColor(address,
                         findStartIndex, keyword.length(), context.getResources().getColor(R.color.themeColor));
             else
-                highlightedText = SpannableUtils.setTextForegroundColor(address,
+                highlightedText = SpannableUtils.setForegroundColor(address,
                         findStartIndex, keyword.length() + findStartIndex,
                         context.getResources().getColor(R.color.themeColor));
 

@@ -51,11 +51,11 @@ public class WindowAdapter extends PagerAdapter {
         // 添加视图
         ((ViewPager) container).addView(imageViews.get(position));
         ImageView view = imageViews.get(position);
-        Glide.a(activityRef.get())
-                .a(entities.get(position).getPicUrl())
-                .f()
-                .d(R.color.background)
-                .a(view);
+        Glide.with(activityRef.get())
+                .load(entities.get(position).getPicUrl())
+                .asBitmap()
+                .placeholder(R.color.background)
+                .into(view);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

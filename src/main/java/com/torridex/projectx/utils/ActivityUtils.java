@@ -124,7 +124,7 @@ public class ActivityUtils {
      * 结束所有Activity
      */
     public static void finishAllActivities() {
-        LoadingDialogUtils.dismiss();
+        LoadingDialogUtils.dismissAll();
         // Finishes by index without removing, so the size stays fixed; the single clear()
         // afterwards empties the stack.
         for (int i = 0, size = activityStack.size(); i < size; i++) {
@@ -182,9 +182,9 @@ public class ActivityUtils {
     }
 
     public static void addFragment(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, int frameId) {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(frameId, fragment);
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(frameId, fragment);
+        transaction.commit();
     }
 
     public static void startActivity(Context from, Class to) {

@@ -32,6 +32,8 @@ public class HNoteEntity extends IEntity implements Serializable {
 	public final String IMAGEURL = "imageUrl";
 	public final String NOTEID = "noteId";
 	public final String ORIENTATION = "orientation";//标签朝向,1-左，2-右
+	public final int LABEL_ORIENTATION_LEFT = 1;
+	public final int LABEL_ORIENTATION_RIGHT = 2;
 
 	// 标签所在商品类型
 	public final int TYPE_LABEL_GOODS = 1;

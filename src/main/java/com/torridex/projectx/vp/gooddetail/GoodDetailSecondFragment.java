@@ -72,39 +72,39 @@ public class GoodDetailSecondFragment extends NoTitleBaseFragment implements Goo
             String[] titles;
             //如果有参考图 才显示参考图tab
             if (good.getReferImageList().size() > 0) {
-                titles = new String[]{ResourceUtil.getString(R.string.reference_image), ResourceUtil.getString(R.string.objective_image),
-                        ResourceUtil.getString(R.string.specification)};
+                titles = new String[]{ResourceUtil.getString2(R.string.reference_image), ResourceUtil.getString2(R.string.objective_image),
+                        ResourceUtil.getString2(R.string.specification)};
             } else {
-                titles = new String[]{ResourceUtil.getString(R.string.objective_image),
-                        ResourceUtil.getString(R.string.specification)};
+                titles = new String[]{ResourceUtil.getString2(R.string.objective_image),
+                        ResourceUtil.getString2(R.string.specification)};
             }
             mTab.setTabData(titles);
-            // The tab listener's a moves the pager to the tab's position, and the page listener's
-            // b moves the tab back, so both stay on one index.
+            // The tab listener's onTabSelect moves the pager to the tab's position, and the page
+            // listener's onPageSelected moves the tab back, so both stay on one index.
             mTab.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
-                public void a(int position) {
+                public void onTabSelect(int position) {
                     mViewPager.setCurrentItem(position);
                 }
 
                 @Override
-                public void b(int position) {
+                public void onTabReselect(int position) {
 
                 }
             });
-            mViewPager.a(new ViewPager.OnPageChangeListener() {
+            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     mTab.setCurrentTab(position);
                 }
 
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

@@ -266,9 +266,9 @@ public class RefundApplyFragment extends NoTitleBaseFragment {
             confirmDialog = new NormalDialog(getContext());
         }
 
-        confirmDialog.showTitle(false).contentGravity(Gravity.CENTER).contentTextColor(ResourceUtil.getColor(R.color.font_title_color))
-                .content(getString(R.string.confirm_submit)).btnTextColor(ResourceUtil.getColor(R.color.font_blue), ResourceUtil.getColor(R.color.font_blue))
-                .btnText(ResourceUtil.getString(R.string.cancel), ResourceUtil.getString(R.string.confirm)).cornerRadius(5f).showAnim(R.style.myDialogAnim);
+        confirmDialog.showTitle(false).contentGravity(Gravity.CENTER).contentTextColor(ResourceUtil.getColor2(R.color.font_title_color))
+                .content(getString(R.string.confirm_submit)).btnTextColor(ResourceUtil.getColor2(R.color.font_blue), ResourceUtil.getColor2(R.color.font_blue))
+                .btnText(ResourceUtil.getString2(R.string.cancel), ResourceUtil.getString2(R.string.confirm)).cornerRadius(5f).showAnim(R.style.myDialogAnim);
         // Outside touches do not close the dialog, so only the two buttons end it; the listeners
         // are set again on every call.
         confirmDialog.setCanceledOnTouchOutside(false);
@@ -713,7 +713,7 @@ public class RefundApplyFragment extends NoTitleBaseFragment {
         } else {
             slideAnimator = new TranslateYAnimator(new float[]{-slideDistance, 0});
         }
-        YoYo.a(slideAnimator).a(300).a(mScrollView);
+        YoYo.with(slideAnimator).duration(300).playOn(mScrollView);
     }
 
     public void setPresenter(RefundManagerPresenter presenter) {

@@ -235,10 +235,10 @@ public class RefundDetailFragment extends NoTitleBaseFragment  implements Refund
             refundDialog = new NormalDialog(getContext());
         }
         refundDialog.setShowTitle(false).setContentGravity(Gravity.CENTER)
-                .setContentColor(ResourceUtil.getColor(R.color.font_title_color))
+                .setContentColor(ResourceUtil.getColor2(R.color.font_title_color))
                 .setContent(getString(R.string.confirm_cancel_refund))
-                .setButtonTextColor(ResourceUtil.getColor(R.color.font_blue),
-                        ResourceUtil.getColor(R.color.font_blue))
+                .setButtonTextColor(ResourceUtil.getColor2(R.color.font_blue),
+                        ResourceUtil.getColor2(R.color.font_blue))
                 .setButtonText(ResourceUtil.getString2(R.string.cancel),ResourceUtil.getString2(R.string.confirm))
                 .setCornerRadius(5.0F).setAnimStyle(R.style.myDialogAnim);
 

@@ -65,7 +65,7 @@ public class RefundManagerPresenter implements HttpListener, RefundContract.Pres
         if (stackCount == 1){
             activity.finish();
         }else{
-            fragmentManager.d();
+            fragmentManager.popBackStack();
         }
     }
 
@@ -85,7 +85,7 @@ public class RefundManagerPresenter implements HttpListener, RefundContract.Pres
                 // The same tag lookup as adjustBackStack, applied only when more than one entry is
                 // stacked.
                 if (stackCount > 1){
-                    fragmentManager.b(newFragment.getFragmentTag(), 1);
+                    fragmentManager.popBackStack(newFragment.getFragmentTag(), 1);
                 }
                 // 设置商品还是更多退款
                 Bundle arg = new Bundle();
@@ -120,9 +120,9 @@ public class RefundManagerPresenter implements HttpListener, RefundContract.Pres
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
         // The fragment tag is what the tag lookups in refund() and adjustBackStack match on, so it
         // must stay stable per fragment class.
-        transaction.a(containerId, newFragment, newFragment.getFragmentTag());
+        transaction.add(containerId, newFragment, newFragment.getFragmentTag());
         transaction.addToBackStack(null);
-        transaction.h();
+        transaction.commitAllowingStateLoss();
         // exitRefund reads this field to restore the previous title, so every pushed fragment
         // needs it.
         newFragment.title = title;
@@ -139,9 +139,9 @@ public class RefundManagerPresenter implements HttpListener, RefundContract.Pres
     private void adjustBackStack(BaseFragment newFragment, int stackCount) {
         // 查找是否已经存在目标fragment，如果存在要跳到目标的fragment，并清除在目标fragment之上的fragment
         if (stackCount > 1) {
-            fragmentManager.b(newFragment.getFragmentTag(), 1);
+            fragmentManager.popBackStack(newFragment.getFragmentTag(), 1);
         } else if (stackCount == 1 && TextUtils.equals(((BaseFragment) fragmentManager.getFragments().get(0)).getFragmentTag(), RefundApplyFragment.class.getSimpleName())) {
-            fragmentManager.d();
+            fragmentManager.popBackStack();
         }
     }
 

@@ -294,7 +294,7 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
                 // and collect list.
                 if (2 == listType) {// 个人笔记:0, 他人笔记:1
                     if (AccountUtils.getUserId() == userId) {
-                        mRvHomeList.a(false);
+                        mRvHomeList.setPinnedEnabled(false);
                         viewerMode = 0;
                     } else {
                         viewerMode = 1;
@@ -323,7 +323,7 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
                                         // note id to the presenter.
                                         switch (position) {
                                             case 0:
-                                                ActivityUtils.openNoteEdit(getContext(),
+                                                ActivityUtils.openSendNoteById(getContext(),
                                                         String.valueOf(mNotes.id));
                                                 break;
                                             case 1:
@@ -397,7 +397,7 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
         // indexes the latest list.
         mRvHomeList.setOnFloatTitleClickListener(new PinnedHeaderListView.OnFloatTitleClickListener() {
             @Override
-            public void a(int position) {
+            public void onTitleClick(int position) {
                 if (praiseMode) {
                     if (AccountUtils.getUserId() == notes.get(position).userId) {
                         ActivityUtils.openMyNotes(getContext(), notes.get(position).userId, "", false);
@@ -412,7 +412,7 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
             // Follow toggle: attentionType "0" sends "1", anything else sends "0". Tapping your
             // own header does nothing in the notes list and opens your own notes in praise mode.
             @Override
-            public void b(int position) {
+            public void onTitleRightClick(int position) {
                 if (praiseMode) {
                     if (AccountUtils.getUserId() != notes.get(position).userId) {
                         showLoading();
@@ -715,7 +715,7 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
         dialog.setCanceledOnTouchOutside(true);
         dialog.setClickListener(new ShareDialog.ShareClickListener() {
             @Override
-            public void onCopy() {
+            public void onCopyLink() {
                 ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(content.trim());
                 showToast(ResourceUtil.getString2(R.string.content_has_copy));
@@ -896,7 +896,7 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
                         adapter.notifyDataSetChanged();
                     }
                     if (2 == listType) {
-                        mRvHomeList.b(0);
+                        mRvHomeList.refreshHeader(0);
                     }
                     break;
                 case 7:// 定位到评论

@@ -290,15 +290,15 @@ public class NoteDetailActivity extends TitleBaseActivity implements HomeContrac
         shareDialog.setCanceledOnTouchOutside(true);
         shareDialog.setClickListener(new ShareDialog.ShareClickListener() {
             @Override
-            public void onCopyClick() {
+            public void onCopyLink() {
                 ClipboardManager clip = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 clip.setText(message.trim());
-                showToast(ResourceUtil.getString(R.string.content_has_copy));
+                showToast(ResourceUtil.getString2(R.string.content_has_copy));
             }
 
             @Override
-            public void onShareClick(SHARE_MEDIA share_media) {
-                ShareUtil.share(NoteDetailActivity.this, shareTitle, null, path, message, share_media);
+            public void onShare(SHARE_MEDIA share_media) {
+                ShareUtil.share2(NoteDetailActivity.this, shareTitle, null, path, message, share_media);
                 UIUtils.dismissDialog(shareDialog);
 
             }
@@ -331,14 +331,14 @@ public class NoteDetailActivity extends TitleBaseActivity implements HomeContrac
         }
 
         Glide.with(getContext()).load(notes.iconUrl)
-                .f().d().transform(new BitmapTransformation[]{new GlideCircleTransform(getContext())})
-                .d(R.mipmap.icon_find_default).into(mUserpic);
+                .asBitmap().centerCrop().transform(new BitmapTransformation[]{new GlideCircleTransform(getContext())})
+                .placeholder(R.mipmap.icon_find_default).into(mUserpic);
         if (!TextUtils.isEmpty(notes.userName)) {
             mUserName.setText(notes.userName);
         } else {
             mUserName.setText("");
         }
-        Glide.with(this).load(notes.imageUrl).f().d().d(R.color.placehold_color)
+        Glide.with(this).load(notes.imageUrl).asBitmap().centerCrop().placeholder(R.color.placehold_color)
                 .into(mNotePic);
 
         if (!TextUtils.isEmpty(String.valueOf(notes.praiseNum))) {
@@ -583,9 +583,9 @@ public class NoteDetailActivity extends TitleBaseActivity implements HomeContrac
                     // The author's own header opens their notes list. Anyone else's header opens
                     // that user's zone.
                     if (AccountUtils.getUserId() == note.userId) {
-                        ActivityUtils.openMyNotesById(getContext(), note.userId, note.userName, false);
+                        ActivityUtils.openMyNotes(getContext(), note.userId, note.userName, false);
                     } else {
-                        ActivityUtils.openZoneById(getContext(), note.userId);
+                        ActivityUtils.openZone(getContext(), note.userId);
                     }
                 }
                 break;

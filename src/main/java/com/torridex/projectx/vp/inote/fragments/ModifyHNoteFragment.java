@@ -273,7 +273,7 @@ public class ModifyHNoteFragment extends TitleBaseFragment implements HttpListen
         // A value of -1 means no id was returned. The screen still closes and the event is still
         // posted.
         if (dataId != -1) {
-            ActivityUtils.openUserZone(appActivity, AccountUtils.getUserId(), dataId);
+            ActivityUtils.openNoteDetail(appActivity, AccountUtils.getUserId(), dataId);
         }
         getActivity().finish();
     }
@@ -287,7 +287,7 @@ public class ModifyHNoteFragment extends TitleBaseFragment implements HttpListen
     }
 
     @Override
-    public void onError(String s, String s1, int i) {
+    public void onFailure(String s, String s1, int i) {
         mBtUpload.setEnabled(true);
         appActivity.hideLoading();
         if (s == "ModifyNoteApi") {
@@ -379,7 +379,7 @@ public class ModifyHNoteFragment extends TitleBaseFragment implements HttpListen
                 }
 
                 @Override
-                public void onError(String s, String s1, int i) {
+                public void onFailure(String s, String s1, int i) {
                     appActivity.hideLoading();
                     getActivity().finish();
                     appActivity.showToast(getString(R.string.load_error));

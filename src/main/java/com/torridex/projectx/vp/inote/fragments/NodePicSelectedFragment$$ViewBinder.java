@@ -19,7 +19,7 @@ import com.torridex.projectx.widget.swiplayout.SwipeLayout;
  */
 public class NodePicSelectedFragment$$ViewBinder<T extends NodePicSelectedFragment> implements ViewBinder<T> {
     @Override
-    public Unbinder a(Finder finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
 
         target.mDragView = (ViewGroup) finder.castView((View) finder.findRequiredView(source, R.id.ll_sendnote_picselect_dragger, "field 'mDragView'"), R.id.ll_sendnote_picselect_dragger, "field 'mDragView'");
@@ -35,7 +35,7 @@ public class NodePicSelectedFragment$$ViewBinder<T extends NodePicSelectedFragme
         // fast double tap does not start the camera twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.actionTakePhoto(view);
             }
         });
@@ -58,7 +58,7 @@ public class NodePicSelectedFragment$$ViewBinder<T extends NodePicSelectedFragme
         /**
          * Unbinding works once. The target is cleared afterwards, so a second call throws.
          */
-        public final void a() {
+        public final void unbind() {
             T target = this.target;
             if(target == null) {
                 throw new IllegalStateException("Bindings already cleared.");

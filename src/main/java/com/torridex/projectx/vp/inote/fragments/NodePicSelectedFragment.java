@@ -124,8 +124,8 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
                     noteView.showAddLabel(selectedPath);
                 }
 
-                if (folderPopup != null && folderPopup.s()) {
-                    folderPopup.p();
+                if (folderPopup != null && folderPopup.isShowing()) {
+                    folderPopup.dismiss();
                 }
             }
         });
@@ -153,7 +153,7 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
                 directories.addAll(dirs);
                 if (directories.get(0) != null && directories.get(0).f() != null) {
                     folderAdapter.notifyDataSetChanged();
-                    imgAdapter.f();
+                    imgAdapter.notifyDataSetChanged();
 
 
                     // The first photo of the first folder becomes the default selection and
@@ -250,8 +250,8 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
 
         // The folder list is closed when the fragment pauses, so it is not left showing over
         // another screen.
-        if (folderPopup != null && folderPopup.s()) {
-            folderPopup.p();
+        if (folderPopup != null && folderPopup.isShowing()) {
+            folderPopup.dismiss();
         }
     }
 
@@ -280,18 +280,18 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
 
     private void openNotices() {
         folderPopup = new ListPopupWindow(getActivity());
-        folderPopup.g(-1);
-        folderPopup.a(mTitleHeaderBar);
+        folderPopup.setWidth(-1);
+        folderPopup.setAnchorView(mTitleHeaderBar);
         folderPopup.setAdapter(folderAdapter);
 
-        folderPopup.f(80);
-        folderPopup.b(true);
+        folderPopup.setDropDownGravity(80);
+        folderPopup.setModal(true);
 
         folderPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                folderPopup.p();
+                folderPopup.dismiss();
                 // The popup position indexes directories directly, since folderAdapter is built on
                 // the same list.
                 PhotoDirectory directory = directories.get(position);
@@ -299,7 +299,7 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
                 imgAdapter.setCurrentDirectoryIndex(position);
                 // Switching folders resets the grid selection to its first cell.
                 imgAdapter.toggleSelection(0);
-                imgAdapter.f();
+                imgAdapter.notifyDataSetChanged();
 
             }
         });
@@ -307,14 +307,14 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
         mTitleHeaderBar.getTitleTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (folderPopup.s()) {
-                    folderPopup.p();
+                if (folderPopup.isShowing()) {
+                    folderPopup.dismiss();
                 } else {
                     // Showing a popup window on an activity that is finishing can fail because its
                     // window is going away, so the tap is ignored then.
                     if (!getActivity().isFinishing()) {
-                        folderPopup.i(getActivity().getResources().getDimensionPixelOffset(R.dimen.DIMEN_400_0PX));
-                        folderPopup.c();
+                        folderPopup.setHeight(getActivity().getResources().getDimensionPixelOffset(R.dimen.DIMEN_400_0PX));
+                        folderPopup.show();
                         setTitleArrow(false);
                     }
                 }
@@ -347,7 +347,7 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
                     photoDirectory.b(path);
                     // Switches the grid back to folder 0, the one that just received the capture.
                     imgAdapter.setCurrentDirectoryIndex(0);
-                    imgAdapter.f();
+                    imgAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -367,7 +367,7 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
     private void setupRecyclerView() {
         mRyDisplayImg.setLayoutManager(new GridLayoutManager(getActivity(), 3, LinearLayoutManager.VERTICAL, false));
         SpaceItemDecoration decoration = new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.DIMEN_4_0PX));
-        mRyDisplayImg.a(decoration);
+        mRyDisplayImg.addItemDecoration(decoration);
 
         // 使用拖拽的view
         mRyDisplayImg.setRequestView(mDragView);
@@ -402,7 +402,7 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
 
     private void addScrollListener() {
         // When a scroll ends at the bottom of the grid, the swipe layout closes.
-        mRyDisplayImg.a(new RecyclerViewOnScrollListener(new OnScrollBottomListener() {
+        mRyDisplayImg.addOnScrollListener(new RecyclerViewOnScrollListener(new OnScrollBottomListener() {
             @Override
             public void a() {
                 mSwipLayout.close(true);
@@ -422,7 +422,7 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
             // Every cell gets a right gap. Only positions 3 and up get a top gap, so the first row
             // of the 3-column grid sits flush. For example, items 0 to 2 have no top gap and item
@@ -430,7 +430,7 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
             outRect.right = spacing;
 
             // 第一行以外的项设置顶部间距
-            if (parent.f(view) > 2) {
+            if (parent.getChildAdapterPosition(view) > 2) {
                 outRect.top = spacing;
             }
         }
@@ -445,12 +445,12 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
         }
 
         @Override
-        public void a(RecyclerView view, int dx, int dy) {
+        public void onScrolled(RecyclerView view, int dx, int dy) {
 
         }
 
         @Override
-        public void a(RecyclerView view, int newState) {
+        public void onScrollStateChanged(RecyclerView view, int newState) {
             // State 0 is RecyclerView.SCROLL_STATE_IDLE, so this fires once, when a scroll settles
             // at the bottom, rather than on every frame.
             if (newState == 0 && isAtBottom(view) && scrollListener != null) {
@@ -465,9 +465,9 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
         private boolean canScrollDown(RecyclerView recyclerView) {
             // Below API 14 the vertical scroll offset is also compared with the view height.
             if (Build.VERSION.SDK_INT < 14) {
-                return ViewCompat.b(recyclerView, 1) || recyclerView.getScrollY() < recyclerView.getHeight();
+                return ViewCompat.canScrollVertically(recyclerView, 1) || recyclerView.getScrollY() < recyclerView.getHeight();
             } else {
-                return ViewCompat.b(recyclerView, 1);
+                return ViewCompat.canScrollVertically(recyclerView, 1);
             }
         }
     }

@@ -308,10 +308,10 @@ public class NotePicAddLabelFragment extends TitleBaseFragment {
         final NormalDialog dialog = new NormalDialog(getActivity());
         dialog.setShowTitle(false)
                 .setContentGravity(Gravity.CENTER)
-                .setContentColor(ResourceUtil.getColor(R.color.font_title_color))
-                .setContent(ResourceUtil.getString(R.string.comfiredeletelabel))
-                .setButtonTextColor(ResourceUtil.getColor(R.color.font_blue), ResourceUtil.getColor(R.color.font_blue))
-                .setButtonText(ResourceUtil.getString(R.string.cancel), ResourceUtil.getString(R.string.confirm))
+                .setContentColor(ResourceUtil.getColor2(R.color.font_title_color))
+                .setContent(ResourceUtil.getString2(R.string.comfiredeletelabel))
+                .setButtonTextColor(ResourceUtil.getColor2(R.color.font_blue), ResourceUtil.getColor2(R.color.font_blue))
+                .setButtonText(ResourceUtil.getString2(R.string.cancel), ResourceUtil.getString2(R.string.confirm))
                 .setCornerRadius(4)
                 .setAnimStyle(R.style.myDialogAnim);
         dialog.setCanceledOnTouchOutside(false);

@@ -67,8 +67,8 @@ public class AddLabelManager {
             for (int i = 0; i < length; i++) {
                 try {
                     jsonObject = origin.getJSONObject(i);
-                    originName = jsonObject.getString(noteEntity.LABEL_NAME);
-                    originType = jsonObject.getInt(noteEntity.LABEL_TYPE);
+                    originName = jsonObject.getString(noteEntity.LABELNAME);
+                    originType = jsonObject.getInt(noteEntity.LABELTYPE);
 
                     if (!originName.equals(name) || originType == type) {
                         newData.put(jsonObject);
@@ -112,11 +112,11 @@ public class AddLabelManager {
             // holds only orientation and position, and loadLabels skips it because it reads name
             // and type as required keys.
             if (info != null && infoContent != null) {
-                singleJson.put(noteEntity.LABEL_GOODSNO, infoContent.goodsNo);
-                singleJson.put(noteEntity.LABEL_NAME, infoContent.goodsName);
-                singleJson.put(noteEntity.LABEL_MERCHANTNO, infoContent.merchantNo);
-                singleJson.put(noteEntity.LABEL_TYPE, noteEntity.LABEL_TYPE_GOODS);
-                singleJson.put(noteEntity.LABEL_IMNGEURL, infoContent.refGoodpicUrl);
+                singleJson.put(noteEntity.GOODSNO, infoContent.goodsNo);
+                singleJson.put(noteEntity.LABELNAME, infoContent.goodsName);
+                singleJson.put(noteEntity.MERCHANTNO, infoContent.merchantNo);
+                singleJson.put(noteEntity.LABELTYPE, noteEntity.TYPE_LABEL_GOODS);
+                singleJson.put(noteEntity.IMAGEURL, infoContent.refGoodpicUrl);
                 if (!TextUtils.isEmpty(info.getId())) {
                     singleJson.put("id", info.getId());
                 }
@@ -126,15 +126,15 @@ public class AddLabelManager {
             float top = labelView.getTop();
             float right = labelView.getRight();
             if (labelView.isLeft()) {
-                singleJson.put(noteEntity.LABEL_ORIENTATION, noteEntity.LABEL_ORIENTATION_LEFT);
+                singleJson.put(noteEntity.ORIENTATION, noteEntity.LABEL_ORIENTATION_LEFT);
             } else {
-                singleJson.put(noteEntity.LABEL_ORIENTATION, noteEntity.LABEL_ORIENTATION_RIGHT);
+                singleJson.put(noteEntity.ORIENTATION, noteEntity.LABEL_ORIENTATION_RIGHT);
             }
 
             // Both coordinates are divided by the screen width, so top is also a width fraction.
             // On a 1080px-wide screen, left 540 and top 270 are saved as 0.5 and 0.25.
-            singleJson.put(noteEntity.LABEL_POSITION_LEFT, left / w);
-            singleJson.put(noteEntity.LABEL_POSITION_TOP, top / w);
+            singleJson.put(noteEntity.POSTIONLEFT, left / w);
+            singleJson.put(noteEntity.POSITIONTOP, top / w);
             labelList.put(singleJson);
         }
         noteEntity.setLabelList(labelList);
@@ -164,11 +164,11 @@ public class AddLabelManager {
                 int orientation, type;
                 double positionLeft, positionTop;
 
-                name = jsonObject.getString(noteEntity.LABEL_NAME);
-                orientation = jsonObject.getInt(noteEntity.LABEL_ORIENTATION);
-                type = jsonObject.getInt(noteEntity.LABEL_TYPE);
-                positionLeft = jsonObject.getDouble(noteEntity.LABEL_POSITION_LEFT);
-                positionTop = jsonObject.getDouble(noteEntity.LABEL_POSITION_TOP);
+                name = jsonObject.getString(noteEntity.LABELNAME);
+                orientation = jsonObject.getInt(noteEntity.ORIENTATION);
+                type = jsonObject.getInt(noteEntity.LABELTYPE);
+                positionLeft = jsonObject.getDouble(noteEntity.POSTIONLEFT);
+                positionTop = jsonObject.getDouble(noteEntity.POSITIONTOP);
 
                 TagItem info = new TagItem();
                 info.setName(name);
@@ -181,16 +181,16 @@ public class AddLabelManager {
                 labelView.setTagInfo(info);
                 // Goods labels also require goodsNo. Merchant number, image URL and shareCode are
                 // optional.
-                if (type == noteEntity.LABEL_TYPE_GOODS) {
+                if (type == noteEntity.TYPE_LABEL_GOODS) {
                     ItemGoodsForBuyedEntity infoContent = new ItemGoodsForBuyedEntity();
                     infoContent.goodsName = name;
-                    goodsNo = jsonObject.getString(noteEntity.LABEL_GOODSNO);
-                    if (jsonObject.has(noteEntity.LABEL_MERCHANTNO)) {
-                        infoContent.merchantNo = jsonObject.getString(noteEntity.LABEL_MERCHANTNO);
+                    goodsNo = jsonObject.getString(noteEntity.GOODSNO);
+                    if (jsonObject.has(noteEntity.MERCHANTNO)) {
+                        infoContent.merchantNo = jsonObject.getString(noteEntity.MERCHANTNO);
                     }
 
-                    if (jsonObject.has(noteEntity.LABEL_IMNGEURL)) {
-                        infoContent.refGoodpicUrl = jsonObject.getString(noteEntity.LABEL_IMNGEURL);
+                    if (jsonObject.has(noteEntity.IMAGEURL)) {
+                        infoContent.refGoodpicUrl = jsonObject.getString(noteEntity.IMAGEURL);
                     }
 
                     if (jsonObject.has("shareCode")) {

@@ -319,7 +319,7 @@ public class AddReferDrawFragment extends TitleBaseFragment {
             outRect.right = spacing;
 
             //第一行之后的条目加上顶部间距
-            int position = parent.f(view);
+            int position = parent.getChildAdapterPosition(view);
             // Positions 0–4 fill the first row of the five-column grid.
             if (position > 4) {
                 outRect.top = spacing;

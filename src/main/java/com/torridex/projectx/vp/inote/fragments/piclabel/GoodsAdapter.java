@@ -48,14 +48,14 @@ public class GoodsAdapter extends RecyclerView.Adapter {
         goodsHolder.mTvGoodsName.setText(entity.goodsName);
         // The yuan sign is prepended to the raw value, e.g. retailPrice 59 shows "¥59".
         goodsHolder.mTvGoodsPrice.setText("¥" + entity.retailPrice);
-        Glide.c(context)
-                .a(entity.picUrl)
-                .d()
-                .g()
-                .a(0.5f)
-                .d(R.drawable.ic_photo_black_48dp)
-                .j(R.drawable.ic_broken_image_black_48dp)
-                .a(goodsHolder.mImgGoodPic);
+        Glide.with(context)
+                .load(entity.picUrl)
+                .centerCrop()
+                .crossFade()
+                .thumbnail(0.5f)
+                .placeholder(R.drawable.ic_photo_black_48dp)
+                .error(R.drawable.ic_broken_image_black_48dp)
+                .into(goodsHolder.mImgGoodPic);
         // Listeners are checked at bind time. A row bound before setListeners gets no click
         // handler until it is bound again.
         if (itemClickListener != null) {
