@@ -1,5 +1,7 @@
 package com.torridex.projectx.aysnctask;
 
+import android.os.AsyncTask;
+
 import com.torridex.projectx.R;
 import com.torridex.projectx.core.AppConfig;
 import com.torridex.projectx.utils.FileUtil;

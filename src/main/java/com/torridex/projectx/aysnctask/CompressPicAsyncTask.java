@@ -1,5 +1,6 @@
 package com.torridex.projectx.aysnctask;
 
+import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.torridex.commonlibrary.core.BaseActivity;

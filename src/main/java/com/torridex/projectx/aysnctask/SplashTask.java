@@ -1,5 +1,7 @@
 package com.torridex.projectx.aysnctask;
 
+import android.os.AsyncTask;
+
 /**
  * Holds the splash screen for at least SPLASH_DURATION_MS, counting any work done in
  * doInBackground.

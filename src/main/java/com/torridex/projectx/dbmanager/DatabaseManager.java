@@ -67,8 +67,8 @@ public class DatabaseManager implements IDatabaseManager,
 	}
 
 	private void awaitAsyncSession() {
-		asyncSession.c(1000);
-		asyncSession.e();
+		asyncSession.waitForCompletion(1000);
+		asyncSession.waitForCompletion();
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class DatabaseManager implements IDatabaseManager,
 		this.daoMaster = new DaoMaster(this.database);
 		this.daoSession = daoMaster.newSession();
 		this.asyncSession = this.daoSession.startAsyncSession();
-		this.asyncSession.a(this);
+		this.asyncSession.setListener(this);
 	}
 
 	public void openWritableDatabase() throws SQLiteException {
@@ -88,7 +88,7 @@ public class DatabaseManager implements IDatabaseManager,
 		this.daoMaster = new DaoMaster(this.database);
 		this.daoSession = daoMaster.newSession();
 		this.asyncSession = this.daoSession.startAsyncSession();
-		this.asyncSession.a(this);
+		this.asyncSession.setListener(this);
 	}
 
 	/**
@@ -124,8 +124,8 @@ public class DatabaseManager implements IDatabaseManager,
 			openWritableDatabase();
 			DaoMaster.dropAllTables(this.database, true);
 			this.releaseOpenHelper.onCreate(this.database);
-			asyncSession.a(CrashExceptionEntity.class);
-			asyncSession.a(LoginPhoneEntity.class);
+			asyncSession.deleteAll(CrashExceptionEntity.class);
+			asyncSession.deleteAll(LoginPhoneEntity.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -198,8 +198,8 @@ public class DatabaseManager implements IDatabaseManager,
 			openReadableDatabase();
 			exceptions = daoSession.getCrashExceptionEntityDao().queryBuilder()
 					.where(CrashExceptionEntityDao.Properties.UploadFlag
-							.a(new Boolean(false)))
-					.f();
+							.eq(new Boolean(false)))
+					.list();
 			daoSession.clear();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -235,8 +235,8 @@ public class DatabaseManager implements IDatabaseManager,
 			openReadableDatabase();
 			property = daoSession.getSystemPropertyEntityDao().queryBuilder()
 					.where(SystemPropertyEntityDao.Properties.PropName
-							.a((Object) propName))
-					.j();
+							.eq((Object) propName))
+					.unique();
 			daoSession.clear();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -270,8 +270,8 @@ public class DatabaseManager implements IDatabaseManager,
 		try {
 			openReadableDatabase();
 			entities = daoSession.getLoginPhoneEntityDao().queryBuilder()
-					.b(LoginPhoneEntityDao.Properties.Id)
-					.f();
+					.orderDesc(LoginPhoneEntityDao.Properties.Id)
+					.list();
 			daoSession.clear();
 		} catch (Exception e) {
 			e.printStackTrace();

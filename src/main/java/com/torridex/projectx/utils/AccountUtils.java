@@ -65,7 +65,7 @@ public class AccountUtils {
     }
 
     public static void logout(loginOutCallBack cb) {
-        new LoginOutAsyncTask(cb).executeTask();
+        new LoginOutAsyncTask(cb).execute();
     }
 
 

@@ -337,7 +337,7 @@ public class OrderListFragment extends AppBaseLazyFragment implements OrderContr
         // Exactly one order in total gets a toast and no dialog. An empty total still opens the
         // dialog.
         if (combinePayEntity.cannotPayOrders.size() + combinePayEntity.canPayOrders.size() == 1) {
-            showToast(ResourceUtil.getString(R.string.single_order_cannot_pay));
+            showToast(ResourceUtil.getString2(R.string.single_order_cannot_pay));
             return;
         }
         // The dialog is reused. The entity and both listeners are set again on every call so the
@@ -371,7 +371,7 @@ public class OrderListFragment extends AppBaseLazyFragment implements OrderContr
 
                     presenter.cancelOrder(orderStr);
                 } else {
-                    showToast(ResourceUtil.getString(R.string.no_one_order_can_pay));
+                    showToast(ResourceUtil.getString2(R.string.no_one_order_can_pay));
 
                 }
                 payTipDialog.dismiss();

@@ -213,7 +213,7 @@ public class ModifyHNoteFragment extends TitleBaseFragment implements HttpListen
                 }
             });
             task.setMaxSize(1080);
-            task.executeTask(new String[]{picPath});
+            task.execute(new String[]{picPath});
         }
     }
 
