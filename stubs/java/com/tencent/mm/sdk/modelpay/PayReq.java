@@ -1,0 +1,34 @@
+// Stand-in for the WeChat SDK class com.tencent.mm.sdk.modelpay.PayReq: not served by any registry;
+// written from the app's caller (vp/pay/PayPresenter).
+package com.tencent.mm.sdk.modelpay;
+
+import android.text.TextUtils;
+
+import com.tencent.mm.sdk.constants.ConstantsAPI;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+/**
+ * A payment request, filled from the order the server prepared.
+ */
+public class PayReq extends BaseReq {
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+
+    @Override
+    public int getType() {
+        return ConstantsAPI.COMMAND_PAY_BY_WX;
+    }
+
+    @Override
+    public boolean checkArgs() {
+        return !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(partnerId) && !TextUtils.isEmpty(prepayId)
+                && !TextUtils.isEmpty(packageValue) && !TextUtils.isEmpty(nonceStr)
+                && !TextUtils.isEmpty(timeStamp) && !TextUtils.isEmpty(sign);
+    }
+}
