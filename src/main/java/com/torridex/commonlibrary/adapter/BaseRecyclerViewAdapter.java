@@ -139,7 +139,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter {
     private void animateItem(View view, int position) {
         if (animateItems && position > lastAnimatedPosition) {
             lastAnimatedPosition = position;
-            view.setTranslationY(WindowUtils.c(context));
+            view.setTranslationY(WindowUtils.getScreenHeight(context));
             view.animate()
                     .translationY(50)
                     .setStartDelay(100)

@@ -172,23 +172,23 @@ public class AddressManagerAdapter extends LIBBaseAdapter<DeliveryAddressEntity,
             @Override
             public void onClick(final View v) {
                 final NormalDialog dialog = new NormalDialog(activity.get());
-                dialog.showTitle(false).contentGravity(Gravity.CENTER)
-                        .contentTextColor(ResourceUtil.getColor2(R.color.font_title_color)).content(ResourceUtil.getString2(R.string.delete_address))
-                        .btnTextColor(ResourceUtil.getColor2(R.color.font_blue), ResourceUtil.getColor2(R.color.font_blue))
-                        .btnText(ResourceUtil.getString2(R.string.cancel), ResourceUtil.getString2(R.string.confirm))
-                        .cornerRadius(4f).widthScale(0.6f).heightScale(0.2f)
-                        .animStyle(R.style.myDialogAnim);
+                dialog.setShowTitle(false).setContentGravity(Gravity.CENTER)
+                        .setContentColor(ResourceUtil.getColor2(R.color.font_title_color)).setContent(ResourceUtil.getString2(R.string.delete_address))
+                        .setButtonTextColor(ResourceUtil.getColor2(R.color.font_blue), ResourceUtil.getColor2(R.color.font_blue))
+                        .setButtonText(ResourceUtil.getString2(R.string.cancel), ResourceUtil.getString2(R.string.confirm))
+                        .setCornerRadius(4f).setWidthScale(0.6f).setHeightScale(0.2f)
+                        .showWithAnimation(R.style.myDialogAnim);
                 // Only the two buttons can close the dialog.
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.setOnBtnLeftClick(new OnBtnLeftClick() {
+                dialog.setOnBtnLeftClickListener(new OnBtnLeftClick() {
                     @Override
-                    public void onLeftClick() {
+                    public void onBtnLeftClick() {
                         UIUtils.dismissDialog(dialog);
                     }
                 });
-                dialog.setOnBtnRightClick(new OnBtnRightClick() {
+                dialog.setOnBtnRightClickListener(new OnBtnRightClick() {
                     @Override
-                    public void onRightClick() {
+                    public void onBtnRightClick() {
                         UIUtils.dismissDialog(dialog);
                         final DeliveryAddressEntity tag = (DeliveryAddressEntity) v.getTag();
                         // The default address cannot be deleted. This is checked only after the

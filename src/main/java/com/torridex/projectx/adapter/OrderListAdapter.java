@@ -262,7 +262,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Builds a two-button dialog and returns it without showing it. Title text and colour are
+     * Builds a two-button dialog, shows it and returns it. Title text and colour are
      * applied only when isShowTitle is true. The left button only dismisses; the right button's
      * listener is left to the caller.
      */
@@ -280,8 +280,8 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
                 .setButtonTextColor(context.getResources().getColor(R.color.font_blue), context.getResources().getColor(R.color.font_blue))
                 .setButtonText(context.getResources().getString(R.string.cancel), context.getResources().getString(R.string.confirm))
                 .setCornerRadius(5.0F)
-                .setScale(0.5f)
-                .setAnimStyle(R.style.myDialogAnim);
+                .setWidthScale(0.5f)
+                .showWithAnimation(R.style.myDialogAnim);
 
         // Touching outside does not close the dialog, so the user must pick one of the two
         // buttons.

@@ -48,8 +48,8 @@ public class App extends Application {
         // dependencies from getAppComponent().
         appComponent =
                 DaggerAppComponent.builder()
-                        .cacheModule(new CacheModule(this))
-                        .appModule(new AppModule(this)).build();
+                        .setCacheModule(new CacheModule(this))
+                        .setAppModule(new AppModule(this)).build();
         // The Baidu map SDK is initialised with the application context before any map view is
         // created.
         SDKInitializer.initialize(this);
@@ -252,8 +252,9 @@ public class App extends Application {
 
     /**
      * 获取用户信息
+     * Not named getUser: Context.getUser() already exists and returns a UserHandle.
      */
-    public UserEntity getUser() {
+    public UserEntity getCurrentUser() {
         // The in-memory user wins. Otherwise the JSON stored under "ui" is parsed and kept. The
         // result is null when neither exists.
         if (user != null) {

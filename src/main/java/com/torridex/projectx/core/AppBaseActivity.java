@@ -127,7 +127,7 @@ public abstract class AppBaseActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(msg, ToastUtil.DEFAULT);
+        ToastUtil.show(msg, ToastUtil.defaultDuration);
 
     }
 

@@ -167,14 +167,14 @@ public abstract class NoTitleWithRefreshBaseFragment extends AppBaseFragment imp
         if (getRefreshLayout() != null) {
             getRefreshLayout().setLoadMoreEnable(isEnabled);
             // Load-more and has-more are always switched together.
-            getRefreshLayout().setHasMore(isEnabled);
+            getRefreshLayout().loadMoreComplete(isEnabled);
         }
     }
 
     @Override
     public void setPullEnabled(boolean isEnabled) {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().setPullEnable(isEnabled);
+            getRefreshLayout().setRefreshEnabled(isEnabled);
         }
     }
 

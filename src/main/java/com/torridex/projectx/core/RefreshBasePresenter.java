@@ -22,8 +22,8 @@ public abstract class RefreshBasePresenter<T extends List<T>> implements BasePre
 	List<T> items = new ArrayList<>();
 	protected DefaultPresenterCallBack<T> callBack = new DefaultPresenterCallBack<T>() {
 		@Override
-		public void onSuccess(Object o) {
-			// Unchecked cast: a payload that is not a List fails here with ClassCastException.
+		public void onSuccess(T o) {
+			// T is itself a List, so the batch is handed on as a List<T>.
 			handleData((List<T>) o);
 		}
 

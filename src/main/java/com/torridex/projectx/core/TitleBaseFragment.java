@@ -66,7 +66,7 @@ public abstract class TitleBaseFragment extends AppBaseFragment implements BaseV
         layoutView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         contentFrame.addView(layoutView);
         // Runs after contentFrame.addView, so the content layout is already under bglayoutView.
-        ButterKnife.a(this,bglayoutView );
+        ButterKnife.bind(this,bglayoutView );
         return bglayoutView;
     }
 

@@ -79,7 +79,7 @@ public abstract class TitleWithRefreshBaseFragment extends AppBaseFragment imple
         }
         layoutView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         contentFrame.addView(layoutView);
-        ButterKnife.a(this, bglayoutView);
+        ButterKnife.bind(this, bglayoutView);
         return bglayoutView;
     }
 

@@ -33,6 +33,15 @@ public class HttpManager {
 
     private static final String SIGN_QUERY = "?sign=";
 
+    /**
+     * System property naming the API base (e.g. http://127.0.0.1:PORT/capi/) that replaces the
+     * hosts written in the api classes; without it their own URLs stay.
+     */
+    public static final String API_BASE_PROPERTY = "projectx.api.base";
+
+    private static final String[] API_HOSTS = {"http://api.example/capi/",
+            "https://api.example/capi/", "https://portal.shopapp.example/capi/"};
+
     private HttpManager() {
     }
 
@@ -42,8 +51,8 @@ public class HttpManager {
             instance = new HttpManager();
 
             //设置请求超时时间
-            client.c(50000);
-            client.a(3, 2000);
+            client.setTimeout(50000);
+            client.setMaxRetriesAndTimeout(3, 2000);
         }
 
         if (!clientInitialized) {
@@ -109,7 +118,7 @@ public class HttpManager {
 
         // add signature into request url
         final StringBuilder urlBuilder = new StringBuilder();
-        urlBuilder.append(url);
+        urlBuilder.append(toConfiguredUrl(url));
 
         if (params instanceof ZJSJRequestParams) {
             ZJSJRequestParams params2 = (ZJSJRequestParams) params;
@@ -170,18 +179,19 @@ public class HttpManager {
 
 
         if (isPostJsonData) {
-            client.a(context, urlBuilder.toString(), null, params, "application/json", responseHandler)
-                    .a(tag);
+            client.post(context, urlBuilder.toString(), null, params, "application/json", responseHandler)
+                    .setTag(tag);
         } else {
-            client.c(context, urlBuilder.toString(), params, responseHandler).a(tag);
+            client.post(context, urlBuilder.toString(), params, responseHandler).setTag(tag);
         }
     }
 
     private void doPlainRequest(final Context context, String url,
                                 RequestParams params, final HttpListener listener, final String tag) {
         final long currentTimeMillis = System.currentTimeMillis();
+        url = toConfiguredUrl(url);
         if (context != null) {
-            client.b(context, url, params, new TextHttpResponseHandler() {
+            client.get(context, url, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers,
                                       String response, Throwable error) {
@@ -196,9 +206,9 @@ public class HttpManager {
                             currentTimeMillis, headers);
                     listener.onSuccess(tag, response, statusCode);
                 }
-            }).a(tag);
+            }).setTag(tag);
         } else {
-            client.b(url, params, new TextHttpResponseHandler() {
+            client.get(url, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers,
                                       String response, Throwable error) {
@@ -213,20 +223,45 @@ public class HttpManager {
                             currentTimeMillis, headers);
                     listener.onSuccess(tag, response, statusCode);
                 }
-            }).a(tag);
+            }).setTag(tag);
         }
     }
 
     public void cancelRequests(Context context) {
-        client.a(context, true);
+        client.cancelRequests(context, true);
     }
 
     public void cancelRequestsByTag(String tag) {
-        client.a(tag, false);
+        client.cancelRequestsByTAG(tag, false);
     }
 
     public void enableClientOption() {
-        client.d(true);
+        client.setLoggingEnabled(true);
+    }
+
+    /**
+     * The configured API base, or null when the property is not set.
+     */
+    public static String getApiBase() {
+        String base = System.getProperty(API_BASE_PROPERTY);
+        if (TextUtils.isEmpty(base)) {
+            return null;
+        }
+        return base.endsWith("/") ? base : base + "/";
+    }
+
+    // swap the api class's own host for the configured base, keeping the path
+    static String toConfiguredUrl(String url) {
+        String base = getApiBase();
+        if (base == null || url == null) {
+            return url;
+        }
+        for (String host : API_HOSTS) {
+            if (url.startsWith(host)) {
+                return base + url.substring(host.length());
+            }
+        }
+        return url;
     }
 
     private void handleResponse(int statusCode, String response) {

@@ -51,7 +51,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     public RecycleViewDivider(Context context, int orientation, @DrawableRes int drawableId) {
         this(context, orientation);
         // Replaces the theme divider; its intrinsic height becomes the thickness.
-        divider = ContextCompat.a(context, drawableId);
+        divider = ContextCompat.getDrawable(context, drawableId);
         dividerSize = divider.getIntrinsicHeight();
 
     }
@@ -74,7 +74,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         //画分割线
         if (orientation == LinearLayoutManager.VERTICAL) {
             drawVertical(c, parent);

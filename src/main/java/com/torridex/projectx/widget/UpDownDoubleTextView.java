@@ -53,20 +53,20 @@ public class UpDownDoubleTextView extends LinearLayout {
         numBold = ta.getBoolean(4, false);
         String title = ta.getString(0);
         int titleColor = ta.getColor(1,
-                ResourceUtil.c(R.color.font_primary_color));
+                ResourceUtil.getColor2(R.color.font_primary_color));
         int numColor = ta.getColor(2,
-                ResourceUtil.c(R.color.font_primary_color));
+                ResourceUtil.getColor2(R.color.font_primary_color));
         numMarginTop = ta.getDimensionPixelOffset(5,
-                ResourceUtil.b(R.dimen.DIMEN_1_0PX));
+                ResourceUtil.getDimensionOffset(R.dimen.DIMEN_1_0PX));
         titleMarginTop = ta.getDimensionPixelOffset(6,
-                ResourceUtil.b(R.dimen.DIMEN_30_0PX));
+                ResourceUtil.getDimensionOffset(R.dimen.DIMEN_30_0PX));
 
         final int numSize = ta.getDimensionPixelOffset(9,
-                ResourceUtil.b(R.dimen.DIMEN_26_0PX));
+                ResourceUtil.getDimensionOffset(R.dimen.DIMEN_26_0PX));
         final int titleSize = ta.getDimensionPixelOffset(8,
-                ResourceUtil.b(R.dimen.DIMEN_26_0PX));
+                ResourceUtil.getDimensionOffset(R.dimen.DIMEN_26_0PX));
         spacingBetweenNumAndTitle = ta.getDimensionPixelOffset(7,
-                ResourceUtil.b(R.dimen.DIMEN_15_0PX));
+                ResourceUtil.getDimensionOffset(R.dimen.DIMEN_15_0PX));
         final int background = ta.getResourceId(10, R.drawable.selector_btn_default);
         // Every attribute is read before recycling, because the TypedArray must not be used
         // afterwards.
@@ -179,11 +179,11 @@ public class UpDownDoubleTextView extends LinearLayout {
     }
 
     public void setNumColor(int color) {
-        numView.setTextColor(ResourceUtil.c(color));
+        numView.setTextColor(ResourceUtil.getColor2(color));
     }
 
     public void setTitleColor(int color) {
-        titleView.setTextColor(ResourceUtil.c(color));
+        titleView.setTextColor(ResourceUtil.getColor2(color));
     }
 
     /**

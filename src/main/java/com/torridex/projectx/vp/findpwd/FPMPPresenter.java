@@ -41,6 +41,14 @@ public final class FPMPPresenter implements FindPwdContract.FPModifyPwdPresenter
     }
 
     /**
+     * Nothing is loaded up front: the screen waits for the passwords the user types.
+     */
+    @Override
+    public void start() {
+
+    }
+
+    /**
      * 返回Context对象
      */
     @Override

@@ -14,7 +14,7 @@ class GoodDetailActivity$4 implements OnBtnLeftClick {
     this.activity = activity;
   }
   @Override
-  public void onLeftClick() {
+  public void onBtnLeftClick() {
     View currentFocus = activity.editOrderDialog.getCurrentFocus();
     if (currentFocus != null) {
       activity.hideKeyboard(currentFocus.getWindowToken());

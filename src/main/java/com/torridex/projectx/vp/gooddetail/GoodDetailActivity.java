@@ -146,7 +146,7 @@ public class GoodDetailActivity extends TitleBaseActivity {
     protected void loadData() {
         // The load starts 300 ms after this call. This activity is passed both as the enclosing
         // instance and as the object BaseRunnable holds.
-        App.getAppComponent().getThreadExecutor().getHandler().postDelayed(new GoodDetailActivity$3(this, this), 300L);
+        App.getAppComponent().getMainThreadExecutor().getHandler().postDelayed(new GoodDetailActivity$3(this, this), 300L);
     }
 
     @OnClick({R.id.tv_gooddetail_kefu, R.id.rl_gooddetail_shoppingcart, R.id.tv_detail_add_cart,
@@ -184,7 +184,7 @@ public class GoodDetailActivity extends TitleBaseActivity {
             }
             editOrderDialog.setGoodDetails(entities);//设置商品详细信息对象
 
-            editOrderDialog.setAnimationStyle(R.style.AnimBottom);//设置动画为底边升出
+            editOrderDialog.showWithAnimation(R.style.AnimBottom);//设置动画为底边升出
             editOrderDialog.setDividersHidden(false);
             editOrderDialog.setCanceledOnTouchOutside(false);
             editOrderDialog.setOnBtnLeftClick(new GoodDetailActivity$4(this));

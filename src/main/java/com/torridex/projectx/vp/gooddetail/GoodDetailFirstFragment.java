@@ -172,8 +172,8 @@ public class GoodDetailFirstFragment extends NoTitleBaseFragment implements Good
         if (shareDialog == null) {
             shareDialog = new ShareDialog(getContext());
         }
-        // This method configures the dialog but does not call show on it.
-        shareDialog.setAnimationStyle(R.style.AnimBottom);
+        // The dialog is shown with its bottom animation before its listener is set.
+        shareDialog.showWithAnimation(R.style.AnimBottom);
         shareDialog.setCanceledOnTouchOutside(true);
         final String url = shareLinkEntity.getShareUrl();
         final String content = shareLinkEntity.getTitle();

@@ -54,7 +54,7 @@ public class GoodDetailSecondFragment extends NoTitleBaseFragment implements Goo
     }
 
     @Override
-    public void setPresenter(Object targeView) {
+    public void setPresenter(GoodDetailContract.Presenter targeView) {
         attachPresenter((GoodDetailContract.Presenter) targeView);
     }
 

@@ -6,7 +6,7 @@ import com.torridex.projectx.vp.findpwd.FindPwdContract;
 public class ChatPageFragment extends BaseFragment implements FindPwdContract.FPModifyPwdView {
 
     @Override
-    public void setPresenter(Object targeView) {
+    public void setPresenter(FindPwdContract.FPModifyPwdPresenter targeView) {
         // The argument must be a FindPwdContract.FPModifyPwdPresenter; any other type throws
         // ClassCastException on this cast.
         attachPresenter((FindPwdContract.FPModifyPwdPresenter) targeView);

@@ -36,9 +36,7 @@ public class SendHNoteActivity extends NoTitleBaseActivity implements INoteConta
     public static final String EXTRA_NOTE_ID = "extra_noteID";
 
     @Override
-    public void setPresenter(Object iTestContact) {
-        // The cast is unchecked, so any object that is not an INotePresenter throws
-        // ClassCastException.
+    public void setPresenter(INoteContact.INotePresenter iTestContact) {
         attachPresenter((INoteContact.INotePresenter) iTestContact);
     }
 

@@ -67,7 +67,7 @@ public class GlobalDialogActivity extends NoTitleBaseActivity {
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_exit);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     // A missing extra reads as -1, which equals TYPE_NONE, so no dialog is created and no case
     // below matches.
     int extraType = getIntent().getIntExtra(EXTRA_TYPE, -1);
@@ -133,10 +133,10 @@ public class GlobalDialogActivity extends NoTitleBaseActivity {
    * button that starts the download.
    */
   public void onEventMainThread(final UpgradeEvent event) {
-    dialog.setTitle(ResourceUtil.getString(R.string.mention));
+    dialog.setTitle(ResourceUtil.getString2(R.string.mention));
     dialog.setContent(
         ResourceUtil.getFormattedString(R.string.upgrade_mention, event.getResult().getVersionName()));
     dialog.hideCloseButton();
-    dialog.setConfirmButton(ResourceUtil.getString(R.string.iknow), new GlobalDialogActivity$3(this, event));
+    dialog.setConfirmButton(ResourceUtil.getString2(R.string.iknow), new GlobalDialogActivity$3(this, event));
   }
 }

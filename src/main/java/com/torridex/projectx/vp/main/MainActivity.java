@@ -278,8 +278,8 @@ public class MainActivity extends NoTitleBaseActivity {
      */
     public void showFragment(FragmentStatePagerAdapter adapter, int position, Object object, ViewGroup container) {
         Fragment fragment = (Fragment) adapter.instantiateItem(container, position);
-        adapter.b(container, 0, fragment);
-        adapter.b(container);
+        adapter.setPrimaryItem(container, 0, fragment);
+        adapter.finishUpdate(container);
 
     }
 

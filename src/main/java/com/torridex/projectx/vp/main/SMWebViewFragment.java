@@ -118,7 +118,7 @@ public class SMWebViewFragment extends AppBaseLazyFragment implements BridgeWebV
 
                     mProgressBar.setVisibility(View.GONE);
                     if (!hasError && errorView != null && errorView.getVisibility() == View.VISIBLE) {
-                        App.getAppComponent().getMainThread().getHandler().postDelayed(new BaseRunnable() {
+                        App.getAppComponent().getMainThreadExecutor().getHandler().postDelayed(new BaseRunnable() {
                             @Override
                             protected void execute(Object tag) {
                                 errorView.setVisibility(View.GONE);
@@ -244,7 +244,6 @@ public class SMWebViewFragment extends AppBaseLazyFragment implements BridgeWebV
         return mWebView;
     }
 
-    @Override
     protected void loadContent() {
         String currentUrl = mWebView.getUrl();
         if (!TextUtils.isEmpty(currentUrl)) {

@@ -86,7 +86,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity implements
     ConfirmOrderEntity confirmOrderEntity;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(OrderContract.Presenter presenter) {
         bindPresenter((OrderContract.Presenter) presenter);
     }
 

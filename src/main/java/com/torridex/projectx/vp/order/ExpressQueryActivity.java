@@ -81,7 +81,7 @@ public class ExpressQueryActivity extends TitleBaseActivity implements OrderCont
     protected void injectDependencies() {
         OrderDSComponent orderDSComponent = DaggerOrderDSComponent.create();
         DaggerOrderComponent.builder()
-                .orderDSComponent(orderDSComponent)
+                .dsComponent(orderDSComponent)
                 .orderPresenterModel(new OrderPresenterModel(this))
                 .build()
                 .inject(this);

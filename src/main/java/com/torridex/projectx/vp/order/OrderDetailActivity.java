@@ -179,18 +179,17 @@ public class OrderDetailActivity extends TitleBaseActivity implements OrderContr
     }
 
     /**
-     * The cast requires an OrderContract.ListPresenter. Any other type throws ClassCastException
-     * before bindPresenter is reached.
+     * Hands the list presenter on to bindPresenter.
      */
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(OrderContract.ListPresenter presenter) {
         bindPresenter((OrderContract.ListPresenter) presenter);
     }
 
     @Override
     protected void initInjector() {
         OrderDSComponent dsComponent = DaggerOrderDSComponent.create();
-        DaggerOrderComponent.builder().orderDSComponent(dsComponent).orderPresenterModel(new OrderPresenterModel(this)).build().inject(this);
+        DaggerOrderComponent.builder().dsComponent(dsComponent).orderPresenterModel(new OrderPresenterModel(this)).build().inject(this);
     }
 
     @Override

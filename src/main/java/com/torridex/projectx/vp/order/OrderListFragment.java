@@ -69,7 +69,7 @@ public class OrderListFragment extends AppBaseLazyFragment implements OrderContr
     private int orderType;
 
     @Override
-    public void setPresenter(Object mPresenter) {
+    public void setPresenter(OrderContract.ListPresenter mPresenter) {
         setListPresenter((OrderContract.ListPresenter) mPresenter);
     }
 
@@ -80,7 +80,7 @@ public class OrderListFragment extends AppBaseLazyFragment implements OrderContr
         OrderDSComponent orderDSComponent = DaggerOrderDSComponent.create();
         DaggerOrderComponent
                 .builder()
-                .orderDSComponent(orderDSComponent)
+                .dsComponent(orderDSComponent)
                 .orderPresenterModel(new OrderPresenterModel(this))
                 .build()
                 .inject(this);
@@ -346,17 +346,17 @@ public class OrderListFragment extends AppBaseLazyFragment implements OrderContr
             payTipDialog = new OrderPayTipDialog(getContext());
         }
         payTipDialog.setPayEntity(combinePayEntity);
-        payTipDialog.setAnimStyle(R.style.myDialogAnim);
+        payTipDialog.showWithAnimation(R.style.myDialogAnim);
         payTipDialog.setCanceledOnTouchOutside(false);
         payTipDialog.setOnBtnLeftClickListener(new OnBtnLeftClick() {
             @Override
-            public void onLeftClick() {
+            public void onBtnLeftClick() {
                 payTipDialog.dismiss();
             }
         });
         payTipDialog.setOnBtnRightClickListener(new OnBtnRightClick() {
             @Override
-            public void onRightClick() {
+            public void onBtnRightClick() {
                 //只需要将CanPayOrders下单号传过去
                 List<OrderPayOrNotEntity> canPayOrders = combinePayEntity.canPayOrders;
                 List<String> codes = new ArrayList<>();

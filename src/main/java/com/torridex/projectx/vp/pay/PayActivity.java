@@ -188,7 +188,7 @@ public class PayActivity extends TitleBaseActivity implements PayContract.View {
                 .setCornerRadius(4.0f)
                 .setDimAmount(0.6f)
                 .setBackgroundAlpha(0.3f)
-                .setAnimStyle(R.style.myDialogAnim);
+                .showWithAnimation(R.style.myDialogAnim);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnBtnLeftClickListener(new PayActivity$2(this, dialogType, dialog));
         dialog.setOnBtnRightClickListener(new PayActivity$3(this, dialogType, dialog));

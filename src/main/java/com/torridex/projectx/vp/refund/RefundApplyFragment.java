@@ -140,7 +140,7 @@ public class RefundApplyFragment extends NoTitleBaseFragment {
                 }
             });
         }
-        goodsStatusSelector.showAtLocation(getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        goodsStatusSelector.showAtLocation((View) getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private WheelSelectorWindow<UploadIdEntity> reasonSelector;
@@ -201,7 +201,7 @@ public class RefundApplyFragment extends NoTitleBaseFragment {
                 }
             });
         }
-        reasonSelector.showAtLocation(getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        reasonSelector.showAtLocation((View) getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private WheelSelectorWindow<UploadIdEntity> moneyReasonSelector;
@@ -226,7 +226,7 @@ public class RefundApplyFragment extends NoTitleBaseFragment {
                 }
             });
         }
-        moneyReasonSelector.showAtLocation(getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        moneyReasonSelector.showAtLocation((View) getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @OnClick(R.id.bt_refund_sendapply)
@@ -266,21 +266,21 @@ public class RefundApplyFragment extends NoTitleBaseFragment {
             confirmDialog = new NormalDialog(getContext());
         }
 
-        confirmDialog.showTitle(false).contentGravity(Gravity.CENTER).contentTextColor(ResourceUtil.getColor2(R.color.font_title_color))
-                .content(getString(R.string.confirm_submit)).btnTextColor(ResourceUtil.getColor2(R.color.font_blue), ResourceUtil.getColor2(R.color.font_blue))
-                .btnText(ResourceUtil.getString2(R.string.cancel), ResourceUtil.getString2(R.string.confirm)).cornerRadius(5f).showAnim(R.style.myDialogAnim);
+        confirmDialog.setShowTitle(false).setContentGravity(Gravity.CENTER).setContentColor(ResourceUtil.getColor2(R.color.font_title_color))
+                .setContent(getString(R.string.confirm_submit)).setButtonTextColor(ResourceUtil.getColor2(R.color.font_blue), ResourceUtil.getColor2(R.color.font_blue))
+                .setButtonText(ResourceUtil.getString2(R.string.cancel), ResourceUtil.getString2(R.string.confirm)).setCornerRadius(5f).showWithAnimation(R.style.myDialogAnim);
         // Outside touches do not close the dialog, so only the two buttons end it; the listeners
         // are set again on every call.
         confirmDialog.setCanceledOnTouchOutside(false);
-        confirmDialog.setLeftClickListener(new OnBtnLeftClick() {
+        confirmDialog.setOnBtnLeftClickListener(new OnBtnLeftClick() {
             @Override
-            public void onLeftClick() {
+            public void onBtnLeftClick() {
                 confirmDialog.dismiss();
             }
         });
-        confirmDialog.setRightClickListener(new OnBtnRightClick() {
+        confirmDialog.setOnBtnRightClickListener(new OnBtnRightClick() {
             @Override
-            public void onRightClick() { //上传图片
+            public void onBtnRightClick() { //上传图片
                 // uploadPics ends in submitRefund once all new pictures are uploaded, or at once
                 // when there are none.
                 uploadPics();
@@ -342,7 +342,7 @@ public class RefundApplyFragment extends NoTitleBaseFragment {
                         showToast(errorHint);
                     }
                 }
-                ).start(url);
+                ).execute(url);
             }
         } else {
             // With nothing new to upload, image URLs are set only when earlier ones exist;
@@ -429,7 +429,7 @@ public class RefundApplyFragment extends NoTitleBaseFragment {
         final SelectPicturePopupWindow window = new SelectPicturePopupWindow(getActivity());
         window.setRightClickListener(new OnBtnRightClick() {
             @Override
-            public void onRightClick() {
+            public void onBtnRightClick() {
                 cameraDir = AppConfig.CAMERA_DIR;
                 if (!AppConfig.CAMERA_DIR.exists()) {
                     AppConfig.CAMERA_DIR.mkdirs();
@@ -448,7 +448,7 @@ public class RefundApplyFragment extends NoTitleBaseFragment {
         });
         window.setLeftClickListener(new OnBtnLeftClick() {
             @Override
-            public void onLeftClick() {
+            public void onBtnLeftClick() {
                 PhotoPickerIntent intent = new PhotoPickerIntent(getActivity());
                 // Passes the remaining slots, maxPicCount - picPaths.size(): 3 when two pictures
                 // are held.
@@ -691,12 +691,11 @@ public class RefundApplyFragment extends NoTitleBaseFragment {
     private boolean panelHidden;
     private int slideDistance = -1;
 
-    @Override
     public void toggleSlider(boolean show) {
         // panelHidden is stored before the early return, so the next row tap reverses the slide
         // even when no new animation was started here.
         panelHidden = show;
-        if (slideAnimator != null && slideAnimator.d()) {
+        if (slideAnimator != null && slideAnimator.isRunning()) {
             return;
         }
         // Measured once, on the first slide, after mRadioGroup has been laid out; -1 marks "not

@@ -13,7 +13,7 @@ class RefundDetailFragment$1 implements OnBtnLeftClick {
     }
 
     @Override
-    public void onLeftClick() {
+    public void onBtnLeftClick() {
         this.fragment.refundDialog.dismiss();
     }
 }

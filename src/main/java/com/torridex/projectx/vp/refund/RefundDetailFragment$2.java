@@ -14,7 +14,7 @@ class RefundDetailFragment$2 implements OnBtnRightClick {
     }
 
     @Override
-    public void onRightClick() {
+    public void onBtnRightClick() {
         if(this.fragment.detailEntity != null) {
             this.fragment.detailPresenter.submitRefundCode(this.fragment.detailEntity.getRefundNo());
         }

@@ -106,8 +106,7 @@ public class RefundDetailFragment extends NoTitleBaseFragment  implements Refund
     }
 
     @Override
-    public void setPresenter(Object presenter) {
-        // Throws ClassCastException if the object is not a RefundContract.Presenter.
+    public void setPresenter(RefundContract.Presenter presenter) {
         bindPresenter((RefundContract.Presenter) presenter);
     }
 
@@ -240,7 +239,7 @@ public class RefundDetailFragment extends NoTitleBaseFragment  implements Refund
                 .setButtonTextColor(ResourceUtil.getColor2(R.color.font_blue),
                         ResourceUtil.getColor2(R.color.font_blue))
                 .setButtonText(ResourceUtil.getString2(R.string.cancel),ResourceUtil.getString2(R.string.confirm))
-                .setCornerRadius(5.0F).setAnimStyle(R.style.myDialogAnim);
+                .setCornerRadius(5.0F).showWithAnimation(R.style.myDialogAnim);
 
         // Outside taps do not close the dialog, so it ends through one of its two buttons.
         refundDialog.setCanceledOnTouchOutside(false);

@@ -90,19 +90,19 @@ public class GeneralFragment extends TitleBaseFragment {
                         .setButtonTextColor(ResourceUtil.getColor2(R.color.font_blue),ResourceUtil.getColor2(R.color.font_blue))
                         .setButtonText(getString(R.string.cancel), getString(R.string.confirm))
                         .setDimAmount(0.6f)
-                        .setWindowAnimStyle(R.style.myDialogAnim);
+                        .showWithAnimation(R.style.myDialogAnim);
                 // Outside touches are ignored, so only the two buttons close the dialog.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setOnBtnLeftClickListener(new OnBtnLeftClick() {
                     @Override
-                    public void onLeftClick() {
+                    public void onBtnLeftClick() {
                         //关闭
                         dialog.dismiss();
                     }
                 });
                 dialog.setOnBtnRightClickListener(new OnBtnRightClick() {
                     @Override
-                    public void onRightClick() {
+                    public void onBtnRightClick() {
                         //清除缓存
                         dialog.dismiss();
                         // Starts the cache-clearing task.

@@ -133,7 +133,7 @@ public class SettingFragment extends TitleBaseFragment {
                         .setCornerRadius(4.0f)
                         .setWidthScale(0.5f)
                         .setHeightScale(0.4f)
-                        .show(R.style.myDialogAnim);
+                        .showWithAnimation(R.style.myDialogAnim);
 
                 // Only the two buttons close this dialog. A touch outside it is ignored.
                 dialog.setCanceledOnTouchOutside(false);

@@ -72,11 +72,10 @@ public class ShoppingCartActivity extends TitleBaseActivity
   RelativeLayout rootView;
 
   /**
-   * The cast is unchecked, so a non-Presenter argument throws ClassCastException. attachPresenter
-   * ignores it; the injected presenter is the one used.
+   * attachPresenter ignores the given presenter; the injected presenter is the one used.
    */
   @Override
-  public void setPresenter(Object presenter) {
+  public void setPresenter(ShoppingCarContract.Presenter presenter) {
     attachPresenter((ShoppingCarContract.Presenter) presenter);
   }
 

@@ -46,7 +46,7 @@ public class GuiderFragment extends NoTitleBaseFragment implements LoginContract
     private int[] splashImages = new int[]{R.mipmap.splash_roll};
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(LoginContract.Presenter presenter) {
         // Any presenter that is not a LoginContract.Presenter fails here with a
         // ClassCastException.
         attachPresenter((LoginContract.Presenter) presenter);

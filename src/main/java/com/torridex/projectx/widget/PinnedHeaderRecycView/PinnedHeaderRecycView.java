@@ -119,7 +119,7 @@ public class PinnedHeaderRecycView extends RecyclerView {
             // The header is first placed at the top; updatePinnedHeader may then move it up.
             pinnedHeader.layout(0, 0, headerWidth, headerHeight);
             LinearLayoutManager ll = (LinearLayoutManager) this.getLayoutManager();
-            updatePinnedHeader(ll.r());
+            updatePinnedHeader(ll.findFirstVisibleItemPosition());
         }
     }
 

@@ -27,7 +27,7 @@ public class TopDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        if (parent.f(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.set(0, ResourceUtil.getDimensionOffset(R.dimen.titlebar_height), 0, 0);
         }
     }

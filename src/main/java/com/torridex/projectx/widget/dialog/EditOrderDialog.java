@@ -26,6 +26,7 @@ import com.torridex.projectx.vp.gooddetail.GoodDetailContract;
 import com.torridex.projectx.vp.gooddetail.GoodDetailPresenter;
 import com.torridex.projectx.widget.BGAFlowLayout;
 import com.torridex.projectx.widget.SingleAddAndSubView;
+import com.torridex.projectx.widget.clickinterface.OnBtnLeftClick;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -68,6 +69,12 @@ public class EditOrderDialog extends BaseDialog implements View.OnClickListener,
      * Held weakly. Every presenterRef.get() call below assumes the presenter is still alive.
      */
     WeakReference<GoodDetailPresenter> presenterRef;
+    // 关闭按钮的回调，在关闭前调用（如收起键盘）
+    private OnBtnLeftClick closeClickListener;
+
+    public void setOnBtnLeftClick(OnBtnLeftClick closeClickListener) {
+        this.closeClickListener = closeClickListener;
+    }
 
 
     @Override
@@ -119,7 +126,7 @@ public class EditOrderDialog extends BaseDialog implements View.OnClickListener,
         setWidthScale(1f);
         setHeightScale(0.9f);
         setDimEnabled(false);
-        setDialogGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         View inflate = View.inflate(contextRef.get(), R.layout.dialog_edit_inquire, null);
 
         // Read once here and reused for every color and size chip.
@@ -216,7 +223,7 @@ public class EditOrderDialog extends BaseDialog implements View.OnClickListener,
                 return;
             }
             if (!TextUtils.isEmpty(picUrl)) {
-                Glide.with(getContext()).load(picUrl).f().d().d(R.mipmap.default_detail_placeholder).into(goodImage);
+                Glide.with(getContext()).load(picUrl).asBitmap().centerCrop().placeholder(R.mipmap.default_detail_placeholder).into(goodImage);
             }
         }
     }
@@ -326,6 +333,7 @@ public class EditOrderDialog extends BaseDialog implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_detail_edit_close:
+                if (closeClickListener != null) closeClickListener.onBtnLeftClick();
                 UIUtils.dismissDialog(this);
                 break;
             case R.id.tv_detail_edit_add:

@@ -64,7 +64,7 @@ public class ListDialog extends BaseDialog implements View.OnClickListener {
             @Override
             public void onItemClick(View view, int position, String data) {
                 DialogAdapter.MyViewHolder viewHolder = (DialogAdapter.MyViewHolder) recyclerView.findViewHolderForItemId(position);
-                adapter.selectItem(position);
+                adapter.selectedPosition = position;
             }
         });
 

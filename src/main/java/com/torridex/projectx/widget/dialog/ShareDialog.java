@@ -115,10 +115,10 @@ public class ShareDialog extends BottomBaseDialog implements View.OnClickListene
         }
         // Each button animates for 400 ms, starting 30 ms after the previous one (300, 330, 360,
         // 390 ms). The last one ends 790 ms after the call.
-        YoYo.with(friendAnimator).duration(400).delay(300).interpolator(interpolator).playOn(wechatFriendView);
-        YoYo.with(circleAnimator).duration(400).delay(330).interpolator(interpolator).playOn(wechatCircleView);
-        YoYo.with(weiboAnimator).duration(400).delay(360).interpolator(interpolator).playOn(weiboView);
-        YoYo.with(copyAnimator).duration(400).delay(390).interpolator(interpolator).playOn(copyLinkView);
+        YoYo.with(friendAnimator).duration(400).delay(300).interpolate(interpolator).playOn(wechatFriendView);
+        YoYo.with(circleAnimator).duration(400).delay(330).interpolate(interpolator).playOn(wechatCircleView);
+        YoYo.with(weiboAnimator).duration(400).delay(360).interpolate(interpolator).playOn(weiboView);
+        YoYo.with(copyAnimator).duration(400).delay(390).interpolate(interpolator).playOn(copyLinkView);
     }
 
     @Override

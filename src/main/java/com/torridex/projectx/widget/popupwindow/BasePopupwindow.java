@@ -65,5 +65,8 @@ public class BasePopupwindow extends PopupWindow implements PopupWindow.OnDismis
     public interface OnSelectedListener<T extends  BaseWrapWheelString>{
         public void onSelected(T entity);
         public void onDismissed();
+        // 点了取消（关闭时已回调过 onDismissed），需要区分取消的监听才重写
+        default void onCancel() {
+        }
     }
 }

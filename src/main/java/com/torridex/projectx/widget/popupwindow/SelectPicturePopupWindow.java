@@ -87,7 +87,7 @@ public class SelectPicturePopupWindow extends PopupWindow {
                     // The menu is dismissed before the listener runs, so the caller starts from a
                     // closed menu with full alpha restored.
                     dismiss();
-                    leftClickListener.onLeftClick();
+                    leftClickListener.onBtnLeftClick();
                 }
             });
         }
@@ -96,7 +96,7 @@ public class SelectPicturePopupWindow extends PopupWindow {
                 @Override
                 public void onClick(View view) {
                     dismiss();
-                    rightClickListener.onRightClick();
+                    rightClickListener.onBtnRightClick();
                 }
             });
         }

@@ -111,7 +111,7 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
         return R.layout.activity_mynote;
     }
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(HomeContract.Presenter presenter) {
         bindPresenter((HomeContract.Presenter) presenter);
     }
 
@@ -149,7 +149,7 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
     @Override
     protected void initInjector() {
         NotesDSComponent notesDSComponent = DaggerNotesDSComponent.create();
-        DaggerHomeComponent.builder().homePresenterModule(new HomePresenterModule(this))
+        DaggerHomeComponent.builder().presenterModule(new HomePresenterModule(this))
                 .notesDSComponent(notesDSComponent).build().inject(this);
     }
 
@@ -214,7 +214,7 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
         });
         mPullRefresh.setLoadMoreHandler(new PtrFrameLayout.LoadMoreHandler() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 presenter.loadMoreNotes(listType, userId, filterType);
             }
 
@@ -314,10 +314,10 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
                                 params[0] = ResourceUtil.getString2(R.string.note_update);
                                 params[1] = ResourceUtil.getString2(R.string.note_delete);
                                 final ActionSheetDialog dialog = new ActionSheetDialog(getContext(), params, null);
-                                dialog.a(false).show();
-                                dialog.a(new ActionSheetDialog.OnOperItemClickL() {
+                                dialog.showTitle(false).show();
+                                dialog.setOnOperItemClickL(new ActionSheetDialog.OnOperItemClickL() {
                                     @Override
-                                    public void a(AdapterView<?> parent, View view,
+                                    public void onOperItemClick(AdapterView<?> parent, View view,
                                                   int position, long id) {
                                         // Row 0 opens the editor for this note. Row 1 hands the
                                         // note id to the presenter.
@@ -373,18 +373,18 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
         // The praise list passes the pull-to-refresh handler's scroll state and position on to the
         // PinnedHeaderListView.
         if (3 == listType) {
-            mPullRefresh.getListViewHandler().a(
+            mPullRefresh.getListViewHandler().setOnCustomScrollTopListener(
                     new ListViewHandler.OnCustomScrollTopListener() {
 
                         @Override
-                        public void a(AbsListView view,
+                        public void onScrollStateChanged(AbsListView view,
                                                         int scrollState) {
                             mRvHomeList.onScrollStateChanged(view,
                                     scrollState);
                         }
 
                         @Override
-                        public void a(AbsListView view,
+                        public void onScroll(AbsListView view,
                                                     int firstVisibleItem,
                                                     int visibleItemCount,
                                                     int totalItemCount) {
@@ -450,7 +450,7 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
                 }
             });
         }
-        mPullRefresh.d(true);
+        mPullRefresh.setRefreshEnabled(true);
         if (loadErrorView != null)
             loadErrorView.setVisibility(View.GONE);
         hideLoading();// 加载结束
@@ -649,7 +649,7 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
     @Override
     public void hideRefreshing() {
         if (this.mPullRefresh != null) {
-            mPullRefresh.d();
+            mPullRefresh.refreshComplete();
         }
     }
 
@@ -665,10 +665,10 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
         if (mPullRefresh != null) {
             if (isEmpty) {
                 // A non-empty page re-enables load-more for the next page.
-                mPullRefresh.c(isEmpty);
+                mPullRefresh.setNoMoreData(isEmpty);
             } else {
                 mPullRefresh.setLoadMoreEnable(true);
-                mPullRefresh.o();
+                mPullRefresh.loadMoreComplete(true);
             }
         }
     }
@@ -711,7 +711,7 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
     @Override
     public void showDeleteError(final int position, final String content) {
         final ShareDialog dialog = new ShareDialog(getContext());
-        dialog.setWindowAnimation(R.style.AnimBottom);
+        dialog.showWithAnimation(R.style.AnimBottom);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setClickListener(new ShareDialog.ShareClickListener() {
             @Override

@@ -148,7 +148,7 @@ public class NoteDetailActivity extends TitleBaseActivity implements HomeContrac
     boolean collectInProgress;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(HomeContract.Presenter presenter) {
         bindPresenter((HomeContract.Presenter) presenter);
     }
 
@@ -167,7 +167,7 @@ public class NoteDetailActivity extends TitleBaseActivity implements HomeContrac
         NotesDSComponent dsComponent = DaggerNotesDSComponent.create();
 
         DaggerHomeComponent.builder()
-                .homePresenterModule(new HomePresenterModule(this))
+                .presenterModule(new HomePresenterModule(this))
                 .notesDSComponent(dsComponent)
                 .build().inject(this);
     }
@@ -286,7 +286,7 @@ public class NoteDetailActivity extends TitleBaseActivity implements HomeContrac
         final String path = note.smallImage;
 
         final ShareDialog shareDialog = new ShareDialog(getContext());
-        shareDialog.setAnimationStyle(R.style.AnimBottom);
+        shareDialog.showWithAnimation(R.style.AnimBottom);
         shareDialog.setCanceledOnTouchOutside(true);
         shareDialog.setClickListener(new ShareDialog.ShareClickListener() {
             @Override
@@ -643,7 +643,7 @@ public class NoteDetailActivity extends TitleBaseActivity implements HomeContrac
                                         drawableOverlay.setLabelViewMoveAble(false);
                                         drawableOverlay.setSingleTapListener(new ImageViewTouch.OnImageViewTouchSingleTapListener() {
                                             @Override
-                                            public void onSingleTapConfirmed() {
+                                            public void onSingleTap() {
                                                 // A single tap on the open overlay closes it and
                                                 // clears the first label's flag.
                                                 if (mLabeloverlay.getVisibility() == View.VISIBLE) {
@@ -735,17 +735,17 @@ public class NoteDetailActivity extends TitleBaseActivity implements HomeContrac
 
     ImageViewDrawableOverlay.OnDrawableEventListener drawableEventListener = new ImageViewDrawableOverlay.OnDrawableEventListener() {
         @Override
-        public void onDown(HighlightView view) {
+        public void onHighlightDown(HighlightView view) {
 
         }
 
         @Override
-        public void onMove(HighlightView view) {
+        public void onHighlightMove(HighlightView view) {
 
         }
 
         @Override
-        public void onClick(HighlightView view) {
+        public void onHighlightClick(HighlightView view) {
 
         }
 

@@ -307,17 +307,17 @@ public class ModifyHNoteFragment extends TitleBaseFragment implements HttpListen
                 .setButtonTextColor(ResourceUtil.getColor2(R.color.font_blue), ResourceUtil.getColor2(R.color.font_blue))
                 .setButtonText(ResourceUtil.getString2(R.string.cancel), ResourceUtil.getString2(R.string.confirm))
                 .setCornerRadius(4.0F)
-                .showWithAnim(R.style.myDialogAnim);
+                .showWithAnimation(R.style.myDialogAnim);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnBtnLeftClickListener(new OnBtnLeftClick() {
             @Override
-            public void onLeftClick() {
+            public void onBtnLeftClick() {
                 UIUtils.dismissDialog(dialog);
             }
         });
         dialog.setOnBtnRightClickListener(new OnBtnRightClick() {
             @Override
-            public void onRightClick() {
+            public void onBtnRightClick() {
                 UIUtils.dismissDialog(dialog);
                 getActivity().finish();
             }

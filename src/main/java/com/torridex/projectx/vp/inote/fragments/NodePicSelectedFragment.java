@@ -109,12 +109,12 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
 
         captureManager = new ImageCaptureManager(getActivity());
 
-        mTitleHeaderBar.getTitleTextView().setText(getString(R.string.selectfromgallery));
-        mTitleHeaderBar.setBackVisible(false);
-        mTitleHeaderBar.getRightTextVeiw().setVisibility(View.VISIBLE);
-        mTitleHeaderBar.getRightTextVeiw().setText(getString(R.string.continues));
+        titleHeaderBar.getTitleTextView().setText(getString(R.string.selectfromgallery));
+        titleHeaderBar.setBackVisible(false);
+        titleHeaderBar.getRightTextVeiw().setVisibility(View.VISIBLE);
+        titleHeaderBar.getRightTextVeiw().setText(getString(R.string.continues));
 
-        mTitleHeaderBar.getRightTextVeiw().setOnClickListener(new View.OnClickListener() {
+        titleHeaderBar.getRightTextVeiw().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -281,7 +281,7 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
     private void openNotices() {
         folderPopup = new ListPopupWindow(getActivity());
         folderPopup.setWidth(-1);
-        folderPopup.setAnchorView(mTitleHeaderBar);
+        folderPopup.setAnchorView(titleHeaderBar);
         folderPopup.setAdapter(folderAdapter);
 
         folderPopup.setDropDownGravity(80);
@@ -295,7 +295,7 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
                 // The popup position indexes directories directly, since folderAdapter is built on
                 // the same list.
                 PhotoDirectory directory = directories.get(position);
-                mTitleHeaderBar.getTitleTextView().setText(directory.c());
+                titleHeaderBar.getTitleTextView().setText(directory.c());
                 imgAdapter.setCurrentDirectoryIndex(position);
                 // Switching folders resets the grid selection to its first cell.
                 imgAdapter.toggleSelection(0);
@@ -304,7 +304,7 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
             }
         });
 
-        mTitleHeaderBar.getTitleTextView().setOnClickListener(new View.OnClickListener() {
+        titleHeaderBar.getTitleTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (folderPopup.isShowing()) {
@@ -404,7 +404,7 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
         // When a scroll ends at the bottom of the grid, the swipe layout closes.
         mRyDisplayImg.addOnScrollListener(new RecyclerViewOnScrollListener(new OnScrollBottomListener() {
             @Override
-            public void a() {
+            public void onScrollBottom() {
                 mSwipLayout.close(true);
             }
         }));
@@ -454,7 +454,7 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
             // State 0 is RecyclerView.SCROLL_STATE_IDLE, so this fires once, when a scroll settles
             // at the bottom, rather than on every frame.
             if (newState == 0 && isAtBottom(view) && scrollListener != null) {
-                scrollListener.a();
+                scrollListener.onScrollBottom();
             }
         }
 

@@ -269,11 +269,11 @@ public class NotePicAddLabelFragment extends TitleBaseFragment {
     private ImageViewDrawableOverlay.OnDrawableEventListener mDrawableEventListener = new
             ImageViewDrawableOverlay.OnDrawableEventListener() {
                 @Override
-                public void onHighlightSelected(HighlightView view) {
+                public void onHighlightClick(HighlightView view) {
                 }
 
                 @Override
-                public void onHighlightFocusChanged(HighlightView hv, HighlightView head) {
+                public void onFocusChange(HighlightView hv, HighlightView head) {
                 }
 
                 @Override
@@ -289,7 +289,7 @@ public class NotePicAddLabelFragment extends TitleBaseFragment {
                 }
 
                 @Override
-                public void onHighlightMoved(HighlightView hv) {
+                public void onHighlightMove(HighlightView hv) {
                 }
 
                 @Override
@@ -313,7 +313,7 @@ public class NotePicAddLabelFragment extends TitleBaseFragment {
                 .setButtonTextColor(ResourceUtil.getColor2(R.color.font_blue), ResourceUtil.getColor2(R.color.font_blue))
                 .setButtonText(ResourceUtil.getString2(R.string.cancel), ResourceUtil.getString2(R.string.confirm))
                 .setCornerRadius(4)
-                .setAnimStyle(R.style.myDialogAnim);
+                .showWithAnimation(R.style.myDialogAnim);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnBtnLeftClickListener(new OnBtnLeftClick() {
             @Override

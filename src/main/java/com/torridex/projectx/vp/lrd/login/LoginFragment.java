@@ -96,7 +96,7 @@ public class LoginFragment extends NoTitleBaseFragment implements LoginContract.
     private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(LoginContract.Presenter presenter) {
         // Throws ClassCastException if the object passed in is not a LoginContract.Presenter.
         setLoginPresenter((LoginContract.Presenter) presenter);
     }

@@ -106,7 +106,7 @@ public class RecommendActivity extends TitleBaseActivity implements RecommendCon
         });
         mPullRefresh.setLoadMoreHandler(new PtrFrameLayout.LoadMoreHandler() {
             @Override
-            public void loadMore() {
+            public void onLoadMore() {
                 presenter.loadMore();
             }
         });
@@ -231,7 +231,7 @@ public class RecommendActivity extends TitleBaseActivity implements RecommendCon
                 mPullRefresh.loadMoreComplete(hasMore);
             } else {
                 mPullRefresh.setLoadMoreEnable(true);
-                mPullRefresh.setNoMoreData();
+                mPullRefresh.setNoMoreData(true);
             }
         }
     }

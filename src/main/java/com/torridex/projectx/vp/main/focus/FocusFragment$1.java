@@ -11,7 +11,7 @@ class FocusFragment$1 implements ScrollableLayoutForShoppingMall.OnScrollListene
 
   // Scales and fades the title center with the scroll distance, capped at 1.
   @Override
-  public void onScrollChanged(int oldY, int newY) {
+  public void onScroll(int oldY, int newY) {
     float alpha = (float) (newY - oldY);
     // Example: a delta of 40 gives 0.4, and a delta of 100 or more is capped at 1.
     float a = alpha * 0.01F;

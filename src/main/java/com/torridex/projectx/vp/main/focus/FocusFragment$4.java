@@ -23,13 +23,13 @@ class FocusFragment$4 implements OnItemClickListener<Notes> {
   public void onItemClick(View v, final int position, final Notes notes) {
     switch (v.getId()) {
       case R.id.item_home_header_parent:
-        ActivityUtils.openZoneById(this$0.getActivity(), notes.userId);
+        ActivityUtils.openZone(this$0.getActivity(), notes.userId);
         break;
       case R.id.item_home_user_comments:
         ActivityUtils.startActivityWithBuilder(this$0.getActivity(), CommentActivity.class, new FocusFragment$4$1(this, notes, position));
         break;
       case R.id.item_home_user_share:
-        this$0.presenter.shareNote(position, 3, notes.id);
+        this$0.presenter.updateNoteCount(position, 3, notes.id);
         break;
     }
   }

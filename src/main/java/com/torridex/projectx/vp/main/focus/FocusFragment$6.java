@@ -14,7 +14,7 @@ class FocusFragment$6 implements PinnedHeaderListView.OnFloatTitleClickListener 
   public void onTitleClick(int position) {
     // position indexes notes directly. The check covers a null entry, not an index out of range.
     if (this$0.notes.get(position) != null) {
-        ActivityUtils.openZoneById(this$0.getActivity(), this$0.notes.get(position).userId);
+        ActivityUtils.openZone(this$0.getActivity(), this$0.notes.get(position).userId);
     }
   }
 

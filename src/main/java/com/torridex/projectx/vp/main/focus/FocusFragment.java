@@ -87,7 +87,7 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
     }
 
     @Override
-    public void setPresenter(Object o) {
+    public void setPresenter(HomeContract.Presenter o) {
         bindPresenter((HomeContract.Presenter) o);
     }
 
@@ -107,7 +107,7 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
         NotesDSComponent notesDSComponent = DaggerNotesDSComponent.create();
         // presenter is null until inject(this) runs, and every presenter call in this class
         // depends on it.
-        DaggerHomeComponent.builder().homePresenterModule(new HomePresenterModule(this)).notesDSComponent(notesDSComponent).build().inject(this);
+        DaggerHomeComponent.builder().presenterModule(new HomePresenterModule(this)).notesDSComponent(notesDSComponent).build().inject(this);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
         if(scrollPosition!=-1&&scrollPosition<notes.size()){
             handler.post(new FocusFragment$7(this));
         }
-        mPullRefresh.finishRefresh(true);
+        mPullRefresh.refreshComplete();
         hideLoading();
     }
 
@@ -350,7 +350,7 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
                 mPullRefresh.loadMoreComplete(hasMore);
             } else {
                 mPullRefresh.setLoadMoreEnable(true);
-                mPullRefresh.showNoMoreData();
+                mPullRefresh.setNoMoreData(true);
             }
         }
     }
@@ -361,7 +361,7 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
     }
 
     @Override
-    public void showCommentBox(int position, CommentConfig config) {
+    public void showReplyInput(int position, CommentConfig config) {
 
     }
 
@@ -409,7 +409,7 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
         final String string = ResourceUtil.getFormattedString(R.string.xxxsnote, notes.get(position).userName);
         final String url = notes.get(position).smallImage;
         final ShareDialog dialog = new ShareDialog(getContext());
-        dialog.setAnimationStyle(R.style.AnimBottom);
+        dialog.showWithAnimation(R.style.AnimBottom);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setClickListener(new FocusFragment$8(this, id, string, url, dialog));
     }

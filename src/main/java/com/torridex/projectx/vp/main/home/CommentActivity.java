@@ -161,7 +161,7 @@ public class CommentActivity extends TitleBaseActivity implements HomeContract.V
         });
         mPullRefresh.setLoadMoreHandler(new PtrFrameLayout.LoadMoreHandler() {
             @Override
-            public void loadMore() {
+            public void onLoadMore() {
                 presenter.loadMoreReplies(String.valueOf(noteId));
             }
         });
@@ -265,7 +265,7 @@ public class CommentActivity extends TitleBaseActivity implements HomeContract.V
             mPullRefresh.loadMoreComplete(success);
         } else {
             mPullRefresh.setLoadMoreEnable(true);
-            mPullRefresh.setNoMoreData();
+            mPullRefresh.setNoMoreData(true);
         }
     }
 
@@ -299,7 +299,7 @@ public class CommentActivity extends TitleBaseActivity implements HomeContract.V
         } else {
             headerAdapter.notifyDataSetChanged();
         }
-        mPullRefresh.finishRefresh(true);
+        mPullRefresh.refreshComplete();
         if (scrollToBottomPending) {
             // Posted to the handler so it runs after this call returns. The flag is cleared only
             // when replies is non-null.
@@ -307,7 +307,7 @@ public class CommentActivity extends TitleBaseActivity implements HomeContract.V
                 @Override
                 public void run() {
                     if (replies != null) {
-                        mCommentList.a(replies.size() - 1);
+                        mCommentList.scrollToPosition(replies.size() - 1);
                         scrollToBottomPending = false;
                     }
 

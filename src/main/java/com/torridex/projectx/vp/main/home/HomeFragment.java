@@ -84,7 +84,7 @@ public class HomeFragment extends MainBaseFragment implements HomeContract.View 
     View errorView;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(HomeContract.Presenter presenter) {
         attachPresenter((HomeContract.Presenter) presenter);
     }
 
@@ -101,7 +101,7 @@ public class HomeFragment extends MainBaseFragment implements HomeContract.View 
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         // Must come after ButterKnife.bind, because the bound view fields are null before it.
-        mScrollLayout.getHelper().setListView(mRvHomeListView);
+        mScrollLayout.getHelper().setScrollableView(mRvHomeListView);
         return view;
     }
 
@@ -133,7 +133,7 @@ public class HomeFragment extends MainBaseFragment implements HomeContract.View 
         // relies on this having happened first.
         NotesDSComponent notesDSComponent = DaggerNotesDSComponent.create();
         HomeComponent component = DaggerHomeComponent.builder()
-                .homePresenterModule(new HomePresenterModule(this))
+                .presenterModule(new HomePresenterModule(this))
                 .notesDSComponent(notesDSComponent)
                 .build();
         component.inject(this);
@@ -440,7 +440,7 @@ public class HomeFragment extends MainBaseFragment implements HomeContract.View 
         final String shareTitle = ResourceUtil.getFormattedString(R.string.xxxsnote, notes.get(position).userName);
         final String imageUrl = notes.get(position).smallImage;
         final ShareDialog shareDialog = new ShareDialog(getContext());
-        shareDialog.setAnimStyle(R.style.AnimBottom);
+        shareDialog.showWithAnimation(R.style.AnimBottom);
         shareDialog.setCanceledOnTouchOutside(true);
         shareDialog.setClickListener(new ShareDialog.ShareClickListener() {
             @Override
@@ -537,11 +537,11 @@ public class HomeFragment extends MainBaseFragment implements HomeContract.View 
             // When nothing more is left, load-more is marked finished. Otherwise it is enabled
             // again and the current load is completed.
             if (noMore){
-                mPullRefresh.setLoadMoreFinished(noMore);
+                mPullRefresh.setNoMoreData(noMore);
 
             }else {
                 mPullRefresh.setLoadMoreEnable(true);
-                mPullRefresh.loadMoreComplete();
+                mPullRefresh.loadMoreComplete(true);
             }
         }
     }

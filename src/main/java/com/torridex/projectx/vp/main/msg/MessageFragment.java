@@ -62,7 +62,7 @@ public class MessageFragment extends TitleBaseFragment implements MsgContact.Vie
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MsgContact.Presenter presenter) {
         bindPresenter((MsgContact.Presenter) presenter);
     }
 

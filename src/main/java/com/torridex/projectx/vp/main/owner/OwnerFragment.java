@@ -95,7 +95,7 @@ public class OwnerFragment extends MainBaseFragment implements OwnerContract.Vie
      * ClassCastException here.
      */
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(OwnerContract.Presenter presenter) {
         bindPresenter((OwnerContract.Presenter) presenter);
     }
 
@@ -120,8 +120,8 @@ public class OwnerFragment extends MainBaseFragment implements OwnerContract.Vie
         UserDSComponent userDSComponent = DaggerUserDSComponent.create();
         DaggerOwnerComponent
                 .builder()
-                .ownerViewModule(new OwnerViewModule(this))
-                .userRepository(userDSComponent.getRepository())
+                .setViewModule(new OwnerViewModule(this))
+                .setRepository(userDSComponent.getRepository())
                 .build()
                 .injectFragment(this);
     }
@@ -266,7 +266,7 @@ public class OwnerFragment extends MainBaseFragment implements OwnerContract.Vie
         if (ptrClassicFrameLayout != null) {
             ptrClassicFrameLayout.refreshComplete();
         }
-        ptrClassicFrameLayout.setLoadMoreFunctionEnable(false);
+        ptrClassicFrameLayout.setLoadMoreEnable(false);
     }
 
     @Override

@@ -188,7 +188,7 @@ public final class OwnerPresenter implements OwnerContract.Presenter {
     public void fetchNotes(int accountId, final boolean clear, int page1) {
         boolean active = NetWorkUtil.isNetworkAvailable();
         if (!active) {
-            this.view.showToast(ResourceUtil.getString(R.string.please_check_net));
+            this.view.showToast(ResourceUtil.getString2(R.string.please_check_net));
             return;
         }
         this.notesRepository.getNoteWrapEntity(getContext(), page1, this.pageSize, accountId, new DefaultPresenterCallBack<NoteWrapEntity>() {
@@ -249,11 +249,10 @@ public final class OwnerPresenter implements OwnerContract.Presenter {
         loading = true;
         view.showLoading();
         mallRepository.getShareLink(view.getContext(), accountId,
-                String.valueOf(itemId), new DefaultPresenterCallBack<Object>() {
+                String.valueOf(itemId), new DefaultPresenterCallBack<String>() {
                     @Override
-                    public void onSuccess(Object output) {
-                        // The url arrives as an Object; anything other than a String throws a
-                        // ClassCastException here.
+                    public void onSuccess(String output) {
+                        // The repository hands the share url over as a String.
                         String shareUrl = (String) output;
                         handleShareLink(shareUrl);
 

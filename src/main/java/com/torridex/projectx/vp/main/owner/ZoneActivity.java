@@ -103,8 +103,8 @@ public class ZoneActivity extends NoTitleBaseActivity implements OwnerContract.Z
     protected void initInjector() {
         UserDSComponent userDSComponent = DaggerUserDSComponent.create();
         DaggerOwnerComponent.builder()
-                .ownerViewModule(new OwnerViewModule(this))
-                .userRepository(
+                .setViewModule(new OwnerViewModule(this))
+                .setRepository(
                         userDSComponent.getRepository()
                 )
                 .build()
@@ -130,7 +130,7 @@ public class ZoneActivity extends NoTitleBaseActivity implements OwnerContract.Z
         });
         ptrClassicFrameLayout.setLoadMoreHandler(new PtrFrameLayout.LoadMoreHandler() {
             @Override
-            public void loadMore() {
+            public void onLoadMore() {
                 presenter.loadMore();
             }
         });
@@ -236,7 +236,7 @@ public class ZoneActivity extends NoTitleBaseActivity implements OwnerContract.Z
         if (shareDialog == null) {
             shareDialog = new ShareDialog(getContext());
         }
-        shareDialog.setAnimationStyle(R.style.AnimBottom);
+        shareDialog.showWithAnimation(R.style.AnimBottom);
         shareDialog.setCanceledOnTouchOutside(true);
         final String shareUrl = entity.getShareUrl();
         final String title = entity.getTitle();
@@ -281,7 +281,7 @@ public class ZoneActivity extends NoTitleBaseActivity implements OwnerContract.Z
     @Override
     public void clearNotes() {
         if (ptrClassicFrameLayout != null) ptrClassicFrameLayout.refreshComplete();
-        ptrClassicFrameLayout.setLoadMoreFunctionEnable(false);
+        ptrClassicFrameLayout.setLoadMoreEnable(false);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class ZoneActivity extends NoTitleBaseActivity implements OwnerContract.Z
 
     @Override
     public void setFooterVisible(boolean flag) {
-        ptrClassicFrameLayout.showFooter(flag);
+        ptrClassicFrameLayout.setFooterVisible(flag);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class ZoneActivity extends NoTitleBaseActivity implements OwnerContract.Z
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(OwnerContract.Presenter presenter) {
         attachPresenter((OwnerContract.Presenter) presenter);
     }
     public void attachPresenter(OwnerContract.Presenter presenter) {

@@ -97,7 +97,7 @@ public class ShoppingMallFragment extends MainBaseFragment implements SMWebViewF
     @Override
     protected void initViews() {
         canScrollListener = new ShoppingViewPagerCanScrollListener();
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -154,7 +154,7 @@ public class ShoppingMallFragment extends MainBaseFragment implements SMWebViewF
         if (shareDialog == null) {
             shareDialog = new ShareDialog(getContext());
         }
-        shareDialog.setAnimationStyle(R.style.AnimBottom);
+        shareDialog.showWithAnimation(R.style.AnimBottom);
         shareDialog.setCanceledOnTouchOutside(true);
         final int currentItem = mViewPager.getCurrentItem();
         // The channel name is read now, not at click time, so a later page change does not alter
@@ -219,7 +219,6 @@ public class ShoppingMallFragment extends MainBaseFragment implements SMWebViewF
         mScrollLayout.getHelper().setCurrentScrollableContainer((SMWebViewFragment) pagerAdapter.getItem(position));
     }
 
-    @Override
     public void onRefresh() {
     }
 

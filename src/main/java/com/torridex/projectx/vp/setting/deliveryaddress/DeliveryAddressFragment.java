@@ -48,7 +48,7 @@ public class DeliveryAddressFragment extends TitleBaseFragment implements Delive
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(DeliveryAddressContract.Presenter presenter) {
         attachPresenter((DeliveryAddressContract.Presenter) presenter);
     }
 
@@ -110,12 +110,12 @@ public class DeliveryAddressFragment extends TitleBaseFragment implements Delive
     }
 
     @Override
-    public void onBackPressed() {
+    public boolean onBackPressed() {
         // In noAddress mode, back also closes the host activity.
         if (noAddress) {
             getBaseActivity().finish();
         }
-        super.onBackPressed();
+        return super.onBackPressed();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class DeliveryAddressFragment extends TitleBaseFragment implements Delive
             // without closing the screen.
             adapter.setRemovedListener(new AddressManagerAdapter.OnReceiveAddressHasRemovedListener() {
                 @Override
-                public void onAddressRemoved() {
+                public void onRemoved() {
                     Intent intent = new Intent();
                     for (DeliveryAddressEntity address : list)
                         if (TextUtils.equals("0", address.defaultFlag)) {

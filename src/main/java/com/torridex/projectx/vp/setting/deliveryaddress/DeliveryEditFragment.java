@@ -129,7 +129,7 @@ public class DeliveryEditFragment extends TitleBaseFragment implements TextWatch
     boolean isFirstAddress;
 
     @Override
-    public void setPresenter(Object o) {
+    public void setPresenter(DeliveryAddressContract.Presenter o) {
         attachPresenter((DeliveryAddressContract.Presenter) o);
     }
 
@@ -219,7 +219,7 @@ public class DeliveryEditFragment extends TitleBaseFragment implements TextWatch
     protected void initListeners() {
         // Injection happens here, so the presenter field is null before initListeners runs.
         UserDSComponent userDSComponent = DaggerUserDSComponent.create();
-        DeliveryAddressComponent addressComponent = DaggerDeliveryAddressComponent.builder().userDSComponent(userDSComponent).dAPresenterModule(new DAPresenterModule(this)).build();
+        DeliveryAddressComponent addressComponent = DaggerDeliveryAddressComponent.builder().userDSComponent(userDSComponent).presenterModule(new DAPresenterModule(this)).build();
         addressComponent.inject(this);
     }
 
@@ -255,12 +255,12 @@ public class DeliveryEditFragment extends TitleBaseFragment implements TextWatch
         switch (v.getId()) {
             case R.id.tv_delete_address: {
                 final NormalDialog dialog = new NormalDialog(getContext());
-                dialog.showTitle(false).contentGravity(Gravity.CENTER).contentTextColor(ResourceUtil
-                        .getColor(R.color.font_title_color)).content(ResourceUtil.getString(R.string.delete_address))
-                        .btnTextColor(ResourceUtil.getColor(R.color.font_blue), ResourceUtil.getColor(R.color.font_blue))
-                        .btnText(ResourceUtil.getString(R.string.cancel), ResourceUtil.getString(R.string.confirm))
-                        .cornerRadius(4.0F).widthScale(0.6f)
-                        .heightScale(0.2f).show(R.style.myDialogAnim);
+                dialog.setShowTitle(false).setContentGravity(Gravity.CENTER).setContentColor(ResourceUtil
+                        .getColor2(R.color.font_title_color)).setContent(ResourceUtil.getString2(R.string.delete_address))
+                        .setButtonTextColor(ResourceUtil.getColor2(R.color.font_blue), ResourceUtil.getColor2(R.color.font_blue))
+                        .setButtonText(ResourceUtil.getString2(R.string.cancel), ResourceUtil.getString2(R.string.confirm))
+                        .setCornerRadius(4.0F).setWidthScale(0.6f)
+                        .setHeightScale(0.2f).showWithAnimation(R.style.myDialogAnim);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setOnBtnLeftClickListener(new OnBtnClickL() {
                     @Override
@@ -304,11 +304,11 @@ public class DeliveryEditFragment extends TitleBaseFragment implements TextWatch
                 } else if (TextUtils.isEmpty(phone)) {
                     showToast(getString(R.string.all_cannot_be_null));
                 } else if (TextUtils.isEmpty(provinceNo) || TextUtils.equals("0", provinceNo)) {
-                    showToast(ResourceUtil.getString(R.string.all_cannot_be_null));
+                    showToast(ResourceUtil.getString2(R.string.all_cannot_be_null));
                 } else if (TextUtils.isEmpty(cityNo) || TextUtils.equals("0", cityNo)) {
-                    showToast(ResourceUtil.getString(R.string.all_cannot_be_null));
+                    showToast(ResourceUtil.getString2(R.string.all_cannot_be_null));
                 } else if (TextUtils.isEmpty(countyNo) || TextUtils.equals("0", countyNo)) {
-                    showToast(ResourceUtil.getString(R.string.all_cannot_be_null));
+                    showToast(ResourceUtil.getString2(R.string.all_cannot_be_null));
                 } else if (TextUtils.isEmpty(address)) {
                     showToast(getString(R.string.all_cannot_be_null));
                 } else if (!RegUtil.getInstance().isValidName(name)) {
@@ -323,11 +323,11 @@ public class DeliveryEditFragment extends TitleBaseFragment implements TextWatch
                     // Name, phone and address are captured here. Edits made while the dialog is
                     // open are not submitted.
                     dialog = new NormalDialog(getContext());
-                    dialog.showTitle(false).contentGravity(Gravity.CENTER).contentTextColor(ResourceUtil
-                            .getColor(R.color.font_title_color)).content(ResourceUtil.getString(R.string.saveAddress_dialogTitle))
-                            .btnTextColor(ResourceUtil.getColor(R.color.font_blue), ResourceUtil.getColor(R.color.font_blue))
-                            .btnText(getString(R.string.cancel), getString(R.string.confirm))
-                            .cornerRadius(4.0F).show(R.style.myDialogAnim);
+                    dialog.setShowTitle(false).setContentGravity(Gravity.CENTER).setContentColor(ResourceUtil
+                            .getColor2(R.color.font_title_color)).setContent(ResourceUtil.getString2(R.string.saveAddress_dialogTitle))
+                            .setButtonTextColor(ResourceUtil.getColor2(R.color.font_blue), ResourceUtil.getColor2(R.color.font_blue))
+                            .setButtonText(getString(R.string.cancel), getString(R.string.confirm))
+                            .setCornerRadius(4.0F).showWithAnimation(R.style.myDialogAnim);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setOnBtnLeftClickListener(new OnBtnClickL() {
                         @Override
@@ -386,8 +386,17 @@ public class DeliveryEditFragment extends TitleBaseFragment implements TextWatch
         mDistrict.setOnClickListener(this);
         // When the keyboard hides, the suggestion popup is dismissed. popupVisible mirrors the
         // keyboard state, and showSuggestions only displays the popup while it is true.
-        keyboardListener = KeyBoardUtils.addLayoutListener(getBaseActivity(), new KeyBoardUtils.OnKeyBoardStateListener() {
+        keyboardListener = KeyBoardUtils.addLayoutListener(getBaseActivity(), new KeyBoardUtils.OnResultCallBack() {
             @Override
+            public void onKeyBoardShown(int keyBoardHeight) {
+                onKeyBoardStateChange(true, keyBoardHeight);
+            }
+
+            @Override
+            public void onKeyBoardHidden() {
+                onKeyBoardStateChange(false, 0);
+            }
+
             public void onKeyBoardStateChange(boolean state, int height) {
                 if (!(state) && (suggestionPopup != null)) {
                     suggestionPopup.dismiss();
@@ -597,7 +606,7 @@ public class DeliveryEditFragment extends TitleBaseFragment implements TextWatch
     private void requestLocation() {
         // Without a network, location is not requested and the district label stays empty.
         if (!(NetWorkUtil.isNetworkAvailable())) {
-            showToast(ResourceUtil.getString(R.string.please_check_net));
+            showToast(ResourceUtil.getString2(R.string.please_check_net));
             hideLoading();
         } else {
             try {
@@ -623,12 +632,12 @@ public class DeliveryEditFragment extends TitleBaseFragment implements TextWatch
      * null. Example: a county, then its city, then its province takes three calls.
      */
     final AreaInfoBean findRootArea(List<AreaInfoBean> areaInfoBeens) {
-        SqlLiteDownloadProvider provider = SqlLiteDownloadProvider.getInstance(DownloadManager.getContext());
+        SqlLiteDownloadProvider provider = SqlLiteDownloadProvider.getInstance(DownloadManager.getInstance());
         for (AreaInfoBean areaInfoBean1 : areaInfoBeens) {
             if (areaInfoBean1.getParentId() == 0) {
                 return areaInfoBean1;
             }
-            List<AreaInfoBean> areaInfoBeanList = provider.queryPaAreas(null, "_id = ?"
+            List<AreaInfoBean> areaInfoBeanList = provider.queryAreas(null, "_id = ?"
                     , new String[]{String.valueOf(areaInfoBean1.getParentId())}, null, null, null);
 
             return findRootArea(areaInfoBeanList);

@@ -147,10 +147,10 @@ public class PersonalInfoFragment extends TitleBaseFragment implements PersonalI
     public void showUserInfo(UserEntity entity) {
         if (!TextUtils.isEmpty(entity.getIconUrl())) {
             Glide.with(this).load(entity.getIconUrl())
-                    .f()
-                    .d()
+                    .asBitmap()
+                    .centerCrop()
                     .transform(new GlideCircleTransform(getContext()))
-                    .d(R.mipmap.default_portrait)
+                    .placeholder(R.mipmap.default_portrait)
                     .into(mPortrait);
         }
         if (!TextUtils.isEmpty(entity.getNickName())) {
@@ -213,7 +213,7 @@ public class PersonalInfoFragment extends TitleBaseFragment implements PersonalI
                     labelBuilder.append(label);
                     // Each label is followed by the blank string, so the text always ends with one
                     // separator.
-                    labelBuilder.append(ResourceUtil.getString(R.string.blank));
+                    labelBuilder.append(ResourceUtil.getString2(R.string.blank));
                 }
             }
             String labels = labelBuilder.toString();

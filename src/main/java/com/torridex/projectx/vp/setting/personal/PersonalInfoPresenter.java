@@ -71,46 +71,46 @@ public final class PersonalInfoPresenter implements PersonalInfoContract.Present
         // Checks run in order and stop at the first failure, so only one message is shown. Nothing
         // is saved unless every check passes.
         if (TextUtils.isEmpty(user.getNickName())) {
-            view.showMessage(ResourceUtil.getString(R.string.nickname_cannot_null));
+            view.showMessage(ResourceUtil.getString2(R.string.nickname_cannot_null));
             return;
         }
         // The limit of 20 is measured by StringUtils.getLength.
         if (StringUtils.getLength(user.getNickName()) > 20) {
-            view.showMessage(ResourceUtil.getString(R.string.nickname_too_long));
+            view.showMessage(ResourceUtil.getString2(R.string.nickname_too_long));
             return;
         }
         if (!TextUtils.isEmpty(user.getNickName()) && !RegUtil.getInstance().isChineseEnglishOrDigit(user.getNickName())) {
-            view.showMessage(ResourceUtil.getString(R.string.only_chinese_or_english_or_shuzi));
+            view.showMessage(ResourceUtil.getString2(R.string.only_chinese_or_english_or_shuzi));
             return;
         }
 
         // Name is optional: an empty name skips the character check, but the length check below
         // still runs.
         if (!TextUtils.isEmpty(user.getUserName()) && !RegUtil.getInstance().isChineseOrEnglish(user.getUserName())) {
-            view.showMessage(ResourceUtil.getString(R.string.only_chinese_or_english));
+            view.showMessage(ResourceUtil.getString2(R.string.only_chinese_or_english));
             return;
         }
 
         if (StringUtils.getLength(user.getUserName()) > 20) {
-            view.showMessage(ResourceUtil.getString(R.string.name_too_long));
+            view.showMessage(ResourceUtil.getString2(R.string.name_too_long));
             return;
         }
         // Mobile is required and must also pass isMobilePhone.
         if (TextUtils.isEmpty(user.getContactMobile())) {
-            view.showMessage(ResourceUtil.getString(R.string.mobilePhone_cannot_null));
+            view.showMessage(ResourceUtil.getString2(R.string.mobilePhone_cannot_null));
             return;
         }
         if (!RegUtil.getInstance().isMobilePhone(user.getContactMobile())) {
-            view.showMessage(ResourceUtil.getString(R.string.mobilePhone_error));
+            view.showMessage(ResourceUtil.getString2(R.string.mobilePhone_error));
             return;
         }
         // WeChat is optional. A non-empty value must pass isWechat and the 20 length limit.
         if (!TextUtils.isEmpty(user.getWechatNo()) && !RegUtil.getInstance().isWechat(user.getWechatNo())) {
-            view.showMessage(ResourceUtil.getString(R.string.wechat_error));
+            view.showMessage(ResourceUtil.getString2(R.string.wechat_error));
             return;
         }
         if (StringUtils.getLength(user.getWechatNo()) > 20) {
-            view.showMessage(ResourceUtil.getString(R.string.too_long_than20));
+            view.showMessage(ResourceUtil.getString2(R.string.too_long_than20));
             return;
         }
 

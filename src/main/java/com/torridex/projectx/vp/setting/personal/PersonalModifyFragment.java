@@ -67,7 +67,7 @@ public class PersonalModifyFragment extends TitleBaseFragment implements Persona
 
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(PersonalInfoContract.Presenter presenter) {
         bindPresenter((PersonalInfoContract.Presenter) presenter);
 
 
@@ -77,10 +77,9 @@ public class PersonalModifyFragment extends TitleBaseFragment implements Persona
      * Passing false shows the save button after 200 ms on the main handler. Passing true hides it
      * at once.
      */
-    @Override
     public void updateSaveButton(boolean enable) {
         if (!enable)
-            App.getAppComponent().getExecutors().getMainHandler().postDelayed(new BaseRunnable() {
+            App.getAppComponent().getMainThreadExecutor().getHandler().postDelayed(new BaseRunnable() {
                 @Override
                 protected void onRun(Object o) {
                     mSave.setVisibility(View.VISIBLE);
@@ -122,7 +121,7 @@ public class PersonalModifyFragment extends TitleBaseFragment implements Persona
         DaggerPersonalInfoComponent
                 .builder()
                 .userDSComponent(component)
-                .pIPresenterModule(new PIPresenterModule(this))
+                .presenterModule(new PIPresenterModule(this))
                 .build()
                 .inject(this);
     }
@@ -170,7 +169,7 @@ public class PersonalModifyFragment extends TitleBaseFragment implements Persona
             case R.id.tv_personal_tag_add:
                 // At most five tags; adding a sixth shows tag_mention and adds nothing.
                 if (mTags.getChildCount() >= 5) {
-                    showMessage(ResourceUtil.getString(R.string.tag_mention));
+                    showMessage(ResourceUtil.getString2(R.string.tag_mention));
                     break;
                 }
                 PersonalTagView pt = new PersonalTagView(getContext());
@@ -225,7 +224,7 @@ public class PersonalModifyFragment extends TitleBaseFragment implements Persona
         for (int i = 0, n = mTags.getChildCount(); i < n; i++) {
             String description = ((PersonalTagView) mTags.getChildAt(i)).getText();
             if (TextUtils.isEmpty(description)) {
-                showMessage(ResourceUtil.getString(R.string.tag_cannot_be_null));
+                showMessage(ResourceUtil.getString2(R.string.tag_cannot_be_null));
                 return;
             }
             LabelEntity label = new LabelEntity();
@@ -330,7 +329,7 @@ public class PersonalModifyFragment extends TitleBaseFragment implements Persona
     private void locateAddress() {
         // With no network only a message is shown and the loading indicator is hidden.
         if (!NetWorkUtil.isNetworkAvailable()) {
-            showMessage(ResourceUtil.getString(R.string.please_check_net));
+            showMessage(ResourceUtil.getString2(R.string.please_check_net));
             hideLoading();
         } else {
             try {
@@ -356,7 +355,7 @@ public class PersonalModifyFragment extends TitleBaseFragment implements Persona
                                 userEntity.provinceName = p;
                                 userEntity.cityName = c;
                                 userEntity.countyName = d;
-                                SqlLiteDownloadProvider provider = SqlLiteDownloadProvider.getInstance(DownloadManager.getContext());
+                                SqlLiteDownloadProvider provider = SqlLiteDownloadProvider.getInstance(DownloadManager.getInstance());
                                 // Area codes are found by exact name match. If several rows match,
                                 // the last one's id wins; no match keeps the previous code.
                                 List<AreaInfoBean> provinces = provider.queryAreas(null, "_name = ?", new String[]{province}, null, null, null);
@@ -379,7 +378,7 @@ public class PersonalModifyFragment extends TitleBaseFragment implements Persona
                                 // and does not start another lookup.
                                 showAddress(userEntity);
                             } else {
-                                showMessage(ResourceUtil.getString(R.string.location_failed));
+                                showMessage(ResourceUtil.getString2(R.string.location_failed));
                             }
                             // The loading indicator is hidden only when a non-null location
                             // arrives.

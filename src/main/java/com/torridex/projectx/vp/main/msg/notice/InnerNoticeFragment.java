@@ -253,9 +253,9 @@ public class InnerNoticeFragment extends TitleWithRefreshBaseFragment implements
             mReflashLayout.setLoadMoreEnable(true);
             mReflashLayout.setNoMoreData(false);
             if (counts > 0) {
-                mReflashLayout.setLoadMoreEnabled(true);
+                mReflashLayout.setLoadMoreEnable(true);
             } else {
-                mReflashLayout.setLoadMoreEnabled(false);
+                mReflashLayout.setLoadMoreEnable(false);
             }
         }
     }
