@@ -123,7 +123,7 @@ public class AddressManagerAdapter extends LIBBaseAdapter<DeliveryAddressEntity,
                                     // Mirror the server locally without reloading. The tapped
                                     // address becomes "0" and every other one "1", so exactly one
                                     // row is default.
-                                    List<DeliveryAddressEntity> items=getData();
+                                    List<DeliveryAddressEntity> items=getItems();
                                     for (DeliveryAddressEntity entity:items){
                                         if (!entity.id.equals(tag.id)){
                                             entity.defaultFlag="1";
@@ -209,7 +209,7 @@ public class AddressManagerAdapter extends LIBBaseAdapter<DeliveryAddressEntity,
                                             // Removes the tagged instance from the backing list.
                                             // The row disappears only after the server confirms
                                             // the delete.
-                                            getData().remove(tag);
+                                            getItems().remove(tag);
                                             notifyDataSetChanged();
                                             activity.get().hideLoading();
                                             //如果删除的是默认地址

@@ -530,7 +530,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             case R.id.cb_item_home_user_attention:
                 HomeHolder holder1 = (HomeHolder) view.getTag();
-                toggleAttention(notesList.get(holder1.d()), holder1.d());
+                toggleAttention(notesList.get(holder1.getAdapterPosition()), holder1.getAdapterPosition());
                 break;
             default:
                 break;

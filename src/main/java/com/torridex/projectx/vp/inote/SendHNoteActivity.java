@@ -55,7 +55,7 @@ public class SendHNoteActivity extends NoTitleBaseActivity implements INoteConta
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResourceId() {
         return R.layout.framelayout_empty_container;
     }
 

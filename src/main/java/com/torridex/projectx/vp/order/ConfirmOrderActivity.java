@@ -266,13 +266,13 @@ public class ConfirmOrderActivity extends TitleBaseActivity implements
             confirmOrderEntity.setUseIntegralNum(integralNum);
             confirmOrderEntity.setIntegralAmount(integralMoney);
             AndroidSpan span = new AndroidSpan()
-                    .appendColored("可以用",
+                    .appendColoredText("可以用",
                             getResources().getColor(R.color.Color_999999))
-                    .appendColored(integralNum,
+                    .appendColoredText(integralNum,
                             getResources().getColor(
                                     R.color.Color_262626))
-                    .appendColored("积分抵扣", getResources().getColor(R.color.Color_999999))
-                    .appendColored("￥" + integralMoney,
+                    .appendColoredText("积分抵扣", getResources().getColor(R.color.Color_999999))
+                    .appendColoredText("￥" + integralMoney,
                             getResources().getColor(R.color.Color_262626));
 
             integralView.setText(span.build());
@@ -403,7 +403,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity implements
                 }
             }
         });
-        deliveryWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        deliveryWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 

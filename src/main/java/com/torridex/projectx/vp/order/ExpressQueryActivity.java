@@ -82,7 +82,7 @@ public class ExpressQueryActivity extends TitleBaseActivity implements OrderCont
         OrderDSComponent orderDSComponent = DaggerOrderDSComponent.create();
         DaggerOrderComponent.builder()
                 .dsComponent(orderDSComponent)
-                .orderPresenterModel(new OrderPresenterModel(this))
+                .presenterModel(new OrderPresenterModel(this))
                 .build()
                 .inject(this);
     }

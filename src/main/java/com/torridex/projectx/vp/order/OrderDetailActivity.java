@@ -189,7 +189,7 @@ public class OrderDetailActivity extends TitleBaseActivity implements OrderContr
     @Override
     protected void initInjector() {
         OrderDSComponent dsComponent = DaggerOrderDSComponent.create();
-        DaggerOrderComponent.builder().dsComponent(dsComponent).orderPresenterModel(new OrderPresenterModel(this)).build().inject(this);
+        DaggerOrderComponent.builder().dsComponent(dsComponent).presenterModel(new OrderPresenterModel(this)).build().inject(this);
     }
 
     @Override

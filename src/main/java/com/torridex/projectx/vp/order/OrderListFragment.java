@@ -81,7 +81,7 @@ public class OrderListFragment extends AppBaseLazyFragment implements OrderContr
         DaggerOrderComponent
                 .builder()
                 .dsComponent(orderDSComponent)
-                .orderPresenterModel(new OrderPresenterModel(this))
+                .presenterModel(new OrderPresenterModel(this))
                 .build()
                 .inject(this);
     }
@@ -272,7 +272,7 @@ public class OrderListFragment extends AppBaseLazyFragment implements OrderContr
         // These calls can come after the binder's unbind has set the field to null.
         if (ptrClassicFrameLayout != null) {
             ptrClassicFrameLayout.refreshComplete();
-            ptrClassicFrameLayout.setLoadMoreFunctionEnable(false);
+            ptrClassicFrameLayout.setLoadMoreEnable(false);
         }
     }
 
@@ -296,7 +296,7 @@ public class OrderListFragment extends AppBaseLazyFragment implements OrderContr
 
     @Override
     public void setLoadMoreEnabled(boolean isenable) {
-        ptrClassicFrameLayout.setLoadMoreState(isenable);
+        ptrClassicFrameLayout.setLoadMoreEnable(isenable);
     }
 
     @Override

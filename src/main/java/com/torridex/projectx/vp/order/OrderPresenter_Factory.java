@@ -28,7 +28,7 @@ public final class OrderPresenter_Factory implements Factory<OrderPresenter> {
     @Override
     public OrderPresenter get() {
         // The constructor runs first with the view and repository, then member injection runs, so
-        // bindView sees both fields already set.
+        // attachToView sees both fields already set.
         return MembersInjectors.injectMembers(this.membersInjector, new OrderPresenter(this.viewProvider.get(), this.repositoryProvider.get()));
     }
 

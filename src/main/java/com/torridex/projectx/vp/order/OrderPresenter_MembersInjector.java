@@ -9,8 +9,8 @@ public final class OrderPresenter_MembersInjector implements MembersInjector<Ord
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // The only member step is bindView, which makes the presenter register itself on its view.
-        instance.bindView();
+        // The only member step is attachToView, which makes the presenter register itself on its view.
+        instance.attachToView();
     }
 
     public static MembersInjector<OrderPresenter> create() {
@@ -18,6 +18,6 @@ public final class OrderPresenter_MembersInjector implements MembersInjector<Ord
     }
 
     public static void injectPresenter(OrderPresenter instance) {
-        instance.bindView();
+        instance.attachToView();
     }
 }
