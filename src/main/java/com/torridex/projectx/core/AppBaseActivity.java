@@ -120,6 +120,11 @@ public abstract class AppBaseActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
+    public boolean isLoadingShowing() {
+        return loadingDialog != null && loadingDialog.isShowing();
+    }
+
+    @Override
     public boolean isActive() {
         return active;
     }

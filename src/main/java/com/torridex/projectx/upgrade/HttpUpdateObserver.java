@@ -146,7 +146,14 @@ public abstract class HttpUpdateObserver implements UpdateObserver, DownloadTask
                 return TextUtils.isEmpty(url) ? super.getUrl() : url;
             }
         };
-        HttpManager.getInstance().sendSigned(api[0]);
+        // loopj's async handler needs a looper thread: the request is sent from the main thread
+        // and its answer comes back there, while this check thread waits for it.
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                HttpManager.getInstance().sendSigned(api[0]);
+            }
+        });
 
         try {
             if (!latch.await(REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS)) {

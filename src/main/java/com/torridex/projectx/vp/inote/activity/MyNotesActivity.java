@@ -329,7 +329,7 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
                                             case 1:
                                                 presenter.loadNoteList(
                                                         String.valueOf(mNotes.id),
-                                                        position);
+                                                        notes.indexOf(mNotes));
                                                 break;
                                             default:
                                                 break;
