@@ -46,8 +46,12 @@ final class ShopApi {
     void register(Map<String, Api.Handler> routes) {
         routes.put("goods/special/list", this::channels);
         routes.put("goods/getDetailsByGoodsNo", r -> {
+            // goods that are gone answer an empty list (the app shows them as expired)
             JsonArray arr = new JsonArray();
-            arr.add(goodsJson(goods(r.need("goodsNo")), null));
+            Store.Goods g = store.goods.get(r.need("goodsNo"));
+            if (g != null) {
+                arr.add(goodsJson(g, null));
+            }
             return arr;
         });
         routes.put("share/getGoodsByShareCode", this::goodsByShareCode);
@@ -273,7 +277,7 @@ final class ShopApi {
         Store.Goods g = store.goods.get(c.goodsNo);
         Store.Sku s = g.sku(c.skuNo);
         JsonArray skuList = new JsonArray();
-        skuList.add(obj("skuNo", s.skuNo, "skuName", s.skuName, "spotQuantity", String.valueOf(s.stock)));
+        skuList.add(obj("skuNo", s.skuNo, "skuName", s.skuName, "spotQuantity", String.valueOf(c.quantity)));
         return obj("goodsNo", g.goodsNo, "goodsName", g.goodsName, "color", g.color,
                 "goodsStatus", g.goodsStatus, "picUrl", firstPic(g), "price", money(g.priceCents),
                 "quantity", String.valueOf(c.quantity), "skuList", skuList);
@@ -326,8 +330,8 @@ final class ShopApi {
         c.skuNo = newSku;
         c.quantity = qty;
         JsonArray skuList = new JsonArray();
-        skuList.add(obj("skuNo", s.skuNo, "skuName", s.skuName, "spotQuantity", String.valueOf(s.stock)));
-        return obj("goodsNo", g.goodsNo, "price", money(g.priceCents * qty),
+        skuList.add(obj("skuNo", s.skuNo, "skuName", s.skuName, "spotQuantity", String.valueOf(qty)));
+        return obj("goodsNo", g.goodsNo, "price", money(g.priceCents),
                 "quantity", String.valueOf(qty), "skuList", skuList);
     }
 
@@ -633,7 +637,7 @@ final class ShopApi {
         if (!o.logisticTrackNo.isEmpty()) {
             delivery.add(obj("orderCode", o.orderCode, "logisticName", o.logisticName,
                     "logisticCode", o.logisticCode, "logisticTrackNo", o.logisticTrackNo,
-                    "createTime", o.deliveryTime, "type", 1, "deliveryReceiptImage", ""));
+                    "createTime", o.deliveryTime, "type", 2, "deliveryReceiptImage", ""));
         }
         Store.Address a = o.address;
         d.addProperty("type", 1);
@@ -759,7 +763,8 @@ final class ShopApi {
         rf.refundReason = r.needInt("refundReason");
         rf.goodsStatus = r.integer("goodsStatus", 0);
         long fee = Api.cents(r.number("refundFee", 0));
-        if (fee <= 0 || fee > o.payCents()) {
+        // a goods return only (type 2) asks no amount: the app sends 0 for it
+        if (fee < 0 || (fee == 0 && rf.refundType != 2) || fee > o.payCents()) {
             throw new ApiError(ApiError.AMOUNT, "退款金额不能超过实付金额");
         }
         rf.refundCents = fee;
@@ -801,7 +806,6 @@ final class ShopApi {
             throw new ApiError(ApiError.STATUS, "退款已处理，不能修改");
         }
         readRefund(rf, store.orders.get(rf.orderCode), r);
-        rf.statusChanged = true;
         return new JsonPrimitive(rf.refundNo);
     }
 

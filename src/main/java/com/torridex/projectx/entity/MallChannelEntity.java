@@ -24,4 +24,17 @@ public class MallChannelEntity {
         this.specialName = specialName;
     }
 
+    /**
+     * 频道以 id 区分（ShoppingMallFragment 用 indexOf 按 id 找频道）
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof MallChannelEntity && ((MallChannelEntity) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
 }

@@ -10,6 +10,7 @@ import com.torridex.projectx.repository.user.DaggerUserDSComponent;
 import com.torridex.projectx.utils.AccountUtils;
 import com.torridex.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -45,6 +46,15 @@ public abstract class JobTestBase {
     public void resetState() {
         server.reset();
         AccountUtils.clearAccountCache();
+    }
+
+    /**
+     * Runs what the last tap posted (ButterKnife re-enables bound clicks through a posted task,
+     * which a test that ends right after a tap would otherwise leave behind for the next test).
+     */
+    @After
+    public void idleMainLooper() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     protected Context context() {

@@ -213,6 +213,7 @@ public class ShoppingCartActivity extends TitleBaseActivity
   public void updateGoods(ShoppingCartGoodsEntity goodEntity) {
     ShoppingCartBiz.removeGoods(cartData, goodEntity);
     if (null != adapter) {
+      adapter.notifyCartTotals();
       adapter.notifyDataSetChanged();
     }
 

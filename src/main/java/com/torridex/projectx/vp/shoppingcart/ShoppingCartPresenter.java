@@ -82,6 +82,7 @@ public class ShoppingCartPresenter implements ShoppingCarContract.Presenter {
 
 			@Override
 			public void onError(String message) {
+				view.hideLoading();
 				view.showError("");
 			}
 		});

@@ -36,7 +36,7 @@ public class ValidateRepository implements HttpListener, IValidateModel {
             if ("000".equals(c)) {
                 callback.onSuccess(c);
             } else if ("129".equals(c)) {
-                callback.onError("");
+                callback.onError(c);
             } else {
                 callback.onError(message);
             }

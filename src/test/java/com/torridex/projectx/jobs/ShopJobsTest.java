@@ -1,0 +1,438 @@
+package com.torridex.projectx.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.torridex.commonlibrary.utils.dataprocess.GsonUtil;
+import com.torridex.projectx.AppHost;
+import com.torridex.projectx.R;
+import com.torridex.projectx.entity.AddInCartEntity;
+import com.torridex.projectx.entity.ShoppingCartData;
+import com.torridex.projectx.entity.ShoppingCartGoodsEntity;
+import com.torridex.projectx.entity.WannaBuyEntity;
+import com.torridex.projectx.entity.WannaBuySkuEntity;
+import com.torridex.projectx.event.ShoppingSwitchChannelEvent;
+import com.torridex.projectx.repository.mall.DaggerMallDSComponent;
+import com.torridex.projectx.repository.DefaultPresenterCallBack;
+import com.torridex.projectx.repository.shoppingcart.DaggerShoppingCartDSComponent;
+import com.torridex.projectx.vp.gooddetail.GoodDetailActivity;
+import com.torridex.projectx.vp.main.MainActivity;
+import com.torridex.projectx.vp.main.SMWebViewFragment;
+import com.torridex.projectx.vp.main.shopping.ShoppingMallFragment;
+import com.torridex.projectx.vp.order.ConfirmOrderActivity;
+import com.torridex.projectx.vp.shoppingcart.ShoppingCartActivity;
+import com.torridex.projectx.widget.AddSubOneEditText;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Jobs J43-J47: shopping (mall channels, goods detail, cart, buy now). */
+public class ShopJobsTest extends JobTestBase {
+
+    /** J43: the shop tab shows the local "精选" tab and one page per server channel; its cart icon opens the cart. */
+    @Test
+    public void mallTabShowsChannels() {
+        loginAs(PHONE);
+        MainActivity main = AppHost.launch(MainActivity.class, null);
+        main.findViewById(R.id.rb_shopping).performClick();
+        ShoppingMallFragment mall = fragment(main, ShoppingMallFragment.class);
+        SlidingTabLayout tabs = (SlidingTabLayout) mall.getView().findViewById(R.id.stl_shopping_tab);
+        assertTrue("no channels", AppHost.idleUntil(() -> tabs.getTabCount() == 4, 10000));
+        assertEquals("精选", tabTitle(tabs, 0));
+        assertEquals("家居", tabTitle(tabs, 2));
+        assertEquals("服饰", tabTitle(tabs, 3));
+        ViewPager pager = (ViewPager) mall.getView().findViewById(R.id.vp_shopping);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        SMWebViewFragment page = (SMWebViewFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(2);
+        assertTrue("page not loaded", AppHost.idleUntil(() -> page.getWebView() != null
+                && String.valueOf(shadowOf((WebView) page.getWebView()).getLastLoadedUrl())
+                .endsWith("channel.html?channelid=2"), 5000));
+        mall.getView().findViewById(R.id.rl_shoppingcart_toggle).performClick();
+        Intent next = AppHost.waitForStartedActivity(5000);
+        assertNotNull(next);
+        assertEquals(ShoppingCartActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** J44: the goods detail shows the goods' name and price. */
+    @Test
+    public void goodsDetailShowsGoods() {
+        loginAs(PHONE);
+        GoodDetailActivity detail = openDetail("G1001");
+        assertEquals("手工陶瓷杯", text(detail, R.id.tv_detail_good_name));
+        assertTrue(text(detail, R.id.tv_detail_good_price).contains("59"));
+    }
+
+    /** J45: "add to cart" with two of the default SKU puts them in the server cart. */
+    @Test
+    public void addGoodsToCart() {
+        loginAs(PHONE);
+        GoodDetailActivity detail = openDetail("G1001");
+        Dialog dialog = openEditDialog(detail, R.id.tv_detail_add_cart);
+        ((ViewGroup) dialog.findViewById(R.id.sas_detail_amount)).getChildAt(2).performClick();
+        dialog.findViewById(R.id.tv_detail_edit_add).performClick();
+        assertTrue("no answer", AppHost.idleUntil(
+                () -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(dialog.isShowing());
+        ShoppingCartGoodsEntity goods = fetchCart().get(0).getCartGoodsList().get(0);
+        assertEquals("G1001", goods.getGoodsNo());
+        assertEquals("S1001A", goods.getSkuList().get(0).getSkuNo());
+        assertEquals("2", goods.getQuantity());
+    }
+
+    /** J46: "buy now" opens the order confirmation with the chosen goods, SKU and amount. */
+    @Test
+    public void buyNowOpensConfirmOrder() {
+        loginAs(PHONE);
+        GoodDetailActivity detail = openDetail("G1001");
+        Dialog dialog = openEditDialog(detail, R.id.tv_detail_buy_immediately);
+        ((ViewGroup) dialog.findViewById(R.id.sas_detail_amount)).getChildAt(2).performClick();
+        dialog.findViewById(R.id.tv_detail_edit_add).performClick();
+        Intent next = AppHost.waitForStartedActivity(5000);
+        assertNotNull(next);
+        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        WannaBuyEntity buy = (WannaBuyEntity) next.getParcelableExtra("parcelable");
+        assertEquals("G1001", buy.getGoodsNo());
+        assertTrue(GsonUtil.toJson(buy.getSkuList()).contains("\"skuNo\":\"S1001A\""));
+        assertEquals(2, buy.getTotalQuantity());
+    }
+
+    /** J47: the cart lists the goods with its amount; select all gives the total, settle confirms those goods. */
+    @Test
+    public void cartShowsGoodsAndSettles() throws Exception {
+        loginAs(PHONE);
+        addToCart("G1001", "S1001A", 2);
+        ShoppingCartActivity cart = openCart();
+        assertEquals("手工陶瓷杯", text(cart, R.id.tvGoodsName));
+        assertEquals("2", quantityView(cart).getEditText().getText().toString());
+        cart.findViewById(R.id.select_all_checkbox).performClick();
+        assertEquals("￥118.00", text(cart, R.id.tvCountMoney));
+        cart.findViewById(R.id.btnSettle).performClick();
+        Intent next = AppHost.waitForStartedActivity(5000);
+        assertNotNull(next);
+        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("cartkeyList").contains("S1001A"));
+        Activity order = AppHost.follow(next);
+        assertTrue("no order", AppHost.idleUntil(() -> "￥128.00".equals(text(order, R.id.mTvMoney)), 10000));
+    }
+
+    /** J47: "+" raises the amount on the server and in the selected total. */
+    @Test
+    public void cartPlusRaisesQuantity() {
+        loginAs(PHONE);
+        addToCart("G1001", "S1001A", 1);
+        ShoppingCartActivity cart = openCart();
+        cart.findViewById(R.id.select_all_checkbox).performClick();
+        quantityView(cart).getAddTextView().performClick();
+        assertTrue("no update", AppHost.idleUntil(() -> "￥118.00".equals(text(cart, R.id.tvCountMoney)), 10000));
+        assertEquals("2", fetchCart().get(0).getCartGoodsList().get(0).getQuantity());
+    }
+
+    /** J47: in the group's edit mode, "delete" removes the goods from the server cart and shows the empty view. */
+    @Test
+    public void cartDeleteRemovesGoods() {
+        loginAs(PHONE);
+        addToCart("G1001", "S1001A", 1);
+        ShoppingCartActivity cart = openCart();
+        View trash = cart.findViewById(R.id.ivDelete);
+        trash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        View delete = cart.findViewById(R.id.tvDelete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        assertTrue("no delete", AppHost.idleUntil(
+                () -> cart.findViewById(R.id.linear_layout_empty).getVisibility() == View.VISIBLE, 10000));
+        assertTrue(fetchCart().isEmpty());
+    }
+
+    /** J43: a page's gotoChannel selects that channel's tab; an unknown channel leaves the tab. */
+    @Test
+    public void gotoChannelSelectsTab() {
+        loginAs(PHONE);
+        MainActivity main = AppHost.launch(MainActivity.class, null);
+        main.findViewById(R.id.rb_shopping).performClick();
+        ShoppingMallFragment mall = fragment(main, ShoppingMallFragment.class);
+        SlidingTabLayout tabs = (SlidingTabLayout) mall.getView().findViewById(R.id.stl_shopping_tab);
+        ViewPager pager = (ViewPager) mall.getView().findViewById(R.id.vp_shopping);
+        assertTrue("no channels", AppHost.idleUntil(() -> tabs.getTabCount() == 4, 10000));
+        EventBus.getDefault().post(new ShoppingSwitchChannelEvent(3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, pager.getCurrentItem());
+        EventBus.getDefault().post(new ShoppingSwitchChannelEvent(99));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, pager.getCurrentItem());
+    }
+
+    /** J44 (expiry check): goods the server no longer has show the expired view, not the detail. */
+    @Test
+    public void goneGoodsShowsExpiredView() {
+        loginAs(PHONE);
+        Intent intent = new Intent(context(), GoodDetailActivity.class).putExtra("goodsNo", "G9999");
+        GoodDetailActivity detail = AppHost.launch(GoodDetailActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue("no expired view", AppHost.idleUntil(
+                () -> detail.findViewById(R.id.tv_choose_commodity) != null, 10000));
+        assertNull(detail.findViewById(R.id.tv_detail_add_cart));
+    }
+
+    /** J44: a goods share code opens the shared goods; an unknown code shows the server's answer. */
+    @Test
+    public void shareCodeOpensSharedGoods() {
+        loginAs(PHONE);
+        String link = shareLink("G2001");
+        String code = link.substring(link.indexOf("shareCode=") + "shareCode=".length());
+        GoodDetailActivity detail = openDetail(null, code);
+        assertEquals("木质台灯", text(detail, R.id.tv_detail_good_name));
+        Intent intent = new Intent(context(), GoodDetailActivity.class).putExtra("shareCode", "SC-none");
+        AppHost.launch(GoodDetailActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(AppHost.idleUntil(() -> "分享的商品不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    /** J45: more than the stock left beside the cart, or a sold-out SKU, is refused; the dialog stays. */
+    @Test
+    public void addToCartRefusesOverStock() {
+        loginAs(PHONE);
+        addToCart("G1002", "S1002A", 2);
+        GoodDetailActivity detail = openDetail("G1002");
+        Dialog dialog = openEditDialog(detail, R.id.tv_detail_add_cart);
+        ((ViewGroup) dialog.findViewById(R.id.sas_detail_amount)).getChildAt(2).performClick();
+        dialog.findViewById(R.id.tv_detail_edit_add).performClick();
+        assertTrue(AppHost.idleUntil(() -> "米色库存不足".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        ((ViewGroup) dialog.findViewById(R.id.bga_detail_edit_size)).getChildAt(1).performClick();
+        dialog.findViewById(R.id.tv_detail_edit_add).performClick();
+        assertTrue(AppHost.idleUntil(() -> "灰色库存不足".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(dialog.isShowing());
+        List<ShoppingCartGoodsEntity> goods = fetchCart().get(0).getCartGoodsList();
+        assertEquals(1, goods.size());
+        assertEquals("2", goods.get(0).getQuantity());
+    }
+
+    /** J47: deleting one of two selected goods keeps the other and takes the deleted one out of the total. */
+    @Test
+    public void cartDeleteOneOfTwoUpdatesTotal() {
+        loginAs(PHONE);
+        addToCart("G1001", "S1001A", 1);
+        addToCart("G1002", "S1002A", 1);
+        ShoppingCartActivity cart = openCart();
+        cart.findViewById(R.id.select_all_checkbox).performClick();
+        assertEquals("￥188.00", text(cart, R.id.tvCountMoney));
+        cart.findViewById(R.id.ivDelete).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        row(cart, "手工陶瓷杯").findViewById(R.id.tvDelete).performClick();
+        assertTrue("no delete", AppHost.idleUntil(() -> row(cart, "手工陶瓷杯") == null, 10000));
+        assertNotNull(row(cart, "亚麻围巾"));
+        assertEquals("￥129.00", text(cart, R.id.tvCountMoney));
+        assertEquals(1, fetchCart().get(0).getCartGoodsList().size());
+    }
+
+    /** J47: "-" and a typed amount never go below 1; a typed amount is stored on the server. */
+    @Test
+    public void cartQuantityAtLeastOne() {
+        loginAs(PHONE);
+        addToCart("G1001", "S1001A", 1);
+        ShoppingCartActivity cart = openCart();
+        quantityView(cart).getReduceTextView().performClick();
+        assertEquals("至少订购1件商品", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", fetchCart().get(0).getCartGoodsList().get(0).getQuantity());
+        typeQuantity(cart, "0");
+        assertEquals("至少订购1件商品", ShadowToast.getTextOfLatestToast());
+        typeQuantity(cart, "3");
+        assertTrue("no update", AppHost.idleUntil(
+                () -> "3".equals(quantityView(cart).getEditText().getText().toString()), 10000));
+        assertEquals("3", fetchCart().get(0).getCartGoodsList().get(0).getQuantity());
+    }
+
+    /** J47: "+" past the stock is refused: the amount stays and the screen is not left loading. */
+    @Test
+    public void cartPlusStopsAtStock() {
+        loginAs(PHONE);
+        addToCart("G1002", "S1002A", 3);
+        ShoppingCartActivity cart = openCart();
+        quantityView(cart).getAddTextView().performClick();
+        assertTrue(cart.isLoadingShowing());
+        assertTrue("still loading", AppHost.idleUntil(() -> !cart.isLoadingShowing(), 10000));
+        assertEquals("3", quantityView(cart).getEditText().getText().toString());
+        assertEquals("3", fetchCart().get(0).getCartGoodsList().get(0).getQuantity());
+    }
+
+    /** J47: settling is off until goods are chosen; one shop's group gives its total and settles only its goods. */
+    @Test
+    public void cartSettlesOnlySelectedGroup() {
+        loginAs(PHONE);
+        addToCart("G1001", "S1001A", 1);
+        addToCart("G2001", "S2001A", 2);
+        ShoppingCartActivity cart = openCart();
+        assertFalse(cart.findViewById(R.id.btnSettle).isEnabled());
+        cart.findViewById(R.id.mListView).findViewWithTag(0).performClick();
+        assertEquals("￥59.00", text(cart, R.id.tvCountMoney));
+        assertTrue(cart.findViewById(R.id.btnSettle).isEnabled());
+        cart.findViewById(R.id.btnSettle).performClick();
+        Intent next = AppHost.waitForStartedActivity(5000);
+        assertNotNull(next);
+        String keys = next.getStringExtra("cartkeyList");
+        assertTrue(keys, keys.contains("S1001A") && !keys.contains("S2001A"));
+    }
+
+    // ---- helpers ----
+
+    /** Taps a cart row's amount, types the amount into the dialog and confirms it. */
+    private static void typeQuantity(ShoppingCartActivity cart, String amount) {
+        quantityView(cart).getEditText().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et)).setText(amount);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    /** Puts goods in the server cart through the app's mall repository, as the detail screen does. */
+    private void addToCart(String goodsNo, String skuNo, int quantity) {
+        AtomicReference<Object> done = new AtomicReference<>();
+        WannaBuyEntity buy = new WannaBuyEntity("M001", goodsNo, 59.00, quantity, null,
+                Collections.singletonList(new WannaBuySkuEntity(skuNo, "", quantity)));
+        DaggerMallDSComponent.create().getRepository().addToCart(context(), buy,
+                new DefaultPresenterCallBack<AddInCartEntity>() {
+                    @Override
+                    public void onSuccess(AddInCartEntity data) {
+                        done.set(data);
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        done.set(msg);
+                    }
+                });
+        assertTrue("no cart/add answer", AppHost.idleUntil(() -> done.get() != null, 10000));
+        assertTrue("cart/add failed: " + done.get(), done.get() instanceof AddInCartEntity);
+    }
+
+    /** A goods share link from the server, fetched as the detail screen's share button does. */
+    private String shareLink(String goodsNo) {
+        AtomicReference<String> link = new AtomicReference<>();
+        DaggerMallDSComponent.create().getRepository().getShareLink(context(), 0, goodsNo,
+                new DefaultPresenterCallBack<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        link.set(data);
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        throw new AssertionError("share/add failed: " + msg);
+                    }
+                });
+        assertTrue("no share link", AppHost.idleUntil(() -> link.get() != null, 10000));
+        return link.get();
+    }
+
+    /** Opens the cart screen and waits until its list shows a goods row. */
+    private static ShoppingCartActivity openCart() {
+        ShoppingCartActivity cart = AppHost.launch(ShoppingCartActivity.class, null);
+        assertTrue("no cart", AppHost.idleUntil(() -> cart.findViewById(R.id.tvGoodsName) != null, 10000));
+        return cart;
+    }
+
+    /** The cart row showing the goods name, or null. */
+    private static View row(ShoppingCartActivity cart, String goodsName) {
+        ViewGroup list = (ViewGroup) cart.findViewById(R.id.mListView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tvGoodsName);
+            if (name != null && goodsName.equals(String.valueOf(name.getText()))) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static AddSubOneEditText quantityView(ShoppingCartActivity cart) {
+        return (AddSubOneEditText) cart.findViewById(R.id.mAddSubView);
+    }
+
+    /** Opens the goods detail as a goods link does and waits for the goods (loaded after 300 ms). */
+    private GoodDetailActivity openDetail(String goodsNo) {
+        return openDetail(goodsNo, null);
+    }
+
+    private GoodDetailActivity openDetail(String goodsNo, String shareCode) {
+        Intent intent = new Intent(context(), GoodDetailActivity.class)
+                .putExtra("goodsNo", goodsNo).putExtra("shareCode", shareCode);
+        GoodDetailActivity detail = AppHost.launch(GoodDetailActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue("no goods", AppHost.idleUntil(
+                () -> text(detail, R.id.tv_detail_good_name).length() > 0, 10000));
+        return detail;
+    }
+
+    /** Taps add-to-cart or buy-now on the detail screen and returns the SKU/amount dialog. */
+    private static Dialog openEditDialog(GoodDetailActivity detail, int buttonId) {
+        detail.findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    /** The server's cart as the app's cart repository reads it. */
+    private List<ShoppingCartData> fetchCart() {
+        AtomicReference<List<ShoppingCartData>> cart = new AtomicReference<>();
+        DaggerShoppingCartDSComponent.create().getRepository().fetchCart(context(),
+                new DefaultPresenterCallBack<List<ShoppingCartData>>() {
+                    @Override
+                    public void onSuccess(List<ShoppingCartData> data) {
+                        cart.set(data);
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        throw new AssertionError("cart/list failed: " + msg);
+                    }
+                });
+        assertTrue("no cart", AppHost.idleUntil(() -> cart.get() != null, 10000));
+        return cart.get();
+    }
+
+    private static <T extends Fragment> T fragment(MainActivity main, Class<T> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static String tabTitle(SlidingTabLayout tabs, int index) {
+        return String.valueOf(((TextView) ((ViewGroup) tabs.getChildAt(0)).getChildAt(index)).getText());
+    }
+
+    private static String text(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        return v == null ? "" : String.valueOf(((TextView) v).getText());
+    }
+}
