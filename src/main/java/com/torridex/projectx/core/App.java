@@ -68,11 +68,11 @@ public class App extends Application {
         DownloadManager downloadManager = DownloadManager.getInstance();
         DownloadConfig.Builder builder = new DownloadConfig.Builder(this.getInstance());
         // When external storage is "mounted", downloads go to "<external root>/projectX".
-        // Otherwise they go to "/data/data/<package>/projectX".
-        String fileDir = "mounted".equals(Environment.getExternalStorageState())?Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "projectX": Environment.getDataDirectory().getAbsolutePath() + File.separator + "data" + File.separator + App.getInstance().getPackageName() + File.separator + "projectX";
-        // The database path is always the internal "/data/data/<package>/projectX", whatever the
+        // Otherwise they go to "<app data folder>/projectX" (/data/data/<package> on a phone).
+        String fileDir = "mounted".equals(Environment.getExternalStorageState())?Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "projectX": getApplicationInfo().dataDir + File.separator + "projectX";
+        // The database path is always the internal "<app data folder>/projectX", whatever the
         // storage state.
-        String dbPath = Environment.getDataDirectory().getAbsolutePath() + File.separator + "data" + File.separator + App.getInstance().getPackageName() + File.separator + "projectX";
+        String dbPath = getApplicationInfo().dataDir + File.separator + "projectX";
         LogUtil.debug("downloadpatch",fileDir);
         File downloadDir = new File(fileDir);
         // mkdirs is only tried when the path does not exist yet. A failed create aborts app start

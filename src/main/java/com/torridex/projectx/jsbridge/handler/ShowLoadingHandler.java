@@ -10,7 +10,7 @@ public class ShowLoadingHandler extends BaseBridgeHandler {
 
     @Override
     public void handle(String data, CallBackFunction function) {
-        if (activity.isLoadingShowing()) {
+        if (!activity.isLoadingShowing()) {
             activity.showLoading();
         }
     }
