@@ -549,7 +549,7 @@ final class Api {
         }
         int unread = 0;
         for (Store.Notice n : store.notices) {
-            if (n.userId == u.id && "0".equals(n.readStatus)) {
+            if (n.userId == u.id && "1".equals(n.readStatus)) {
                 unread++;
             }
         }
@@ -578,7 +578,7 @@ final class Api {
         int id = r.needInt("id");
         for (Store.Notice n : store.notices) {
             if (n.id == id && n.userId == u.id) {
-                n.readStatus = "1";
+                n.readStatus = "0";
                 return new JsonPrimitive(n.id);
             }
         }

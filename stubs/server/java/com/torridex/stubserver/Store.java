@@ -154,7 +154,7 @@ final class Store {
         String infoType = "1";
         String infoTitle;
         String infoContent;
-        String readStatus = "0";  // "0" unread, "1" read
+        String readStatus = "1";  // "1" unread (the list shows its dot), "0" read
         String createDate;
         String listPic = "";
     }

@@ -411,7 +411,9 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Shows the fragment in the container in place of the one there, without a back stack entry.
+     * Shows the fragment in the container over the one there. That one stays alive underneath,
+     * hidden (its pending requests and event subscriptions go on, e.g. a list that marks the row
+     * whose detail is shown), and Back returns to it.
      */
     public Fragment replaceFragment(Class<? extends Fragment> fragmentClass, Object data, Fragment fragment) {
         if (data != null && fragment instanceof BaseFragment) {
@@ -419,7 +421,11 @@ public abstract class BaseActivity extends FragmentActivity {
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         setTransactionAnimations(transaction);
-        transaction.replace(getFragmentContainerId(), fragment, fragmentClass.getSimpleName());
+        if (currentFragment != null && currentFragment.isAdded()) {
+            transaction.hide(currentFragment);
+            transaction.addToBackStack(fragmentClass.getSimpleName());
+        }
+        transaction.add(getFragmentContainerId(), fragment, fragmentClass.getSimpleName());
         transaction.commit();
         if (fragment instanceof BaseFragment) {
             currentFragment = (BaseFragment) fragment;
@@ -457,11 +463,14 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Opens what the target names: an Intent, or an Activity class. Anything else (or null) opens
+     * Opens what the target names: an Intent, or an Activity class. null goes back one fragment
+     * page at once (the page below is shown again before this returns); anything else opens
      * nothing.
      */
     public void navigateTo(Object target) {
-        if (target instanceof Intent) {
+        if (target == null) {
+            getSupportFragmentManager().popBackStackImmediate();
+        } else if (target instanceof Intent) {
             startActivity((Intent) target);
         } else if (target instanceof Class && android.app.Activity.class.isAssignableFrom((Class<?>) target)) {
             startActivity(new Intent(this, (Class<?>) target));

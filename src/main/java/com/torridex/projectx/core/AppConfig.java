@@ -35,9 +35,9 @@ public class AppConfig {
     public static final File CRASH_LOG_DIR = new File(ROOT_DIR, "crash");
 
     /**
-     * 发帖时拍照和处理后的图片存放目录
+     * 发帖时拍照和处理后的图片存放目录：即缓存目录，压缩任务（CompressPicAsyncTask、SyncCompressPicTask）从那里取图上传
      */
-    public static final File y = new File(ROOT_DIR, "image");
+    public static final File y = cacheDir;
 
     private static File rootDir() {
         File dir = App.getInstance().getExternalFilesDir(null);

@@ -238,7 +238,7 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
 
     /**
      * Runs on the main thread. By pendingId: 2 removes every note with the matching id, 3 toggles
-     * praise, 4 toggles favorite, 5 rebuilds the adapter, and 7 refreshes with the user id and
+     * praise, 4 toggles favorite, 5 rebuilds the adapter, and 7 refreshes the focus list and
      * stores a scroll target. While notes is null, any event triggers a full reload instead.
      */
     public void onEventMainThread(UpdateNoteEvent updateNoteEvent) {
@@ -297,7 +297,7 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
                         break;
                     case 7:
                         showLoading();
-                        presenter.refreshNotes(0, AccountUtils.getUserId(),-1);
+                        presenter.refreshNotes(1, -1,-1);
                         // pictureCount is reused as the scroll target, and showNotes consumes it.
                         scrollPosition = updateNoteEvent.getPictureCount();
                         break;

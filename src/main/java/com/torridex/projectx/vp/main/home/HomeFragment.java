@@ -356,8 +356,12 @@ public class HomeFragment extends MainBaseFragment implements HomeContract.View 
                         if (note.id == updateNoteEvent.getNoteType()) {
                             if (-1 == updateNoteEvent.getStatus()) {
                                 note.favoriteType = "0";
+                                if (note.favoriteNum != 0) {
+                                    note.favoriteNum = note.favoriteNum - 1;
+                                }
                             } else if (1 == updateNoteEvent.getStatus()) {
                                 note.favoriteType = "1";
+                                note.favoriteNum = note.favoriteNum + 1;
                             }
                         }
                     }
@@ -532,12 +536,12 @@ public class HomeFragment extends MainBaseFragment implements HomeContract.View 
     }
 
     @Override
-    public void finishLoadMore(boolean noMore) {
+    public void finishLoadMore(boolean hasMore) {
         if (null != mPullRefresh) {
-            // When nothing more is left, load-more is marked finished. Otherwise it is enabled
-            // again and the current load is completed.
-            if (noMore){
-                mPullRefresh.setNoMoreData(noMore);
+            // When nothing more is left (false, a short page), load-more is marked finished.
+            // Otherwise it is enabled again and the current load is completed.
+            if (!hasMore){
+                mPullRefresh.setNoMoreData(true);
 
             }else {
                 mPullRefresh.setLoadMoreEnable(true);

@@ -350,11 +350,11 @@ public class ZoneActivity extends NoTitleBaseActivity implements OwnerContract.Z
             return;
         }else if(userId != -1 && labelIndex == userId){
             if (eventType == UpdateNoteEvent.TYPE_FIVE) {
-                // A status of 0 leaves the focus count unchanged.
+                // Following this user changes their fans count. A status of 0 leaves it unchanged.
                 if (status < 0) {
-                    mFocus.stepNum(true);
+                    mFans.stepNum(true);
                 } else if (status > 0) {
-                    mFocus.stepNum(false);
+                    mFans.stepNum(false);
                 }
             }else if(eventType == UpdateNoteEvent.TYPE_TWO){
                 adapter.updateItem(event.getNoteType(), UpdateNoteEvent.TYPE_TWO);

@@ -116,7 +116,7 @@ public class AddLabelManager {
                 singleJson.put(noteEntity.LABELNAME, infoContent.goodsName);
                 singleJson.put(noteEntity.MERCHANTNO, infoContent.merchantNo);
                 singleJson.put(noteEntity.LABELTYPE, noteEntity.TYPE_LABEL_GOODS);
-                singleJson.put(noteEntity.IMAGEURL, infoContent.refGoodpicUrl);
+                singleJson.put(noteEntity.IMAGEURLS, infoContent.refGoodpicUrl);
                 if (!TextUtils.isEmpty(info.getId())) {
                     singleJson.put("id", info.getId());
                 }
@@ -189,8 +189,8 @@ public class AddLabelManager {
                         infoContent.merchantNo = jsonObject.getString(noteEntity.MERCHANTNO);
                     }
 
-                    if (jsonObject.has(noteEntity.IMAGEURL)) {
-                        infoContent.refGoodpicUrl = jsonObject.getString(noteEntity.IMAGEURL);
+                    if (jsonObject.has(noteEntity.IMAGEURLS)) {
+                        infoContent.refGoodpicUrl = jsonObject.getString(noteEntity.IMAGEURLS);
                     }
 
                     if (jsonObject.has("shareCode")) {

@@ -185,10 +185,10 @@ public class GoodsBuyedFragment extends TitleBaseFragment implements HttpListene
             int currentCount = goods == null ? 0 : goods.size();
             updateLoadState(currentCount);
         } else {
-            // Nothing was bought before. The fragment broadcasts that and hands control to
-            // noteView.
-            EventBus.getDefault().post(new NoGoodsBuyedBeforeEvent());
+            // Nothing was bought before. The fragment hands control back to noteView (the label
+            // step, which listens again once it is back) and then broadcasts that.
             noteView.openActivity(getClass());
+            EventBus.getDefault().post(new NoGoodsBuyedBeforeEvent());
         }
 
     }

@@ -1,0 +1,818 @@
+package com.torridex.projectx.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torridex.projectx.AppHost;
+import com.torridex.projectx.R;
+import com.torridex.projectx.core.App;
+import com.torridex.projectx.core.AppConfig;
+import com.torridex.projectx.entity.DeliveryAddressEntity;
+import com.torridex.projectx.http.HttpManager;
+import com.torridex.projectx.utils.AccountUtils;
+import com.torridex.projectx.vp.inote.activity.NoteDetailActivity;
+import com.torridex.projectx.vp.main.GlobalDialogActivity;
+import com.torridex.projectx.vp.main.MainActivity;
+import com.torridex.projectx.vp.main.WebViewActivity;
+import com.torridex.projectx.vp.main.owner.OwnerFragment;
+import com.torridex.projectx.vp.main.owner.ZoneActivity;
+import com.torridex.projectx.vp.setting.SettingActivity;
+import com.torridex.projectx.vp.setting.deliveryaddress.DeliveryAddressActivity;
+import com.torridex.projectx.vp.setting.deliveryaddress.DeliveryEditFragment;
+import com.torridex.projectx.vp.setting.feedback.FeedBackActivity;
+import com.torridex.projectx.vp.setting.personal.PersonalInfoActivity;
+import com.torridex.projectx.vp.setting.personal.PersonalInfoFragment;
+import com.torridex.projectx.vp.setting.personal.PersonalModifyFragment;
+import com.torridex.projectx.widget.LeftImgRightTextView;
+import com.torridex.projectx.widget.PersonalEditItemView;
+import com.torridex.projectx.widget.PersonalTagView;
+import com.torridex.projectx.widget.clipimage.crop.Crop;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+
+/**
+ * Jobs J12-J23: profile, settings and addresses.
+ * <p>
+ * Screens launched here are left alive after each test on purpose: AppBaseActivity (and the tab
+ * fragments) cancel their context's requests in onDestroy, loopj aborts them from a background
+ * thread, and an aborted request can leave a shut-down connection in the shared pool that fails
+ * the next test's first request ("Connection already shutdown").
+ */
+public class ProfileJobsTest extends JobTestBase {
+
+    /** J12: the Owner tab shows my counts and name from space/my and my notes' picture grid. */
+    @Test
+    public void mySpaceShowsCountsAndPictureGrid() throws Exception {
+        loginAs(PHONE);
+        serverCall("cart/add", "goodsNo", "G1001", "skuNo", "S1001A", "quantity", "2");
+        MainActivity main = AppHost.launch(MainActivity.class, null);
+        click(main.findViewById(R.id.rb_owner));
+        View owner = fragment(main, OwnerFragment.class).getView();
+        assertTrue(AppHost.idleUntil(() -> "小林".equals(text(owner, R.id.tv_owner_name)), 10000));
+        // seed: 小林 follows 阿青, 木木 follows 小林, one own note
+        assertEquals("1", number(owner, R.id.personal_item_my_focus));
+        assertEquals("1", number(owner, R.id.personal_item_my_fans));
+        assertEquals("1", number(owner, R.id.personal_item_my_write));
+        assertEquals(2, ((LeftImgRightTextView) owner.findViewById(R.id.personal_item_my_shopping)).getMessageCount());
+        RecyclerView grid = owner.findViewById(R.id.rv_personl_write);
+        assertTrue(AppHost.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, 10000));
+        // the first picture is my note 3 and opens its detail
+        RecyclerView.Adapter adapter = grid.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        click(find(holder.itemView, ImageView.class));
+        Intent next = AppHost.waitForStartedActivity(5000);
+        assertEquals(NoteDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("noteId", 0));
+    }
+
+    /** J12: following someone from their zone raises the focus count my space shows. */
+    @Test
+    public void mySpaceFocusCountFollowsAFollow() throws Exception {
+        loginAs(PHONE);
+        MainActivity main = AppHost.launch(MainActivity.class, null);
+        click(main.findViewById(R.id.rb_owner));
+        View owner = fragment(main, OwnerFragment.class).getView();
+        assertTrue(AppHost.idleUntil(() -> "1".equals(number(owner, R.id.personal_item_my_focus)), 10000));
+        ZoneActivity zone = AppHost.launch(ZoneActivity.class, new Intent(context(), ZoneActivity.class).putExtra("userId", 3));
+        CheckBox follow = zone.findViewById(R.id.cb_zone_attention);
+        assertTrue(AppHost.idleUntil(() -> texts(zone.getWindow().getDecorView()).contains("木木"), 10000));
+        assertTrue(!follow.isChecked());
+        click(follow);
+        assertTrue(AppHost.idleUntil(() -> "2".equals(number(owner, R.id.personal_item_my_focus)), 10000));
+        assertEquals(2, serverCall("space/my").getAsJsonObject("data").get("attentionNum").getAsInt());
+        assertTrue(follow.isChecked());
+    }
+
+    /** J22: the points row opens the H5 points page in the web screen. */
+    @Test
+    public void pointsRowOpensPointsPage() throws Exception {
+        loginAs(PHONE);
+        MainActivity main = AppHost.launch(MainActivity.class, null);
+        click(main.findViewById(R.id.rb_owner));
+        View owner = fragment(main, OwnerFragment.class).getView();
+        click(owner.findViewById(R.id.personal_item_my_integration));
+        assertWebPage(server.webBaseUrl() + "scoreShow.html");
+    }
+
+    /** J23: the focus and fans counters open the H5 lists of my follows and fans. */
+    @Test
+    public void followsAndFansOpenTheirLists() throws Exception {
+        loginAs(PHONE);
+        MainActivity main = AppHost.launch(MainActivity.class, null);
+        click(main.findViewById(R.id.rb_owner));
+        View owner = fragment(main, OwnerFragment.class).getView();
+        click(owner.findViewById(R.id.personal_item_my_focus));
+        assertWebPage(server.webBaseUrl() + "concerns.html?userId=1");
+        click(owner.findViewById(R.id.personal_item_my_fans));
+        assertWebPage(server.webBaseUrl() + "fans.html?userId=1");
+    }
+
+    /** J23: another user's zone opens that user's follows and fans lists. */
+    @Test
+    public void otherUsersFollowsAndFansOpenTheirLists() throws Exception {
+        loginAs(PHONE);
+        Intent intent = new Intent(context(), ZoneActivity.class).putExtra("userId", 2);
+        ZoneActivity zone = AppHost.launch(ZoneActivity.class, intent);
+        click(zone.findViewById(R.id.personal_item_other_focus));
+        assertWebPage(server.webBaseUrl() + "concerns.html?userId=2");
+        click(zone.findViewById(R.id.personal_item_other_fans));
+        assertWebPage(server.webBaseUrl() + "fans.html?userId=2");
+    }
+
+    /**
+     * J13: Settings -> personal info shows the stored user, and an edited nickname and WeChat id
+     * are saved.
+     */
+    @Test
+    public void personalInfoIsShownAndSaved() throws Exception {
+        loginAs(PHONE);
+        SettingActivity settings = AppHost.launch(SettingActivity.class, null);
+        click(settings.findViewById(R.id.ncv_setting_user_info));
+        FragmentActivity activity = (FragmentActivity) AppHost.follow(AppHost.waitForStartedActivity(5000));
+        assertTrue(activity instanceof PersonalInfoActivity);
+        View info = infoView(activity);
+        assertTrue(AppHost.idleUntil(() -> info.findViewById(R.id.tv_personal_modify).isEnabled(), 10000));
+        assertTrue(texts(info.findViewById(R.id.piv_personal_nickname)).contains("小林"));
+        assertTrue(texts(info.findViewById(R.id.piv_personal_address)).contains("广东省广州市天河区"));
+        View form = editProfile(activity);
+        edit(form, R.id.peiv_nickname, "林间小林");
+        edit(form, R.id.peiv_wechat, "lin_wx01");
+        click(form.findViewById(R.id.tv_personal_save));
+        assertTrue(AppHost.idleUntil(() -> texts(info.findViewById(R.id.piv_personal_nickname)).contains("林间小林"), 10000));
+        JsonObject user = serverCall("user/info").getAsJsonObject("data");
+        assertEquals("林间小林", user.get("nickName").getAsString());
+        assertEquals("lin_wx01", user.get("wechatNo").getAsString());
+        assertEquals("林间小林", AccountUtils.getUser().getNickName());
+    }
+
+    /** J13: a region picked in the edit form is saved with the profile. */
+    @Test
+    public void personalRegionIsSaved() throws Exception {
+        loginAs(PHONE);
+        PersonalInfoActivity activity = openPersonalInfo();
+        View info = infoView(activity);
+        View form = editProfile(activity);
+        pickFirstRegion(form.findViewById(R.id.piv_provincecityarea));
+        assertTrue(texts(form.findViewById(R.id.piv_provincecityarea)).contains("北京市北京市朝阳区"));
+        click(form.findViewById(R.id.tv_personal_save));
+        assertTrue(AppHost.idleUntil(() -> texts(info.findViewById(R.id.piv_personal_address)).contains("北京市北京市朝阳区"), 10000));
+        JsonObject user = serverCall("user/info").getAsJsonObject("data");
+        assertEquals("110105", user.get("countyNo").getAsString());
+        assertEquals("朝阳区", user.get("countyName").getAsString());
+    }
+
+    /** J13: a tag removed and one added in the edit form are saved with the profile. */
+    @Test
+    public void personalTagsAreSaved() throws Exception {
+        loginAs(PHONE);
+        PersonalInfoActivity activity = openPersonalInfo();
+        View info = infoView(activity);
+        View form = editProfile(activity);
+        ViewGroup tags = form.findViewById(R.id.bga_personal_tag);
+        assertEquals("摄影|手作|", texts(tags));
+        click(tags.getChildAt(0).findViewById(R.id.cfiv_personal_tag));
+        click(form.findViewById(R.id.tv_personal_tag_add));
+        ((PersonalTagView) tags.getChildAt(1)).setDescription("旅行");
+        click(form.findViewById(R.id.tv_personal_save));
+        assertTrue(AppHost.idleUntil(() -> texts(info.findViewById(R.id.piv_personal_label)).contains("手作 旅行"), 10000));
+        JsonArray saved = serverCall("user/info").getAsJsonObject("data").getAsJsonArray("labelList");
+        assertEquals(2, saved.size());
+        assertEquals("旅行", saved.get(1).getAsJsonObject().get("labelName").getAsString());
+    }
+
+    /** J13: an empty tag stops the save, and a sixth tag is not added. */
+    @Test
+    public void personalTagRules() throws Exception {
+        loginAs(PHONE);
+        View form = editProfile(openPersonalInfo());
+        ViewGroup tags = form.findViewById(R.id.bga_personal_tag);
+        click(form.findViewById(R.id.tv_personal_tag_add));
+        assertSaveRefused(form, R.string.tag_cannot_be_null);
+        click(form.findViewById(R.id.tv_personal_tag_add));
+        click(form.findViewById(R.id.tv_personal_tag_add));
+        assertEquals(5, tags.getChildCount());
+        click(form.findViewById(R.id.tv_personal_tag_add));
+        assertEquals(5, tags.getChildCount());
+        assertEquals(context().getString(R.string.tag_mention), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, serverCall("user/info").getAsJsonObject("data").getAsJsonArray("labelList").size());
+    }
+
+    /** J13: the save checks refuse a nickname with symbols, an empty mobile and a bad WeChat id. */
+    @Test
+    public void personalInfoSaveChecksRefuseBadInput() throws Exception {
+        loginAs(PHONE);
+        View form = editProfile(openPersonalInfo());
+        edit(form, R.id.peiv_nickname, "小林!!");
+        assertSaveRefused(form, R.string.only_chinese_or_english_or_shuzi);
+        edit(form, R.id.peiv_nickname, "小林");
+        edit(form, R.id.peiv_mobilephone, "");
+        assertSaveRefused(form, R.string.mobilePhone_cannot_null);
+        edit(form, R.id.peiv_mobilephone, "13800000001");
+        edit(form, R.id.peiv_wechat, "微信号");
+        assertSaveRefused(form, R.string.wechat_error);
+        assertEquals("小林", serverCall("user/info").getAsJsonObject("data").get("nickName").getAsString());
+    }
+
+    /** J14: a cropped picture is uploaded (image/upload) and becomes my avatar (user/iconUrl/update). */
+    @Test
+    public void croppedPictureBecomesAvatar() throws Exception {
+        loginAs(PHONE);
+        PersonalInfoActivity activity = openPersonalInfo();
+        click(infoView(activity).findViewById(R.id.civ_personal_portrait));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.item_pick_photo_Photo));
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        File photo = picture("photo.png");
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo.getAbsolutePath());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(crop);
+        assertEquals(Crop.REQUEST_CROP, crop.requestCode);
+        Uri output = Crop.getOutput(crop.intent);
+        copy(photo, new File(output.getPath()));
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
+        assertTrue(AppHost.idleUntil(() -> AccountUtils.getUser().getIconUrl() != null
+                && AccountUtils.getUser().getIconUrl().startsWith(server.baseUrl() + "images/"), 10000));
+        String icon = serverCall("user/info").getAsJsonObject("data").get("iconUrl").getAsString();
+        assertEquals(AccountUtils.getUser().getIconUrl(), icon);
+    }
+
+    /** J14: a failed crop shows the crop error and uploads nothing. */
+    @Test
+    public void failedCropShowsError() throws Exception {
+        loginAs(PHONE);
+        PersonalInfoActivity activity = AppHost.launch(PersonalInfoActivity.class, null);
+        shadowOf(activity).callOnActivityResult(Crop.REQUEST_CROP, Crop.RESULT_ERROR, new Intent());
+        assertEquals(activity.getString(R.string.crop__pick_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("", serverCall("user/info").getAsJsonObject("data").get("iconUrl").getAsString());
+    }
+
+    /** J15: Settings -> address lists my addresses from consignee/list. */
+    @Test
+    public void addressListShowsMyAddresses() throws Exception {
+        loginAs(PHONE);
+        SettingActivity settings = AppHost.launch(SettingActivity.class, null);
+        click(settings.findViewById(R.id.ncv_setting_address));
+        Activity activity = AppHost.follow(AppHost.waitForStartedActivity(5000));
+        assertTrue(activity instanceof DeliveryAddressActivity);
+        ListView list = addressList(activity, 1);
+        String row = texts(row(list, 0));
+        assertTrue(row, row.contains("林小") && row.contains("13800000001") && row.contains("天河路1号"));
+        assertTrue(((CheckBox) row(list, 0).findViewById(R.id.cb_default_address)).isChecked());
+    }
+
+    /** J15: picking an address for an order returns it with result 100. */
+    @Test
+    public void addressPickedForOrderIsReturned() throws Exception {
+        loginAs(PHONE);
+        Intent intent = new Intent(context(), DeliveryAddressActivity.class).putExtra("selectAddress", true);
+        DeliveryAddressActivity activity = AppHost.launch(DeliveryAddressActivity.class, intent);
+        ListView list = addressList(activity, 1);
+        list.performItemClick(row(list, 0), 0, 0);
+        assertEquals(100, shadowOf(activity).getResultCode());
+        DeliveryAddressEntity picked = (DeliveryAddressEntity) shadowOf(activity).getResultIntent()
+                .getSerializableExtra("address");
+        assertEquals("天河路1号", picked.getDetailAddress());
+        assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * J15/J16: picking for an order without any address opens the editor at once; the first
+     * address becomes the default and comes back with result 100.
+     */
+    @Test
+    public void firstAddressForOrderIsAddedAndReturned() throws Exception {
+        loginAs("13800000002");
+        Intent intent = new Intent(context(), DeliveryAddressActivity.class)
+                .putExtra("selectAddress", true).putExtra("noAddress", true);
+        DeliveryAddressActivity activity = AppHost.launch(DeliveryAddressActivity.class, intent);
+        View form = editForm(activity);
+        edit(form, R.id.peiv_receiver_name, "阿青");
+        edit(form, R.id.peiv_receiver_phone, "13800000002");
+        ((EditText) form.findViewById(R.id.peiv_address)).setText("海淀路5号院2号楼");
+        pickFirstRegion(form.findViewById(R.id.peiv_district));
+        click(form.findViewById(R.id.tv_save_address));
+        clickInLatestDialog(context().getString(R.string.confirm));
+        assertTrue(AppHost.idleUntil(activity::isFinishing, 10000));
+        assertEquals(100, shadowOf(activity).getResultCode());
+        DeliveryAddressEntity picked = (DeliveryAddressEntity) shadowOf(activity).getResultIntent()
+                .getSerializableExtra("address");
+        assertEquals("海淀路5号院2号楼", picked.getDetailAddress());
+        assertEquals("0", picked.getDefaultFlag());
+    }
+
+    /** J16: a new address filled in and confirmed is added (consignee/add) and listed. */
+    @Test
+    public void newAddressIsAdded() throws Exception {
+        loginAs(PHONE);
+        DeliveryAddressActivity activity = AppHost.launch(DeliveryAddressActivity.class, null);
+        ListView list = addressList(activity, 1);
+        click(activity.findViewById(R.id.tv_deliver_add_address));
+        View form = editForm(activity);
+        edit(form, R.id.peiv_receiver_name, "王五");
+        edit(form, R.id.peiv_receiver_phone, "13900000009");
+        ((EditText) form.findViewById(R.id.peiv_address)).setText("朝阳路88号3单元");
+        pickFirstRegion(form.findViewById(R.id.peiv_district));
+        click(form.findViewById(R.id.tv_save_address));
+        clickInLatestDialog(context().getString(R.string.confirm));
+        assertTrue(AppHost.idleUntil(() -> addresses().size() == 2, 10000));
+        JsonObject added = addresses().get(1).getAsJsonObject();
+        assertEquals("王五", added.get("consigneeName").getAsString());
+        assertEquals("朝阳路88号3单元", added.get("detailAddress").getAsString());
+        assertEquals("1", added.get("defaultFlag").getAsString());
+        assertEquals("北京市北京市朝阳区", added.get("areaName").getAsString());
+        assertTrue(AppHost.idleUntil(() -> list.getAdapter().getCount() == 2, 10000));
+    }
+
+    /**
+     * J16: an address opened from the list shows read-only until "modify" is tapped; the change
+     * is updated (consignee/update) and the list reopens.
+     */
+    @Test
+    public void addressIsEdited() throws Exception {
+        loginAs(PHONE);
+        DeliveryAddressActivity activity = AppHost.launch(DeliveryAddressActivity.class, null);
+        ListView list = addressList(activity, 1);
+        list.performItemClick(row(list, 0), 0, 0);
+        View form = editForm(activity);
+        EditText detail = form.findViewById(R.id.peiv_address);
+        assertTrue(!detail.isEnabled());
+        click(form.findViewById(R.id.tv_save_address));
+        assertTrue(detail.isEnabled());
+        detail.setText("天河路2号502室");
+        click(form.findViewById(R.id.tv_save_address));
+        clickInLatestDialog(context().getString(R.string.confirm));
+        assertTrue(AppHost.idleUntil(() -> "天河路2号502室".equals(addresses().get(0).getAsJsonObject()
+                .get("detailAddress").getAsString()), 10000));
+        assertEquals("0", addresses().get(0).getAsJsonObject().get("defaultFlag").getAsString());
+        Intent next = AppHost.waitForStartedActivity(5000);
+        assertEquals(DeliveryAddressActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** J16: the form refuses a missing region, a bad phone and a too short address; nothing is sent. */
+    @Test
+    public void addressFormRefusesBadInput() throws Exception {
+        loginAs(PHONE);
+        DeliveryAddressActivity activity = AppHost.launch(DeliveryAddressActivity.class, null);
+        ListView list = addressList(activity, 1);
+        click(activity.findViewById(R.id.tv_deliver_add_address));
+        View form = editForm(activity);
+        edit(form, R.id.peiv_receiver_name, "王五");
+        edit(form, R.id.peiv_receiver_phone, "13900000009");
+        ((EditText) form.findViewById(R.id.peiv_address)).setText("朝阳路88号");
+        assertAddressRefused(form, R.string.all_cannot_be_null);
+        pickFirstRegion(form.findViewById(R.id.peiv_district));
+        edit(form, R.id.peiv_receiver_phone, "1390000");
+        assertAddressRefused(form, R.string.mobilePhone_error);
+        edit(form, R.id.peiv_receiver_phone, "13900000009");
+        ((EditText) form.findViewById(R.id.peiv_address)).setText("朝阳路");
+        assertAddressRefused(form, R.string.detailAddress_not_enough);
+        assertEquals(1, addresses().size());
+    }
+
+    /** J17: ticking another address makes it the default; a non-default one is deleted after confirm. */
+    @Test
+    public void addressSetDefaultAndDelete() throws Exception {
+        loginAs(PHONE);
+        serverCall("consignee/add", "consigneeName", "王五", "consigneePhone", "13900000009",
+                "provinceNo", "310000", "cityNo", "310100", "countyNo", "310115", "detailAddress", "世纪大道100号");
+        DeliveryAddressActivity activity = AppHost.launch(DeliveryAddressActivity.class, null);
+        ListView list = addressList(activity, 2);
+        int other = texts(row(list, 0)).contains("王五") ? 0 : 1;
+        click(row(list, other).findViewById(R.id.cb_default_address));
+        assertTrue(AppHost.idleUntil(() -> "王五".equals(defaultAddress().get("consigneeName").getAsString()), 10000));
+        // the new default moves to the top of the list
+        assertTrue(AppHost.idleUntil(() -> texts(row(list, 0)).contains("王五"), 5000));
+        click(row(list, 1).findViewById(R.id.tv_address_delete));
+        clickInLatestDialog(context().getString(R.string.confirm));
+        assertTrue(AppHost.idleUntil(() -> addresses().size() == 1, 10000));
+        assertEquals("王五", addresses().get(0).getAsJsonObject().get("consigneeName").getAsString());
+        assertTrue(AppHost.idleUntil(() -> list.getAdapter().getCount() == 1, 10000));
+    }
+
+    /** J17: the default address is not deleted, even after confirming. */
+    @Test
+    public void defaultAddressCannotBeDeleted() throws Exception {
+        loginAs(PHONE);
+        DeliveryAddressActivity activity = AppHost.launch(DeliveryAddressActivity.class, null);
+        ListView list = addressList(activity, 1);
+        click(row(list, 0).findViewById(R.id.tv_address_delete));
+        clickInLatestDialog(context().getString(R.string.confirm));
+        assertEquals(context().getString(R.string.cannot_delete_default_address), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, addresses().size());
+    }
+
+    /** J18: General -> clear cache -> confirm empties AppConfig.cacheDir. */
+    @Test
+    public void clearCacheEmptiesCacheDir() throws Exception {
+        loginAs(PHONE);
+        File cached = new File(AppConfig.cacheDir, "old_image.jpg");
+        AppConfig.cacheDir.mkdirs();
+        copy(picture("cache.png"), cached);
+        SettingActivity activity = AppHost.launch(SettingActivity.class, null);
+        click(activity.findViewById(R.id.ncv_setting_general));
+        assertTrue(AppHost.idleUntil(() -> activity.findViewById(R.id.piv_general_clear_cache) != null, 5000));
+        click(activity.findViewById(R.id.piv_general_clear_cache));
+        clickInLatestDialog(context().getString(R.string.confirm));
+        assertTrue(AppHost.idleUntil(() -> !cached.exists()
+                && context().getString(R.string.clean_done).equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    /** J19: the version row checks by hand: "latest" when current, the forced-upgrade screen when too old. */
+    @Test
+    public void manualUpdateCheck() throws Exception {
+        loginAs(PHONE);
+        SettingActivity activity = AppHost.launch(SettingActivity.class, null);
+        click(activity.findViewById(R.id.ncv_setting_general));
+        assertTrue(AppHost.idleUntil(() -> activity.findViewById(R.id.rl_general_version) != null, 5000));
+        assertEquals(App.getInstance().getVersionName(), text(activity.getWindow().getDecorView(), R.id.tv_general_des));
+        click(activity.findViewById(R.id.rl_general_version));
+        assertTrue(AppHost.idleUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        server.setMinVersionNo(2);
+        click(activity.findViewById(R.id.rl_general_version));
+        Intent next = AppHost.waitForStartedActivity(10000);
+        assertNotNull(next);
+        assertEquals(GlobalDialogActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(GlobalDialogActivity.TYPE_UPGRADE, next.getIntExtra(GlobalDialogActivity.EXTRA_TYPE, 0));
+    }
+
+    /** J19: a manual check that cannot reach the server says so and closes its progress dialog. */
+    @Test
+    public void manualUpdateCheckWithoutNetwork() throws Exception {
+        loginAs(PHONE);
+        SettingActivity activity = AppHost.launch(SettingActivity.class, null);
+        click(activity.findViewById(R.id.ncv_setting_general));
+        assertTrue(AppHost.idleUntil(() -> activity.findViewById(R.id.rl_general_version) != null, 5000));
+        String base = System.getProperty(HttpManager.API_BASE_PROPERTY);
+        try {
+            System.setProperty(HttpManager.API_BASE_PROPERTY, "http://127.0.0.1:1/capi/");
+            click(activity.findViewById(R.id.rl_general_version));
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            assertTrue(AppHost.idleUntil(() -> context().getString(R.string.please_check_net)
+                    .equals(ShadowToast.getTextOfLatestToast()), 30000));
+            assertTrue(AppHost.idleUntil(() -> !progress.isShowing(), 5000));
+        } finally {
+            System.setProperty(HttpManager.API_BASE_PROPERTY, base);
+        }
+    }
+
+    /**
+     * J19: at start, a version below the server's minimum opens the forced-upgrade screen, whose
+     * "I know" downloads the new package and opens the installer.
+     */
+    @Test
+    public void forcedUpdateOnStartDownloadsPackage() throws Exception {
+        loginAs(PHONE);
+        server.setMinVersionNo(2);
+        AppHost.launch(MainActivity.class, null);
+        Intent next = AppHost.waitForStartedActivity(10000);
+        assertNotNull(next);
+        assertEquals(GlobalDialogActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(GlobalDialogActivity.TYPE_UPGRADE, next.getIntExtra(GlobalDialogActivity.EXTRA_TYPE, 0));
+        AppHost.follow(next);
+        clickInLatestDialog(context().getString(R.string.iknow));
+        Intent install = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (install == null && System.currentTimeMillis() < end) {
+            Intent started = AppHost.waitForStartedActivity(500);
+            if (started != null && Intent.ACTION_VIEW.equals(started.getAction())) {
+                install = started;
+            }
+        }
+        assertNotNull("no installer opened", install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertTrue(apk.getName().endsWith(".apk") && apk.length() > 0);
+    }
+
+    /** J20: Settings -> about us opens about.html in the web screen. */
+    @Test
+    public void aboutUsOpensAboutPage() throws Exception {
+        loginAs(PHONE);
+        SettingActivity activity = AppHost.launch(SettingActivity.class, null);
+        click(activity.findViewById(R.id.ncv_setting_about_us));
+        assertWebPage(server.webBaseUrl() + "about.html");
+    }
+
+    /** J21: Settings -> feedback opens the feedback screen, which sends the text and closes. */
+    @Test
+    public void feedbackIsSent() throws Exception {
+        loginAs(PHONE);
+        SettingActivity settings = AppHost.launch(SettingActivity.class, null);
+        click(settings.findViewById(R.id.ncv_setting_feedback));
+        Intent next = AppHost.waitForStartedActivity(5000);
+        assertNotNull(next);
+        Activity feedback = AppHost.follow(next);
+        assertTrue(feedback instanceof FeedBackActivity);
+        ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("希望增加夜间模式");
+        click(feedback.findViewById(R.id.bt_feedback_submit));
+        assertTrue(AppHost.idleUntil(feedback::isFinishing, 10000));
+        assertEquals(context().getString(R.string.sendsuccess), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J21: empty feedback is not sent. */
+    @Test
+    public void emptyFeedbackIsRefused() throws Exception {
+        loginAs(PHONE);
+        FeedBackActivity feedback = AppHost.launch(FeedBackActivity.class, null);
+        ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("   ");
+        click(feedback.findViewById(R.id.bt_feedback_submit));
+        assertEquals(context().getString(R.string.feedback_content_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.findViewById(R.id.bt_feedback_submit).isEnabled());
+        assertTrue(!feedback.isFinishing());
+    }
+
+    // ---- helpers ----
+
+    /**
+     * ButterKnife's @OnClick debouncer turns itself back on from a post to the main looper; a
+     * test that ends before that post runs would leave every later @OnClick dead.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Taps a view and lets the main looper run what the tap posted. */
+    private static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+    /** Opens personal info and waits until the server's answer has enabled editing. */
+    private PersonalInfoActivity openPersonalInfo() {
+        PersonalInfoActivity activity = AppHost.launch(PersonalInfoActivity.class, null);
+        View modify = infoView(activity).findViewById(R.id.tv_personal_modify);
+        assertTrue(AppHost.idleUntil(modify::isEnabled, 10000));
+        return activity;
+    }
+
+    private static View infoView(FragmentActivity activity) {
+        return fragment(activity, PersonalInfoFragment.class).getView();
+    }
+
+    /** Taps "modify" on personal info and returns the edit form. */
+    private View editProfile(FragmentActivity activity) {
+        click(infoView(activity).findViewById(R.id.tv_personal_modify));
+        return modifyForm(activity);
+    }
+
+    /** The address list of the screen, once it shows count rows. */
+    private static ListView addressList(Activity activity, int count) {
+        ListView list = activity.findViewById(R.id.lv_deliver_address);
+        assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == count, 10000));
+        return list;
+    }
+
+    private View modifyForm(FragmentActivity activity) {
+        assertTrue(AppHost.idleUntil(() -> findFragment(activity, PersonalModifyFragment.class) != null
+                && findFragment(activity, PersonalModifyFragment.class).getView() != null, 5000));
+        return findFragment(activity, PersonalModifyFragment.class).getView();
+    }
+
+    private View editForm(FragmentActivity activity) {
+        assertTrue(AppHost.idleUntil(() -> findFragment(activity, DeliveryEditFragment.class) != null
+                && findFragment(activity, DeliveryEditFragment.class).getView() != null, 5000));
+        return findFragment(activity, DeliveryEditFragment.class).getView();
+    }
+
+    /** Taps the region field and confirms its first province, city and district. */
+    private static void pickFirstRegion(View field) {
+        click(field);
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no region picker", window);
+        View confirm = withText(window.getContentView(), "确定");
+        assertNotNull(confirm);
+        click(confirm);
+    }
+
+    private void assertSaveRefused(View form, int message) {
+        click(form.findViewById(R.id.tv_personal_save));
+        assertEquals(context().getString(message), ShadowToast.getTextOfLatestToast());
+    }
+
+    private void assertAddressRefused(View form, int message) {
+        click(form.findViewById(R.id.tv_save_address));
+        assertEquals(context().getString(message), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Types into the EditText of a PersonalEditItemView. */
+    private static void edit(View root, int id, String value) {
+        ((PersonalEditItemView) root.findViewById(id)).getEditText().setText(value);
+    }
+
+    /** The row view the list's adapter builds for position (bound like a shown row). */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** My addresses as the server holds them now. */
+    private JsonArray addresses() {
+        return serverCall("consignee/list").getAsJsonObject("data").getAsJsonArray("list");
+    }
+
+    private JsonObject defaultAddress() {
+        for (JsonElement e : addresses()) {
+            if ("0".equals(e.getAsJsonObject().get("defaultFlag").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no default address");
+    }
+
+    /** Calls the stub server directly with the logged-in user's token (to read or set up its state). */
+    private JsonObject serverCall(String route, String... keyValues) {
+        JsonObject params = new JsonObject();
+        params.addProperty("tokenId", AccountUtils.getTokenId());
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.addProperty(keyValues[i], keyValues[i + 1]);
+        }
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + route).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(params.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                        .getAsJsonObject();
+                assertEquals(answer.toString(), "000", answer.get("code").getAsString());
+                return answer;
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A small PNG in the test's temp folder. */
+    private File picture(String name) throws IOException {
+        File dir = new File(context().getCacheDir(), "test-pictures");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void copy(File from, File to) throws IOException {
+        to.getParentFile().mkdirs();
+        Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T findFragment(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        return null;
+    }
+
+
+    /** Follows the next started activity, which must be the web screen, and checks what it loads. */
+    private void assertWebPage(String url) throws Exception {
+        Intent next = AppHost.waitForStartedActivity(5000);
+        assertNotNull(next);
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(url, next.getStringExtra("url"));
+        Activity web = AppHost.follow(next);
+        WebView view = find(web.getWindow().getDecorView(), WebView.class);
+        assertNotNull(view);
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        T fragment = findFragment(activity, cls);
+        assertNotNull("no " + cls.getSimpleName(), fragment);
+        return fragment;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of all TextViews under view, joined by "|". */
+    private static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** The number an UpDownDoubleTextView counter shows (its only all-digit text). */
+    private static String number(View root, int id) {
+        for (String s : texts(root.findViewById(id)).split("\\|")) {
+            if (s.matches("\\d+")) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing exactly this text in the latest dialog. */
+    private static void clickInLatestDialog(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View button = withText(dialog.getWindow().getDecorView(), label);
+        assertNotNull("no " + label + " in dialog", button);
+        click(button);
+    }
+
+    private static View withText(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
