@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.google.gson.JsonParser;
 import com.torridex.projectx.AppHost;
 import com.torridex.projectx.R;
 import com.torridex.projectx.entity.Notes;
+import com.torridex.projectx.vp.gooddetail.GoodDetailActivity;
 import com.torridex.projectx.vp.inote.activity.MyNotesActivity;
 import com.torridex.projectx.vp.inote.activity.NoteDetailActivity;
 import com.torridex.projectx.vp.main.MainActivity;
@@ -42,7 +44,7 @@ import com.torridex.projectx.vp.main.focus.FocusFragment;
 import com.torridex.projectx.vp.main.home.CommentActivity;
 import com.torridex.projectx.vp.main.home.HomeFragment;
 import com.torridex.projectx.vp.main.owner.ZoneActivity;
-import com.torridex.projectx.vp.gooddetail.GoodDetailActivity;
+import com.torridex.projectx.vp.main.shopping.ShoppingMallFragment;
 import com.torridex.projectx.widget.TitleHeaderBar;
 import com.torridex.projectx.widget.labelview.ImageViewDrawableOverlay;
 import com.torridex.projectx.widget.labelview.LabelView;
@@ -123,40 +125,6 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("1评论", text(row, R.id.tv_item_home_comment_num));
     }
 
-    /** J24: offline, the feed shows the load error; "reload" once online lists the notes. */
-    @Test
-    public void offlineFeedReloads() {
-        loginAs(PHONE);
-        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        MainActivity main = open(MainActivity.class, null);
-        assertEquals("请检查网络连接", ShadowToast.getTextOfLatestToast());
-        View home = fragment(main, HomeFragment.class).getView();
-        View reload = home.findViewById(R.id.tv_shopping_reload);
-        assertEquals(View.VISIBLE, reload.getVisibility());
-        shadowOf(cm).setActiveNetworkInfo(online);
-        reload.performClick();
-        ListView list = home.findViewById(R.id.fragment_home_list);
-        assertTrue("no feed", AppHost.idleUntil(() -> list.getAdapter() != null && notesShown(list).getCount() == 3, 10000));
-        assertEquals(View.GONE, reload.getVisibility());
-    }
-
-    /** J24: a row's header opens the author's space, or my own notes for my note. */
-    @Test
-    public void feedHeaderOpensTheAuthor() {
-        loginAs(PHONE);
-        ListView list = discoveryList();
-        row(list, 1).findViewById(R.id.item_home_header_parent).performClick();
-        Intent zone = AppHost.waitForStartedActivity(5000);
-        assertEquals(ZoneActivity.class.getName(), zone.getComponent().getClassName());
-        assertEquals(3, zone.getIntExtra("userId", -1));
-        row(list, 0).findViewById(R.id.item_home_header_parent).performClick();
-        Intent mine = AppHost.waitForStartedActivity(5000);
-        assertEquals(MyNotesActivity.class.getName(), mine.getComponent().getClassName());
-        assertEquals(1, mine.getIntExtra("userId", -1));
-    }
-
     /** J25: the focus tab lists only the notes of the users I follow. */
     @Test
     public void focusFeedListsFollowedUsersNotes() {
@@ -184,20 +152,6 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("0赞", text(row(list, 1), R.id.tv_item_home_praiseNum));
     }
 
-    /** J26: a double tap on a note's picture likes it; another double tap never takes the like back. */
-    @Test
-    public void doubleTapOnThePictureOnlyLikes() {
-        loginAs(PHONE);
-        ListView list = discoveryList();
-        Notes note = note(list, 1);
-        doubleTap(row(list, 1).findViewById(R.id.item_home_user_publish_pic));
-        assertTrue("no like answer", AppHost.idleUntil(() -> "1".equals(note.praiseType), 10000));
-        doubleTap(row(list, 1).findViewById(R.id.item_home_user_publish_pic));
-        assertFalse(AppHost.idleUntil(() -> "0".equals(noteOnServer(2).get("praiseType").getAsString()), 1000));
-        assertEquals("1", note.praiseType);
-        assertEquals(1, note.praiseNum);
-    }
-
     /** J27: the favorite button favorites a note and, tapped again, unfavorites it. */
     @Test
     public void favoriteAndUnfavoriteFromTheFeed() {
@@ -212,21 +166,6 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertTrue("no unfavorite answer", AppHost.idleUntil(() -> "0".equals(note.favoriteType), 10000));
         assertEquals("0", noteOnServer(2).get("favoriteType").getAsString());
         assertEquals("0收藏", text(row(list, 1), R.id.tv_item_home_collect_num));
-    }
-
-    /** J27: on the note detail the favorite button takes my favorite back and counts it. */
-    @Test
-    public void unfavoriteFromNoteDetail() {
-        loginAs(PHONE);
-        NoteDetailActivity activity = openDetail(2, 1);
-        tapAnimated(activity.findViewById(R.id.iv_note_detail_collect));
-        assertTrue("no answer", AppHost.idleUntil(
-                () -> "0收藏".equals(text(activity, R.id.tv_note_detail_collect_num)), 10000));
-        assertEquals("0", noteOnServer(1).get("favoriteType").getAsString());
-        tapAnimated(activity.findViewById(R.id.iv_note_detail_collect));
-        assertTrue("no answer", AppHost.idleUntil(
-                () -> "1收藏".equals(text(activity, R.id.tv_note_detail_collect_num)), 10000));
-        assertEquals("1", noteOnServer(1).get("favoriteType").getAsString());
     }
 
     /** J28: the follow button on another user's row follows them; tapped again it unfollows. */
@@ -245,39 +184,6 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("0", noteOnServer(2).get("attentionType").getAsString());
     }
 
-    /** J28, J25: unfollowing someone in the discovery feed empties the focus feed of their notes. */
-    @Test
-    public void unfollowInTheFeedUpdatesTheFocusFeed() {
-        loginAs(PHONE);
-        MainActivity main = open(MainActivity.class, null);
-        ListView focus = focusList(main);
-        assertEquals(1, notesShown(focus).getCount());
-        main.findViewById(R.id.rb_discovery).performClick();
-        ListView list = fragment(main, HomeFragment.class).getView().findViewById(R.id.fragment_home_list);
-        assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && notesShown(list).getCount() == 3, 10000));
-        assertEquals(2, note(list, 2).userId);
-        row(list, 2).findViewById(R.id.cb_item_home_user_attention).performClick();
-        View empty = main.findViewById(R.id.ll_fragment_foucs_notes_empty);
-        assertTrue("focus feed not reloaded", AppHost.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 10000));
-        assertEquals("0", noteOnServer(1).get("attentionType").getAsString());
-    }
-
-    /** J28: following from a user's space counts me among their fans, not among those they follow. */
-    @Test
-    public void followFromAUsersSpace() {
-        loginAs(PHONE);
-        Intent intent = new Intent(context(), ZoneActivity.class).putExtra("userId", 3);
-        ZoneActivity activity = open(ZoneActivity.class, intent);
-        CheckBox follow = activity.findViewById(R.id.cb_zone_attention);
-        assertTrue("no space", AppHost.idleUntil(() -> "木木".equals(text(activity, R.id.tv_owner_name)), 10000));
-        assertFalse(follow.isChecked());
-        follow.performClick();
-        assertTrue("no follow answer", AppHost.idleUntil(() -> "1".equals(count(activity, R.id.personal_item_other_fans)), 10000));
-        assertEquals("1", count(activity, R.id.personal_item_other_focus));
-        assertTrue(follow.isChecked());
-        assertEquals("1", noteOnServer(2).get("attentionType").getAsString());
-    }
-
     /** J29: the comment screen lists a note's replies; a typed comment is posted and listed. */
     @Test
     public void readAndPostComments() {
@@ -294,25 +200,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("", posted.get("replyId").getAsString());
     }
 
-    /** J29: tapping a comment answers it: the reply is sent with that comment's id. */
-    @Test
-    public void replyToAComment() {
-        loginAs(PHONE);
-        CommentActivity activity = openComments(1);
-        RecyclerView replies = activity.findViewById(R.id.rv_comment_list);
-        View first = replies.findViewHolderForAdapterPosition(0).itemView;
-        first.performClick();
-        EditText input = activity.findViewById(R.id.et_item_comment_bottom_input);
-        assertEquals("回复木木", input.getHint().toString());
-        input.setText("淘宝上买的");
-        activity.findViewById(R.id.bt_item_comment_bottom_send).performClick();
-        assertTrue("no reply answer", AppHost.idleUntil(() -> repliesShown(replies) == 2, 10000));
-        JsonObject posted = lastReplyOnServer(1);
-        assertEquals("淘宝上买的", posted.get("replyContent").getAsString());
-        assertEquals("3", posted.get("replyUserId").getAsString());
-    }
-
-    /** J30: the note detail shows the note's author, text, counts and latest comments. */
+    /** J30: the note detail shows the note's author, text, counts and comments; its header opens the author. */
     @Test
     public void viewNoteDetail() {
         loginAs(PHONE);
@@ -342,12 +230,15 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertTrue(page(link).contains("新买的杯子，很喜欢"));
     }
 
+    // ---- rules, branches and error paths ----
+
     /** J24: a feed longer than a page loads page 2 from the footer, then ends. */
     @Test
     public void feedLoadsTheNextPage() {
         loginAs(PHONE);
         for (int i = 1; i <= 10; i++) {
-            serverCallAs("13800000003", "note/add", "content", "笔记" + i, "imageUrl", server.baseUrl() + "images/n" + i + ".jpg");
+            serverCallAs("13800000003", "note/add", "content", "笔记" + i,
+                    "imageUrl", server.baseUrl() + "images/n" + i + ".jpg");
         }
         ListView list = discoveryList();
         assertEquals(10, notesShown(list).getCount());
@@ -366,6 +257,41 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("没有更多了", footer.getText().toString());
         footer.performClick();
         assertFalse(AppHost.idleUntil(() -> notesShown(list).getCount() > 3, 2000));
+    }
+
+    /** J24: offline, the feed shows the load error; "reload" once online lists the notes. */
+    @Test
+    public void offlineFeedReloads() {
+        loginAs(PHONE);
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity main = open(MainActivity.class, null);
+        assertEquals("请检查网络连接", ShadowToast.getTextOfLatestToast());
+        View home = fragment(main, HomeFragment.class).getView();
+        View reload = home.findViewById(R.id.tv_shopping_reload);
+        assertEquals(View.VISIBLE, reload.getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        reload.performClick();
+        ListView list = home.findViewById(R.id.fragment_home_list);
+        assertTrue("no feed", AppHost.idleUntil(
+                () -> list.getAdapter() != null && notesShown(list).getCount() == 3, 10000));
+        assertEquals(View.GONE, reload.getVisibility());
+    }
+
+    /** J24: a row's header opens the author's space, or my own notes for my note. */
+    @Test
+    public void feedHeaderOpensTheAuthor() {
+        loginAs(PHONE);
+        ListView list = discoveryList();
+        row(list, 1).findViewById(R.id.item_home_header_parent).performClick();
+        Intent zone = AppHost.waitForStartedActivity(5000);
+        assertEquals(ZoneActivity.class.getName(), zone.getComponent().getClassName());
+        assertEquals(3, zone.getIntExtra("userId", -1));
+        row(list, 0).findViewById(R.id.item_home_header_parent).performClick();
+        Intent mine = AppHost.waitForStartedActivity(5000);
+        assertEquals(MyNotesActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals(1, mine.getIntExtra("userId", -1));
     }
 
     /** J25: someone who follows nobody sees the empty focus page; its button goes to discovery. */
@@ -400,6 +326,20 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals(1, notesShown(list).getCount());
     }
 
+    /** J26: a double tap on a note's picture likes it; another double tap never takes the like back. */
+    @Test
+    public void doubleTapOnThePictureOnlyLikes() {
+        loginAs(PHONE);
+        ListView list = discoveryList();
+        Notes note = note(list, 1);
+        doubleTap(row(list, 1).findViewById(R.id.item_home_user_publish_pic));
+        assertTrue("no like answer", AppHost.idleUntil(() -> "1".equals(note.praiseType), 10000));
+        doubleTap(row(list, 1).findViewById(R.id.item_home_user_publish_pic));
+        assertFalse(AppHost.idleUntil(() -> "0".equals(noteOnServer(2).get("praiseType").getAsString()), 1000));
+        assertEquals("1", note.praiseType);
+        assertEquals(1, note.praiseNum);
+    }
+
     /** J26: liking a note deleted meanwhile shows the server's message and leaves it unliked. */
     @Test
     public void likingADeletedNoteFails() {
@@ -426,20 +366,73 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals(2, noteOnServer(1).get("praiseNum").getAsInt());
     }
 
-    /** J29: a blank comment is not sent; one over 100 characters is refused with a message. */
+    /** J27: on the note detail the favorite button unfavorites and favorites again, with the count. */
     @Test
-    public void commentRules() {
+    public void unfavoriteFromNoteDetail() {
+        loginAs(PHONE);
+        NoteDetailActivity activity = openDetail(2, 1);
+        tapAnimated(activity.findViewById(R.id.iv_note_detail_collect));
+        assertTrue("no answer", AppHost.idleUntil(
+                () -> "0收藏".equals(text(activity, R.id.tv_note_detail_collect_num)), 10000));
+        assertEquals("0", noteOnServer(1).get("favoriteType").getAsString());
+        tapAnimated(activity.findViewById(R.id.iv_note_detail_collect));
+        assertTrue("no answer", AppHost.idleUntil(
+                () -> "1收藏".equals(text(activity, R.id.tv_note_detail_collect_num)), 10000));
+        assertEquals("1", noteOnServer(1).get("favoriteType").getAsString());
+    }
+
+    /** J28, J25: unfollowing someone in the discovery feed empties the focus feed of their notes. */
+    @Test
+    public void unfollowInTheFeedUpdatesTheFocusFeed() {
+        loginAs(PHONE);
+        MainActivity main = open(MainActivity.class, null);
+        ListView focus = focusList(main);
+        assertEquals(1, notesShown(focus).getCount());
+        main.findViewById(R.id.rb_discovery).performClick();
+        ListView list = fragment(main, HomeFragment.class).getView().findViewById(R.id.fragment_home_list);
+        assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && notesShown(list).getCount() == 3, 10000));
+        assertEquals(2, note(list, 2).userId);
+        row(list, 2).findViewById(R.id.cb_item_home_user_attention).performClick();
+        View empty = main.findViewById(R.id.ll_fragment_foucs_notes_empty);
+        assertTrue("focus feed not reloaded", AppHost.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 10000));
+        assertEquals("0", noteOnServer(1).get("attentionType").getAsString());
+    }
+
+    /** J28: following from a user's space counts me among their fans, not among those they follow. */
+    @Test
+    public void followFromAUsersSpace() {
+        loginAs(PHONE);
+        Intent intent = new Intent(context(), ZoneActivity.class).putExtra("userId", 3);
+        ZoneActivity activity = open(ZoneActivity.class, intent);
+        CheckBox follow = activity.findViewById(R.id.cb_zone_attention);
+        assertTrue("no space", AppHost.idleUntil(() -> "木木".equals(text(activity, R.id.tv_owner_name)), 10000));
+        assertFalse(follow.isChecked());
+        follow.performClick();
+        assertTrue("no follow answer", AppHost.idleUntil(
+                () -> "1".equals(count(activity, R.id.personal_item_other_fans)), 10000));
+        assertEquals("1", count(activity, R.id.personal_item_other_focus));
+        assertTrue(follow.isChecked());
+        assertEquals("1", noteOnServer(2).get("attentionType").getAsString());
+    }
+
+    /** J29: tapping a comment answers it: the reply is sent with that comment's id. */
+    @Test
+    public void replyToAComment() {
         loginAs(PHONE);
         CommentActivity activity = openComments(1);
+        RecyclerView replies = activity.findViewById(R.id.rv_comment_list);
+        View first = replies.findViewHolderForAdapterPosition(0).itemView;
+        first.performClick();
         EditText input = activity.findViewById(R.id.et_item_comment_bottom_input);
-        input.setText("   ");
+        assertEquals("回复木木", input.getHint().toString());
+        input.setText("淘宝上买的");
         activity.findViewById(R.id.bt_item_comment_bottom_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        input.setText(new String(new char[101]).replace('\0', '好'));
-        activity.findViewById(R.id.bt_item_comment_bottom_send).performClick();
-        assertEquals("最多评论100字", ShadowToast.getTextOfLatestToast());
-        AppHost.idleUntil(() -> false, 1000);
-        assertEquals("在哪里买的？", lastReplyOnServer(1).get("replyContent").getAsString());
+        assertTrue("no reply answer", AppHost.idleUntil(() -> repliesShown(replies) == 2, 10000));
+        JsonObject posted = lastReplyOnServer(1);
+        assertEquals("淘宝上买的", posted.get("replyContent").getAsString());
+        assertEquals("3", posted.get("replyUserId").getAsString());
+        View answer = replies.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(" 回复 木木: 淘宝上买的", text(answer, R.id.tv_item_comment_content));
     }
 
     /** J29, J30: tapping a comment line on the note detail opens the comments to answer it. */
@@ -459,6 +452,36 @@ public class NotesFeedJobsTest extends JobTestBase {
         activity.findViewById(R.id.bt_item_comment_bottom_send).performClick();
         assertTrue("no reply answer", AppHost.idleUntil(() -> repliesShown(replies) == 2, 10000));
         assertEquals("3", lastReplyOnServer(1).get("replyUserId").getAsString());
+    }
+
+    /** J29: a blank comment is not sent; one over 100 characters is refused with a message. */
+    @Test
+    public void commentRules() {
+        loginAs(PHONE);
+        CommentActivity activity = openComments(1);
+        EditText input = activity.findViewById(R.id.et_item_comment_bottom_input);
+        input.setText("   ");
+        activity.findViewById(R.id.bt_item_comment_bottom_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        input.setText(new String(new char[101]).replace('\0', '好'));
+        activity.findViewById(R.id.bt_item_comment_bottom_send).performClick();
+        assertEquals("最多评论100字", ShadowToast.getTextOfLatestToast());
+        AppHost.idleUntil(() -> false, 1000);
+        assertEquals("在哪里买的？", lastReplyOnServer(1).get("replyContent").getAsString());
+    }
+
+    /** J29: a comment on a note deleted meanwhile shows the server's message and keeps the text. */
+    @Test
+    public void commentOnADeletedNoteFails() {
+        loginAs(PHONE);
+        CommentActivity activity = openComments(2);
+        serverCallAs("13800000003", "note/delete", "noteId", "2");
+        EditText input = activity.findViewById(R.id.et_item_comment_bottom_input);
+        input.setText("还在吗");
+        activity.findViewById(R.id.bt_item_comment_bottom_send).performClick();
+        assertTrue("no error", AppHost.idleUntil(
+                () -> "您访问的内容已失效或已被删除！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("还在吗", input.getText().toString());
     }
 
     /** J30: a single tap on the picture shows its labels; the goods label opens the goods detail. */
@@ -522,6 +545,29 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertTrue(page(copyLink(shareDialog())).contains("阿青 的空间"));
     }
 
+    /** J31: goods (from their detail screen) and a mall channel (from the shop tab) are shared by link. */
+    @Test
+    public void shareGoodsAndAChannel() {
+        loginAs(PHONE);
+        GoodDetailActivity goods = open(GoodDetailActivity.class,
+                new Intent(context(), GoodDetailActivity.class).putExtra("goodsNo", "G1001"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TextView name = goods.findViewById(R.id.tv_detail_good_name);
+        assertTrue("no goods", AppHost.idleUntil(() -> name.getText().length() > 0, 10000));
+        goods.findViewById(R.id.iv_title_bar_right).performClick();
+        assertTrue(page(copyLink(shareDialog())).contains("手工陶瓷杯"));
+        MainActivity main = open(MainActivity.class, null);
+        main.findViewById(R.id.rb_shopping).performClick();
+        View mall = fragment(main, ShoppingMallFragment.class).getView();
+        ViewPager pager = mall.findViewById(R.id.vp_shopping);
+        assertTrue("no channels", AppHost.idleUntil(
+                () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4, 10000));
+        pager.setCurrentItem(2);
+        mall.findViewById(R.id.rl_share_toggle).performClick();
+        String channel = page(copyLink(shareDialog()));
+        assertTrue(channel, channel.contains("家居") && channel.contains("木质台灯"));
+    }
+
     /** J31: sharing a feed note to WeChat without WeChat installed asks to install the client. */
     @Test
     public void shareToWeChatNeedsTheClient() {
@@ -535,7 +581,7 @@ public class NotesFeedJobsTest extends JobTestBase {
 
     // ---- helpers ----
 
-    /** Creates, starts and resumes a screen as AppHost.launch does, and destroys it after the test. */
+    /** Creates, starts and resumes a screen as AppHost.launch does, and keeps it for unsubscribeScreens. */
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
         if (intent == null) {
             intent = new Intent(context(), cls);

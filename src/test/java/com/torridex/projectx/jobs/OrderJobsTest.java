@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -23,11 +24,13 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.baoyz.pg.PG;
+import com.loopj.android.http.AsyncHttpClient;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.torridex.projectx.AppHost;
 import com.torridex.projectx.R;
 import com.torridex.projectx.entity.OrderItemEntity;
+import com.torridex.projectx.http.HttpManager;
 import com.torridex.projectx.entity.WannaBuyEntity;
 import com.torridex.projectx.entity.WannaBuySkuEntity;
 import com.torridex.projectx.vp.order.ConfirmOrderActivity;
@@ -53,6 +56,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Jobs J48-J58: orders, payment and refunds. */
 public class OrderJobsTest extends JobTestBase {
@@ -71,11 +75,16 @@ public class OrderJobsTest extends JobTestBase {
         enabled.setBoolean(null, true);
     }
 
-    /** Destroys this test's screens, so their EventBus subscriptions end with the test. */
+    /**
+     * Lets the requests still under way (reloads the app sends after an action) answer, then
+     * destroys this test's screens, so neither their answers nor their EventBus subscriptions
+     * reach the next test.
+     */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         PayTask.setTestResultStatus(null);
         WXAPIFactory.setTestPayResult(null);
+        settle();
         for (int i = started.size() - 1; i >= 0; i--) {
             try {
                 started.get(i).pause().stop().destroy();
@@ -83,6 +92,16 @@ public class OrderJobsTest extends JobTestBase {
                 // already finished by the app
             }
         }
+        settle();
+    }
+
+    /** Runs the main looper until no HTTP request is running and no answer waits on the looper. */
+    private static void settle() throws Exception {
+        Field field = HttpManager.class.getDeclaredField("client");
+        field.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) field.get(null)).getThreadPool();
+        assertTrue("requests still running", AppHost.idleUntil(() -> pool.getActiveCount() == 0
+                && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle(), 20000));
     }
 
     /** J48: a direct buy shows the default address, goods + delivery total and the points offer. */
@@ -631,7 +650,7 @@ public class OrderJobsTest extends JobTestBase {
     }
 
     private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View dialogView(int id) {

@@ -31,7 +31,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torridex.projectx.AppHost;
 import com.torridex.projectx.R;
-import com.torridex.projectx.core.App;
 import com.torridex.projectx.core.AppConfig;
 import com.torridex.projectx.entity.DeliveryAddressEntity;
 import com.torridex.projectx.http.HttpManager;
@@ -128,42 +127,6 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(follow.isChecked());
     }
 
-    /** J22: the points row opens the H5 points page in the web screen. */
-    @Test
-    public void pointsRowOpensPointsPage() throws Exception {
-        loginAs(PHONE);
-        MainActivity main = AppHost.launch(MainActivity.class, null);
-        click(main.findViewById(R.id.rb_owner));
-        View owner = fragment(main, OwnerFragment.class).getView();
-        click(owner.findViewById(R.id.personal_item_my_integration));
-        assertWebPage(server.webBaseUrl() + "scoreShow.html");
-    }
-
-    /** J23: the focus and fans counters open the H5 lists of my follows and fans. */
-    @Test
-    public void followsAndFansOpenTheirLists() throws Exception {
-        loginAs(PHONE);
-        MainActivity main = AppHost.launch(MainActivity.class, null);
-        click(main.findViewById(R.id.rb_owner));
-        View owner = fragment(main, OwnerFragment.class).getView();
-        click(owner.findViewById(R.id.personal_item_my_focus));
-        assertWebPage(server.webBaseUrl() + "concerns.html?userId=1");
-        click(owner.findViewById(R.id.personal_item_my_fans));
-        assertWebPage(server.webBaseUrl() + "fans.html?userId=1");
-    }
-
-    /** J23: another user's zone opens that user's follows and fans lists. */
-    @Test
-    public void otherUsersFollowsAndFansOpenTheirLists() throws Exception {
-        loginAs(PHONE);
-        Intent intent = new Intent(context(), ZoneActivity.class).putExtra("userId", 2);
-        ZoneActivity zone = AppHost.launch(ZoneActivity.class, intent);
-        click(zone.findViewById(R.id.personal_item_other_focus));
-        assertWebPage(server.webBaseUrl() + "concerns.html?userId=2");
-        click(zone.findViewById(R.id.personal_item_other_fans));
-        assertWebPage(server.webBaseUrl() + "fans.html?userId=2");
-    }
-
     /**
      * J13: Settings -> personal info shows the stored user, and an edited nickname and WeChat id
      * are saved.
@@ -188,6 +151,8 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals("林间小林", user.get("nickName").getAsString());
         assertEquals("lin_wx01", user.get("wechatNo").getAsString());
         assertEquals("林间小林", AccountUtils.getUser().getNickName());
+        // saving leaves the form for the info page
+        assertTrue(AppHost.idleUntil(() -> findFragment(activity, PersonalModifyFragment.class) == null, 5000));
     }
 
     /** J13: a region picked in the edit form is saved with the profile. */
@@ -305,7 +270,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(activity instanceof DeliveryAddressActivity);
         ListView list = addressList(activity, 1);
         String row = texts(row(list, 0));
-        assertTrue(row, row.contains("林小") && row.contains("13800000001") && row.contains("天河路1号"));
+        assertTrue(row, row.contains("林小|13800000001|") && row.contains("广东省广州市天河区天河路1号"));
         assertTrue(((CheckBox) row(list, 0).findViewById(R.id.cb_default_address)).isChecked());
     }
 
@@ -357,6 +322,9 @@ public class ProfileJobsTest extends JobTestBase {
         ListView list = addressList(activity, 1);
         click(activity.findViewById(R.id.tv_deliver_add_address));
         View form = editForm(activity);
+        // the location answer (no fix here) must leave the region empty, to be picked
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(form.findViewById(R.id.peiv_district)), !texts(form.findViewById(R.id.peiv_district)).contains("null"));
         edit(form, R.id.peiv_receiver_name, "王五");
         edit(form, R.id.peiv_receiver_phone, "13900000009");
         ((EditText) form.findViewById(R.id.peiv_address)).setText("朝阳路88号3单元");
@@ -439,6 +407,26 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(AppHost.idleUntil(() -> list.getAdapter().getCount() == 1, 10000));
     }
 
+    /** J17: deleting the address an order had chosen hands the default address back to the order. */
+    @Test
+    public void deletingOrdersAddressReturnsDefault() throws Exception {
+        loginAs(PHONE);
+        String chosen = serverCall("consignee/add", "consigneeName", "王五", "consigneePhone", "13900000009",
+                "provinceNo", "310000", "cityNo", "310100", "countyNo", "310115", "detailAddress", "世纪大道100号")
+                .get("data").getAsString();
+        Intent intent = new Intent(context(), DeliveryAddressActivity.class)
+                .putExtra("selectAddress", true).putExtra("IntentAddress", chosen);
+        DeliveryAddressActivity activity = AppHost.launch(DeliveryAddressActivity.class, intent);
+        ListView list = addressList(activity, 2);
+        click(row(list, 1).findViewById(R.id.tv_address_delete));
+        clickInLatestDialog(context().getString(R.string.confirm));
+        assertTrue(AppHost.idleUntil(() -> shadowOf(activity).getResultCode() == 100, 10000));
+        DeliveryAddressEntity back = (DeliveryAddressEntity) shadowOf(activity).getResultIntent()
+                .getSerializableExtra("address");
+        assertEquals("天河路1号", back.getDetailAddress());
+        assertEquals(1, addresses().size());
+    }
+
     /** J17: the default address is not deleted, even after confirming. */
     @Test
     public void defaultAddressCannotBeDeleted() throws Exception {
@@ -474,7 +462,7 @@ public class ProfileJobsTest extends JobTestBase {
         SettingActivity activity = AppHost.launch(SettingActivity.class, null);
         click(activity.findViewById(R.id.ncv_setting_general));
         assertTrue(AppHost.idleUntil(() -> activity.findViewById(R.id.rl_general_version) != null, 5000));
-        assertEquals(App.getInstance().getVersionName(), text(activity.getWindow().getDecorView(), R.id.tv_general_des));
+        assertEquals("1.0", text(activity.getWindow().getDecorView(), R.id.tv_general_des));
         click(activity.findViewById(R.id.rl_general_version));
         assertTrue(AppHost.idleUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));
         server.setMinVersionNo(2);
@@ -541,7 +529,7 @@ public class ProfileJobsTest extends JobTestBase {
         loginAs(PHONE);
         SettingActivity activity = AppHost.launch(SettingActivity.class, null);
         click(activity.findViewById(R.id.ncv_setting_about_us));
-        assertWebPage(server.webBaseUrl() + "about.html");
+        assertWebPage(server.webBaseUrl() + "about.html", "关于我们");
     }
 
     /** J21: Settings -> feedback opens the feedback screen, which sends the text and closes. */
@@ -570,6 +558,42 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals(context().getString(R.string.feedback_content_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.findViewById(R.id.bt_feedback_submit).isEnabled());
         assertTrue(!feedback.isFinishing());
+    }
+
+    /** J22: the points row opens the H5 points page in the web screen. */
+    @Test
+    public void pointsRowOpensPointsPage() throws Exception {
+        loginAs(PHONE);
+        MainActivity main = AppHost.launch(MainActivity.class, null);
+        click(main.findViewById(R.id.rb_owner));
+        View owner = fragment(main, OwnerFragment.class).getView();
+        click(owner.findViewById(R.id.personal_item_my_integration));
+        assertWebPage(server.webBaseUrl() + "scoreShow.html", "积分说明");
+    }
+
+    /** J23: the focus and fans counters open the H5 lists of my follows and fans. */
+    @Test
+    public void followsAndFansOpenTheirLists() throws Exception {
+        loginAs(PHONE);
+        MainActivity main = AppHost.launch(MainActivity.class, null);
+        click(main.findViewById(R.id.rb_owner));
+        View owner = fragment(main, OwnerFragment.class).getView();
+        click(owner.findViewById(R.id.personal_item_my_focus));
+        assertWebPage(server.webBaseUrl() + "concerns.html?userId=1", "<li>阿青</li>");
+        click(owner.findViewById(R.id.personal_item_my_fans));
+        assertWebPage(server.webBaseUrl() + "fans.html?userId=1", "<li>木木</li>");
+    }
+
+    /** J23: another user's zone opens that user's follows and fans lists. */
+    @Test
+    public void otherUsersFollowsAndFansOpenTheirLists() throws Exception {
+        loginAs(PHONE);
+        Intent intent = new Intent(context(), ZoneActivity.class).putExtra("userId", 2);
+        ZoneActivity zone = AppHost.launch(ZoneActivity.class, intent);
+        click(zone.findViewById(R.id.personal_item_other_focus));
+        assertWebPage(server.webBaseUrl() + "concerns.html?userId=2", "关注");
+        click(zone.findViewById(R.id.personal_item_other_fans));
+        assertWebPage(server.webBaseUrl() + "fans.html?userId=2", "<li>小林</li>");
     }
 
     // ---- helpers ----
@@ -727,8 +751,11 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
 
-    /** Follows the next started activity, which must be the web screen, and checks what it loads. */
-    private void assertWebPage(String url) throws Exception {
+    /**
+     * Follows the next started activity, which must be the web screen, checks that it loads url
+     * and that the page served there shows the given text.
+     */
+    private void assertWebPage(String url, String shows) throws Exception {
         Intent next = AppHost.waitForStartedActivity(5000);
         assertNotNull(next);
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
@@ -737,6 +764,12 @@ public class ProfileJobsTest extends JobTestBase {
         WebView view = find(web.getWindow().getDecorView(), WebView.class);
         assertNotNull(view);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains(shows));
+        }
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {

@@ -614,8 +614,11 @@ public class DeliveryEditFragment extends TitleBaseFragment implements TextWatch
                 BaiDuUtils.startLocation(new BDLocationListener() {
                     @Override
                     public void onReceiveLocation(BDLocation bdLocation) {
-                        // 设置定位信息
-                        mDistrict.setDescription(bdLocation.getProvince() + bdLocation.getCity() + bdLocation.getDistrict());
+                        // 设置定位信息; an answer without a fix has no address and would read
+                        // "nullnullnull", so the region is then left to the picker
+                        if (!TextUtils.isEmpty(bdLocation.getProvince())) {
+                            mDistrict.setDescription(bdLocation.getProvince() + bdLocation.getCity() + bdLocation.getDistrict());
+                        }
                     }
                 });
 
