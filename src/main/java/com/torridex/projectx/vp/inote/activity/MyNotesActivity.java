@@ -661,11 +661,11 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
     }
 
     @Override
-    public void finishLoadMore(boolean isEmpty) {
+    public void finishLoadMore(boolean hasMore) {
         if (mPullRefresh != null) {
-            if (isEmpty) {
-                // A non-empty page re-enables load-more for the next page.
-                mPullRefresh.setNoMoreData(isEmpty);
+            if (!hasMore) {
+                // A short page (false) ends paging; otherwise load-more is enabled again.
+                mPullRefresh.setNoMoreData(true);
             } else {
                 mPullRefresh.setLoadMoreEnable(true);
                 mPullRefresh.loadMoreComplete(true);
