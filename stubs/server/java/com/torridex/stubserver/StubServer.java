@@ -420,6 +420,10 @@ public final class StubServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // One request per connection: the app cancels a screen's requests with interruption
+        // (loopj aborts even finished ones), which must not shut a connection another request
+        // has since taken from the pool.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
             try (OutputStream os = ex.getResponseBody()) {

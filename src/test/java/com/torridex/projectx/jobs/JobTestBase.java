@@ -43,9 +43,18 @@ public abstract class JobTestBase {
     }
 
     @Before
-    public void resetState() {
+    public void resetState() throws Exception {
         server.reset();
         AccountUtils.clearAccountCache();
+        // Robolectric keeps static state between tests but empties the main looper: a fresh
+        // EventBus (its main-thread poster may hold an event the last test's looper never ran)
+        // and ButterKnife's click debouncer on (it is turned back on by a post that may not run).
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     /**
