@@ -49,67 +49,21 @@ import com.torridex.projectx.widget.TitleHeaderBar;
 import com.torridex.projectx.widget.labelview.ImageViewDrawableOverlay;
 import com.torridex.projectx.widget.labelview.LabelView;
 
-import de.greenrobot.event.EventBus;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs J24-J31: the note feeds, like, favorite, follow, comments, note detail and share. */
 public class NotesFeedJobsTest extends JobTestBase {
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    /**
-     * ButterKnife takes one click per frame: its re-enable runnable goes to the main looper. A
-     * test that ended right after such a click leaves clicks off, which would swallow this test's
-     * first one.
-     */
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /**
-     * Takes this test's screens and their fragments off the EventBus, so later tests' events do not
-     * reach them. They are not destroyed: onDestroy cancels their HTTP requests, and loopj's
-     * cancel can shut down a pooled connection that the next test's first request then uses.
-     */
-    @After
-    public void unsubscribeScreens() {
-        for (ActivityController<?> controller : started) {
-            Activity activity = controller.get();
-            unsubscribe(activity);
-            if (activity instanceof FragmentActivity) {
-                for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                    unsubscribe(f);
-                }
-            }
-        }
-    }
-
-    private static void unsubscribe(Object subscriber) {
-        if (subscriber != null && EventBus.getDefault().isRegistered(subscriber)) {
-            EventBus.getDefault().unregister(subscriber);
-        }
-    }
 
     /** J24: the discovery tab lists every note, newest first, with author, text and counts. */
     @Test
@@ -129,7 +83,7 @@ public class NotesFeedJobsTest extends JobTestBase {
     @Test
     public void focusFeedListsFollowedUsersNotes() {
         loginAs(PHONE);
-        ListView list = focusList(open(MainActivity.class, null));
+        ListView list = focusList(AppHost.launch(MainActivity.class, null));
         assertEquals(1, notesShown(list).getCount());
         assertEquals(2, note(list, 0).userId);
         assertEquals("新买的杯子，很喜欢", text(row(list, 0), R.id.tv_item_home_content));
@@ -266,7 +220,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = AppHost.launch(MainActivity.class, null);
         assertEquals("请检查网络连接", ShadowToast.getTextOfLatestToast());
         View home = fragment(main, HomeFragment.class).getView();
         View reload = home.findViewById(R.id.tv_shopping_reload);
@@ -298,7 +252,7 @@ public class NotesFeedJobsTest extends JobTestBase {
     @Test
     public void emptyFocusFeedLeadsToDiscovery() {
         loginAs("13800000002");
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = AppHost.launch(MainActivity.class, null);
         focusList(main);
         View empty = main.findViewById(R.id.ll_fragment_foucs_notes_empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
@@ -311,12 +265,12 @@ public class NotesFeedJobsTest extends JobTestBase {
     @Test
     public void focusFeedStaysFollowedOnlyAfterAComment() throws Exception {
         loginAs(PHONE);
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = AppHost.launch(MainActivity.class, null);
         ListView list = focusList(main);
         row(list, 0).findViewById(R.id.item_home_user_comments).performClick();
         Intent next = AppHost.waitForStartedActivity(5000);
         assertEquals(1, next.getIntExtra("note_id", -1));
-        CommentActivity comments = open(CommentActivity.class, next);
+        CommentActivity comments = AppHost.launch(CommentActivity.class, next);
         RecyclerView replies = comments.findViewById(R.id.rv_comment_list);
         assertTrue(AppHost.idleUntil(() -> replies.getAdapter() != null, 10000));
         ((EditText) comments.findViewById(R.id.et_item_comment_bottom_input)).setText("好看");
@@ -385,7 +339,7 @@ public class NotesFeedJobsTest extends JobTestBase {
     @Test
     public void unfollowInTheFeedUpdatesTheFocusFeed() {
         loginAs(PHONE);
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = AppHost.launch(MainActivity.class, null);
         ListView focus = focusList(main);
         assertEquals(1, notesShown(focus).getCount());
         main.findViewById(R.id.rb_discovery).performClick();
@@ -403,7 +357,7 @@ public class NotesFeedJobsTest extends JobTestBase {
     public void followFromAUsersSpace() {
         loginAs(PHONE);
         Intent intent = new Intent(context(), ZoneActivity.class).putExtra("userId", 3);
-        ZoneActivity activity = open(ZoneActivity.class, intent);
+        ZoneActivity activity = AppHost.launch(ZoneActivity.class, intent);
         CheckBox follow = activity.findViewById(R.id.cb_zone_attention);
         assertTrue("no space", AppHost.idleUntil(() -> "木木".equals(text(activity, R.id.tv_owner_name)), 10000));
         assertFalse(follow.isChecked());
@@ -443,7 +397,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         ((ViewGroup) detail.findViewById(R.id.tv_note_detail_commentList)).getChildAt(0).performClick();
         Intent next = AppHost.waitForStartedActivity(5000);
         assertEquals(CommentActivity.class.getName(), next.getComponent().getClassName());
-        CommentActivity activity = open(CommentActivity.class, next);
+        CommentActivity activity = AppHost.launch(CommentActivity.class, next);
         RecyclerView replies = activity.findViewById(R.id.rv_comment_list);
         assertTrue(AppHost.idleUntil(() -> replies.getAdapter() != null, 10000));
         EditText input = activity.findViewById(R.id.et_item_comment_bottom_input);
@@ -522,7 +476,7 @@ public class NotesFeedJobsTest extends JobTestBase {
     @Test
     public void shareFromTheFocusFeed() {
         loginAs(PHONE);
-        ListView list = focusList(open(MainActivity.class, null));
+        ListView list = focusList(AppHost.launch(MainActivity.class, null));
         row(list, 0).findViewById(R.id.item_home_user_share).performClick();
         assertTrue(page(copyLink(shareDialog())).contains("新买的杯子，很喜欢"));
     }
@@ -531,14 +485,14 @@ public class NotesFeedJobsTest extends JobTestBase {
     @Test
     public void shareASpaceAndANoteList() {
         loginAs(PHONE);
-        ZoneActivity zone = open(ZoneActivity.class,
+        ZoneActivity zone = AppHost.launch(ZoneActivity.class,
                 new Intent(context(), ZoneActivity.class).putExtra("userId", 3));
         assertTrue("no space", AppHost.idleUntil(() -> "木木".equals(text(zone, R.id.tv_owner_name)), 10000));
         zone.findViewById(R.id.rl_zone_share).performClick();
         assertTrue(page(copyLink(shareDialog())).contains("木木 的空间"));
         Intent intent = new Intent(context(), MyNotesActivity.class).putExtra("userId", 2)
                 .putExtra("userName", "阿青").putExtra("praise", false);
-        MyNotesActivity notes = open(MyNotesActivity.class, intent);
+        MyNotesActivity notes = AppHost.launch(MyNotesActivity.class, intent);
         TitleHeaderBar bar = notes.findViewById(R.id.activity_mynote_title);
         assertTrue("no notes", AppHost.idleUntil(() -> bar.getRightImageView().hasOnClickListeners(), 10000));
         bar.getRightImageView().performClick();
@@ -549,14 +503,14 @@ public class NotesFeedJobsTest extends JobTestBase {
     @Test
     public void shareGoodsAndAChannel() {
         loginAs(PHONE);
-        GoodDetailActivity goods = open(GoodDetailActivity.class,
+        GoodDetailActivity goods = AppHost.launch(GoodDetailActivity.class,
                 new Intent(context(), GoodDetailActivity.class).putExtra("goodsNo", "G1001"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         TextView name = goods.findViewById(R.id.tv_detail_good_name);
         assertTrue("no goods", AppHost.idleUntil(() -> name.getText().length() > 0, 10000));
         goods.findViewById(R.id.iv_title_bar_right).performClick();
         assertTrue(page(copyLink(shareDialog())).contains("手工陶瓷杯"));
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = AppHost.launch(MainActivity.class, null);
         main.findViewById(R.id.rb_shopping).performClick();
         View mall = fragment(main, ShoppingMallFragment.class).getView();
         ViewPager pager = mall.findViewById(R.id.vp_shopping);
@@ -581,19 +535,9 @@ public class NotesFeedJobsTest extends JobTestBase {
 
     // ---- helpers ----
 
-    /** Creates, starts and resumes a screen as AppHost.launch does, and keeps it for unsubscribeScreens. */
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        if (intent == null) {
-            intent = new Intent(context(), cls);
-        }
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
-        started.add(controller);
-        return controller.setup().get();
-    }
-
     /** Starts MainActivity (discovery tab first) and waits for the discovery feed. */
     private ListView discoveryList() {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = AppHost.launch(MainActivity.class, null);
         ListView list = fragment(main, HomeFragment.class).getView().findViewById(R.id.fragment_home_list);
         assertTrue("no discovery feed", AppHost.idleUntil(() -> list.getAdapter() != null
                 && notesShown(list).getCount() > 0, 10000));
@@ -614,7 +558,7 @@ public class NotesFeedJobsTest extends JobTestBase {
     private CommentActivity openComments(int noteId) {
         Intent intent = new Intent(context(), CommentActivity.class).putExtra("note_id", noteId)
                 .putExtra("Scollposition", -1);
-        CommentActivity activity = open(CommentActivity.class, intent);
+        CommentActivity activity = AppHost.launch(CommentActivity.class, intent);
         RecyclerView replies = activity.findViewById(R.id.rv_comment_list);
         assertTrue("no replies", AppHost.idleUntil(() -> replies.getAdapter() != null, 10000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -624,7 +568,7 @@ public class NotesFeedJobsTest extends JobTestBase {
     private NoteDetailActivity openDetail(int userId, int noteId) {
         Intent intent = new Intent(context(), NoteDetailActivity.class).putExtra("userId", userId)
                 .putExtra("noteId", noteId);
-        NoteDetailActivity activity = open(NoteDetailActivity.class, intent);
+        NoteDetailActivity activity = AppHost.launch(NoteDetailActivity.class, intent);
         TextView name = activity.findViewById(R.id.tv_note_detail_user_name);
         View empty = activity.findViewById(R.id.tv_notedetail_empty);
         assertTrue("no note", AppHost.idleUntil(() -> name.getText().length() > 0

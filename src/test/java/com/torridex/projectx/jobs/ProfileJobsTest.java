@@ -53,7 +53,6 @@ import com.torridex.projectx.widget.PersonalEditItemView;
 import com.torridex.projectx.widget.PersonalTagView;
 import com.torridex.projectx.widget.clipimage.crop.Crop;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -65,7 +64,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -597,17 +595,6 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     // ---- helpers ----
-
-    /**
-     * ButterKnife's @OnClick debouncer turns itself back on from a post to the main looper; a
-     * test that ends before that post runs would leave every later @OnClick dead.
-     */
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Taps a view and lets the main looper run what the tap posted. */
     private static void click(View view) {
