@@ -33,7 +33,7 @@ final class ShopApi {
     static final int REFUND = 6;
 
     static final int REFUND_WAITING = 0;
-    static final int REFUND_CANCELLED = 1;
+    static final int REFUND_CANCELLED = 6;
 
     private final Api api;
     private final Store store;

@@ -258,7 +258,7 @@ final class Store {
         long refundCents;
         String remark = "";
         String pics = "";
-        int refundStatus = 0;       // 0 waiting for the seller, 1 cancelled by the buyer
+        int refundStatus = 0;       // 0 waiting for the seller, 6 cancelled by the buyer
         boolean statusChanged;
         String createTime;
     }

@@ -44,7 +44,6 @@ import com.torridex.projectx.vp.setting.deliveryaddress.DeliveryAddressActivity;
 import com.torridex.projectx.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,18 +61,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 public class OrderJobsTest extends JobTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    /**
-     * ButterKnife takes one click per frame: its re-enable runnable goes to the main looper. A
-     * test that ended right after such a click leaves clicks off, which would swallow this test's
-     * first one.
-     */
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /**
      * Lets the requests still under way (reloads the app sends after an action) answer, then
