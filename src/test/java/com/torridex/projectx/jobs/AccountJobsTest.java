@@ -14,14 +14,12 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torridex.projectx.AppHost;
 import com.torridex.projectx.R;
 import com.torridex.projectx.core.App;
@@ -56,11 +54,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -514,37 +507,9 @@ public class AccountJobsTest extends JobTestBase {
         return found;
     }
 
-    private static View findText(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Calls the stub server directly with the user's token and returns the answer's data. */
-    private static JsonObject serverData(String phone, String route) throws Exception {
-        JsonObject params = new JsonObject();
-        params.addProperty("tokenId", server.tokenFor(phone));
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + route).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(params.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject();
-            assertEquals(answer.toString(), "000", answer.get("code").getAsString());
-            return answer.getAsJsonObject("data");
-        }
+    private static JsonObject serverData(String phone, String route) {
+        return serverAnswer(server.tokenFor(phone), route).getAsJsonObject("data");
     }
 }

@@ -1,6 +1,12 @@
 package com.torridex.projectx.jobs;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.torridex.commonlibrary.utils.cache.ACache;
 import com.torridex.projectx.entity.UserEntity;
@@ -17,8 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -68,6 +81,48 @@ public abstract class JobTestBase {
 
     protected Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Calls the stub server directly with a token, as a second client would; asserts code 000. */
+    protected static JsonObject serverAnswer(String tokenId, String route, String... keyValues) {
+        JsonObject params = new JsonObject();
+        params.addProperty("tokenId", tokenId);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.addProperty(keyValues[i], keyValues[i + 1]);
+        }
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + route).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(params.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                        .getAsJsonObject();
+                assertEquals(answer.toString(), "000", answer.get("code").getAsString());
+                return answer;
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The view under root that shows exactly this text, or null. */
+    protected static View findText(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Logs in through the app's own user repository and caches the session as LoginPresenter does. */

@@ -32,7 +32,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torridex.projectx.AppHost;
 import com.torridex.projectx.R;
 import com.torridex.projectx.entity.Notes;
@@ -56,8 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -191,7 +188,7 @@ public class NotesFeedJobsTest extends JobTestBase {
     public void feedLoadsTheNextPage() {
         loginAs(PHONE);
         for (int i = 1; i <= 10; i++) {
-            serverCallAs("13800000003", "note/add", "content", "笔记" + i,
+            serverAnswer(server.tokenFor("13800000003"), "note/add", "content", "笔记" + i,
                     "imageUrl", server.baseUrl() + "images/n" + i + ".jpg");
         }
         ListView list = discoveryList();
@@ -300,7 +297,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         loginAs(PHONE);
         ListView list = discoveryList();
         Notes note = note(list, 1);
-        serverCallAs("13800000003", "note/delete", "noteId", "2");
+        serverAnswer(server.tokenFor("13800000003"), "note/delete", "noteId", "2");
         tapAnimated(row(list, 1).findViewById(R.id.item_home_user_press_good));
         assertTrue("no error", AppHost.idleUntil(
                 () -> "您访问的内容已失效或已被删除！".equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -429,7 +426,7 @@ public class NotesFeedJobsTest extends JobTestBase {
     public void commentOnADeletedNoteFails() {
         loginAs(PHONE);
         CommentActivity activity = openComments(2);
-        serverCallAs("13800000003", "note/delete", "noteId", "2");
+        serverAnswer(server.tokenFor("13800000003"), "note/delete", "noteId", "2");
         EditText input = activity.findViewById(R.id.et_item_comment_bottom_input);
         input.setText("还在吗");
         activity.findViewById(R.id.bt_item_comment_bottom_send).performClick();
@@ -466,7 +463,7 @@ public class NotesFeedJobsTest extends JobTestBase {
     public void noteDetailOwnAndDeletedNotes() {
         loginAs(PHONE);
         assertEquals(View.VISIBLE, openDetail(1, 3).findViewById(R.id.iv_note_detail_more).getVisibility());
-        serverCallAs("13800000003", "note/delete", "noteId", "2");
+        serverAnswer(server.tokenFor("13800000003"), "note/delete", "noteId", "2");
         NoteDetailActivity gone = openDetail(3, 2);
         assertEquals(View.VISIBLE, gone.findViewById(R.id.tv_notedetail_empty).getVisibility());
         assertEquals("", text(gone, R.id.tv_note_detail_content));
@@ -700,32 +697,6 @@ public class NotesFeedJobsTest extends JobTestBase {
     }
 
     private JsonObject serverCall(String route, String... keyValues) {
-        return serverCallAs(PHONE, route, keyValues);
-    }
-
-    /** Calls the stub server directly with a user's token, as a second client would. */
-    private JsonObject serverCallAs(String phone, String route, String... keyValues) {
-        JsonObject params = new JsonObject();
-        params.addProperty("tokenId", server.tokenFor(phone));
-        for (int i = 0; i < keyValues.length; i += 2) {
-            params.addProperty(keyValues[i], keyValues[i + 1]);
-        }
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + route).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(params.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                        .getAsJsonObject();
-                assertEquals(answer.toString(), "000", answer.get("code").getAsString());
-                return answer;
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return serverAnswer(server.tokenFor(PHONE), route, keyValues);
     }
 }

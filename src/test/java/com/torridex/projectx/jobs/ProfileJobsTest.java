@@ -28,7 +28,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torridex.projectx.AppHost;
 import com.torridex.projectx.R;
 import com.torridex.projectx.core.AppConfig;
@@ -63,7 +62,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -644,7 +642,7 @@ public class ProfileJobsTest extends JobTestBase {
         click(field);
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no region picker", window);
-        View confirm = withText(window.getContentView(), "确定");
+        View confirm = findText(window.getContentView(), "确定");
         assertNotNull(confirm);
         click(confirm);
     }
@@ -685,28 +683,7 @@ public class ProfileJobsTest extends JobTestBase {
 
     /** Calls the stub server directly with the logged-in user's token (to read or set up its state). */
     private JsonObject serverCall(String route, String... keyValues) {
-        JsonObject params = new JsonObject();
-        params.addProperty("tokenId", AccountUtils.getTokenId());
-        for (int i = 0; i < keyValues.length; i += 2) {
-            params.addProperty(keyValues[i], keyValues[i + 1]);
-        }
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + route).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(params.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                        .getAsJsonObject();
-                assertEquals(answer.toString(), "000", answer.get("code").getAsString());
-                return answer;
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return serverAnswer(AccountUtils.getTokenId(), route, keyValues);
     }
 
     /** A small PNG in the test's temp folder. */
@@ -816,23 +793,9 @@ public class ProfileJobsTest extends JobTestBase {
     private static void clickInLatestDialog(String label) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
-        View button = withText(dialog.getWindow().getDecorView(), label);
+        View button = findText(dialog.getWindow().getDecorView(), label);
         assertNotNull("no " + label + " in dialog", button);
         click(button);
     }
 
-    private static View withText(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
