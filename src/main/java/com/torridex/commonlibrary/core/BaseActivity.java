@@ -24,6 +24,9 @@ import android.widget.Toast;
 import com.torridex.commonlibrary.utils.LogUtil;
 import com.torridex.commonlibrary.widget.loadingview.AVLoadingIndicatorView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Base of every activity. It runs the init hooks in a fixed order:
  * <ol>
@@ -69,6 +72,11 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     protected BaseFragment currentFragment;
 
+    /**
+     * Pages that showFragment hid under another page, until Back returns to them.
+     */
+    private final Set<Fragment> hiddenByShowFragment = new HashSet<>();
+
     private boolean viewPhaseStarted;
     private long lastBackPressedTime;
     private Dialog loadingDialog;
@@ -83,6 +91,11 @@ public abstract class BaseActivity extends FragmentActivity {
                 Fragment top = getSupportFragmentManager().findFragmentById(getFragmentContainerId());
                 if (top instanceof BaseFragment) {
                     currentFragment = (BaseFragment) top;
+                    // Back to a page that showFragment hid: its view is as it was; its data is
+                    // loaded again, as it was when the page opened.
+                    if (!top.isHidden() && hiddenByShowFragment.remove(top)) {
+                        currentFragment.initData();
+                    }
                 }
             }
         });
@@ -387,19 +400,27 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Shows the fragment in the container in place of the one there. When one was there, the
-     * change goes on the back stack, so Back returns to it.
+     * Shows the fragment in the container over the one there. That one stays alive underneath,
+     * hidden with its view and fields kept; the change goes on the back stack, so Back returns to
+     * it as it was, and its data phase (BaseFragment.initData) runs again.
      */
     public Fragment showFragment(Class<? extends Fragment> fragmentClass, Object data, Fragment fragment) {
         if (data != null && fragment instanceof BaseFragment) {
             ((BaseFragment) fragment).setExtraData(data);
         }
         FragmentManager manager = getSupportFragmentManager();
-        boolean hasPrevious = manager.findFragmentById(getFragmentContainerId()) != null
-                || currentFragment != null;
+        Fragment previous = manager.findFragmentById(getFragmentContainerId());
+        if (previous == null && currentFragment != null && currentFragment.isAdded()) {
+            previous = currentFragment;
+        }
+        boolean hasPrevious = previous != null || currentFragment != null;
         FragmentTransaction transaction = manager.beginTransaction();
         setTransactionAnimations(transaction);
-        transaction.replace(getFragmentContainerId(), fragment, fragmentClass.getSimpleName());
+        if (previous != null) {
+            transaction.hide(previous);
+            hiddenByShowFragment.add(previous);
+        }
+        transaction.add(getFragmentContainerId(), fragment, fragmentClass.getSimpleName());
         if (hasPrevious) {
             transaction.addToBackStack(fragmentClass.getSimpleName());
         }

@@ -124,6 +124,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
+     * Loads the fragment's data. BaseActivity runs it again when Back returns to this fragment
+     * after showFragment showed another page over it.
+     */
+    protected void initData() {
+    }
+
+    /**
      * Hands an event to this fragment; the base passes it on to the child fragments.
      */
     public void handleEvent(Object object) {

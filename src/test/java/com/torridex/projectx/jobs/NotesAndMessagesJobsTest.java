@@ -49,6 +49,7 @@ import com.torridex.projectx.vp.main.WebViewActivity;
 import com.torridex.projectx.vp.main.msg.notice.SystemNoticeAcitivity;
 import com.torridex.projectx.vp.main.owner.ZoneActivity;
 import com.torridex.projectx.widget.TitleHeaderBar;
+import com.torridex.projectx.widget.labelview.LabelView;
 
 import de.greenrobot.event.EventBus;
 import me.iwf.photopicker.PhotoPickerActivity;
@@ -181,28 +182,34 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
     }
 
     /**
-     * J36: tag a goods I bought on the picture, with a reference photo from the picker: tap the
+     * J36: tag goods I bought on the picture, with a reference photo from the picker: tap the
      * picture -> goods -> bought goods -> pick one -> add a photo (uploaded, type 3) -> confirm ->
-     * back at the picture, and the label with its photo travels with the published note.
+     * back at the picture, where the label stands at the tapped point; a second label at another
+     * point leaves the first in place, and both travel with the published note.
      */
     @Test
     public void tagBoughtGoodsOnANotePicture() throws Exception {
-        buyAndPay(loginAs(PHONE).getTokenId(), "G1001", "S1001A");
+        String token = loginAs(PHONE).getTokenId();
+        buyAndPay(token, "G1001", "S1001A");
+        buyAndPay(token, "G1002", "S1002A");
         SendHNoteActivity activity = openLabelStep();
-        openBoughtGoods(activity);
-        RecyclerView goods = waitForView(activity, R.id.rv_basereflash_container);
-        assertTrue("no bought goods", AppHost.idleUntil(() -> goods.findViewHolderForAdapterPosition(0) != null, 10000));
-        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
-        RecyclerView refs = waitForView(activity, R.id.ry_addrefdrawpics);
-        assertEquals("手工陶瓷杯", ((TextView) activity.findViewById(R.id.tv_item_goodsbuyed_name)).getText().toString());
-        addReferencePhoto(activity, refs);
-        activity.findViewById(R.id.bt_addlabel_comfim).performClick();
-        assertTrue("not back at the picture", AppHost.idleUntil(() -> step(activity) instanceof NotePicAddLabelFragment, 10000));
+        tagBoughtGoods(activity, 0.25f, "手工陶瓷杯", true);
+        assertEquals(1, labelsShown(activity));
+        tagBoughtGoods(activity, 0.75f, "亚麻围巾", false);
+        assertEquals(2, labelsShown(activity));
         continueStep(activity, ModifyHNoteFragment.class);
         int noteId = send(activity, "");
-        JsonObject label = noteOnServer(noteId).getAsJsonArray("labelList").get(0).getAsJsonObject();
-        assertEquals("G1001", label.get("goodsNo").getAsString());
-        assertEquals("手工陶瓷杯", label.get("labelName").getAsString());
+        JsonArray labels = noteOnServer(noteId).getAsJsonArray("labelList");
+        assertEquals(2, labels.size());
+        JsonObject cup = labels.get(0).getAsJsonObject();
+        assertEquals("G1001", cup.get("goodsNo").getAsString());
+        assertEquals("手工陶瓷杯", cup.get("labelName").getAsString());
+        assertEquals(0.25, cup.get("positionLeft").getAsDouble(), 0.02);
+        assertEquals(0.25, cup.get("positionTop").getAsDouble(), 0.02);
+        JsonObject scarf = labels.get(1).getAsJsonObject();
+        assertEquals("G1002", scarf.get("goodsNo").getAsString());
+        assertEquals(0.75, scarf.get("positionLeft").getAsDouble(), 0.02);
+        assertEquals(0.75, scarf.get("positionTop").getAsDouble(), 0.02);
         assertTrue(labelPictures(PHONE, noteId).contains(server.baseUrl() + "images/"));
     }
 
@@ -214,7 +221,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
     public void tagGoodsWithNothingBoughtOffersToSendWithoutLabel() throws Exception {
         loginAs(PHONE);
         SendHNoteActivity activity = openLabelStep();
-        openBoughtGoods(activity);
+        openBoughtGoods(activity, 0.5f);
         assertTrue("no dialog", AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogNoGoodsRemote, 10000));
         assertTrue(step(activity) instanceof NotePicAddLabelFragment);
         viewIn(ShadowDialog.getLatestDialog(), R.id.tv_dialog_continuesend).performClick();
@@ -362,9 +369,44 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         assertTrue("no step " + nextStep.getSimpleName(), AppHost.idleUntil(() -> nextStep.isInstance(step(activity)), 5000));
     }
 
-    /** On the label step: taps the picture, then "goods" in the menu that opens. */
-    private static void openBoughtGoods(SendHNoteActivity activity) {
-        tapCentre(activity.findViewById(R.id.drawable_overlay));
+    /**
+     * On the label step: taps the picture at (at, at) of its side, picks the bought goods of that
+     * name, adds a reference photo or not, confirms and waits to be back at the picture.
+     */
+    private void tagBoughtGoods(SendHNoteActivity activity, float at, String name, boolean photo) throws IOException {
+        openBoughtGoods(activity, at);
+        RecyclerView goods = waitForView(activity, R.id.rv_basereflash_container);
+        assertTrue("no bought goods", AppHost.idleUntil(() -> goods.getAdapter() != null
+                && goods.getAdapter().getItemCount() > 0, 10000));
+        for (int i = 0; i < goods.getAdapter().getItemCount(); i++) {
+            View item = goods.findViewHolderForAdapterPosition(i).itemView;
+            if (name.equals(((TextView) item.findViewById(R.id.tv_item_goodsbuyed_name)).getText().toString())) {
+                item.performClick();
+            }
+        }
+        RecyclerView refs = waitForView(activity, R.id.ry_addrefdrawpics);
+        assertEquals(name, ((TextView) step(activity).getView().findViewById(R.id.tv_item_goodsbuyed_name)).getText().toString());
+        if (photo) {
+            addReferencePhoto(activity, refs);
+        }
+        activity.findViewById(R.id.bt_addlabel_comfim).performClick();
+        assertTrue("not back at the picture", AppHost.idleUntil(() -> step(activity) instanceof NotePicAddLabelFragment, 10000));
+    }
+
+    /** Labels shown on the picture of the label step (not the tapped-point marker, which has no name). */
+    private static int labelsShown(SendHNoteActivity activity) {
+        ViewGroup workspace = step(activity).getView().findViewById(R.id.rl_addlabel_workspace);
+        int shown = 0;
+        for (int i = 0; i < workspace.getChildCount(); i++) {
+            View child = workspace.getChildAt(i);
+            shown += child instanceof LabelView && child.isShown() && ((LabelView) child).getTagInfo().getName() != null ? 1 : 0;
+        }
+        return shown;
+    }
+
+    /** On the label step: taps the picture at (at, at) of its side, then "goods" in the menu that opens. */
+    private static void openBoughtGoods(SendHNoteActivity activity, float at) {
+        tapAt(activity.findViewById(R.id.drawable_overlay), at);
         ViewGroup menu = activity.findViewById(R.id.ll_addlabel_menu);
         assertEquals(View.VISIBLE, menu.getVisibility());
         menu.getChildAt(0).performClick();
@@ -391,11 +433,11 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         return next.getIntExtra("noteId", -1);
     }
 
-    /** A tap in the middle of a view, as a finger makes it (down, up, then the single-tap wait). */
-    private static void tapCentre(View view) {
+    /** A tap at (at, at) of a view's size, as a finger makes it (down, up, then the single-tap wait). */
+    private static void tapAt(View view, float at) {
         long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
+        float x = view.getWidth() * at;
+        float y = view.getHeight() * at;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

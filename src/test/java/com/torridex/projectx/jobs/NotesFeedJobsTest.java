@@ -76,14 +76,26 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("1评论", text(row, R.id.tv_item_home_comment_num));
     }
 
-    /** J25: the focus tab lists only the notes of the users I follow. */
+    /**
+     * J25: the focus tab lists only the notes of the users I follow; after they post more, a pull
+     * down lists the new first page and the footer loads the rest.
+     */
     @Test
     public void focusFeedListsFollowedUsersNotes() {
         loginAs(PHONE);
-        ListView list = focusList(AppHost.launch(MainActivity.class, null));
+        MainActivity main = AppHost.launch(MainActivity.class, null);
+        ListView list = focusList(main);
         assertEquals(1, notesShown(list).getCount());
         assertEquals(2, note(list, 0).userId);
         assertEquals("新买的杯子，很喜欢", text(row(list, 0), R.id.tv_item_home_content));
+        assertEquals("没有更多了", footer(list).getText().toString());
+        postNotes("13800000002", 10);
+        pullDown(main.findViewById(R.id.pull_focus_fresh));
+        assertTrue("not refreshed", AppHost.idleUntil(() -> notesShown(list).getCount() == 10, 10000));
+        assertEquals("点击或上拉加载更多", footer(list).getText().toString());
+        footer(list).performClick();
+        assertTrue("no page 2", AppHost.idleUntil(() -> notesShown(list).getCount() == 11, 10000));
+        assertEquals(1, note(list, 10).id);
     }
 
     /** J26: the praise button on a feed row likes the note, a second tap takes the like back. */
@@ -183,19 +195,19 @@ public class NotesFeedJobsTest extends JobTestBase {
 
     // ---- rules, branches and error paths ----
 
-    /** J24: a feed longer than a page loads page 2 from the footer, then ends. */
+    /** J24: a feed longer than two pages loads page 2, then page 3 from the footer, then ends. */
     @Test
     public void feedLoadsTheNextPage() {
         loginAs(PHONE);
-        for (int i = 1; i <= 10; i++) {
-            serverAnswer(server.tokenFor("13800000003"), "note/add", "content", "笔记" + i,
-                    "imageUrl", server.baseUrl() + "images/n" + i + ".jpg");
-        }
+        postNotes("13800000003", 18);
         ListView list = discoveryList();
         assertEquals(10, notesShown(list).getCount());
         footer(list).performClick();
-        assertTrue("no page 2", AppHost.idleUntil(() -> notesShown(list).getCount() == 13, 10000));
-        assertEquals(1, note(list, 12).id);
+        assertTrue("no page 2", AppHost.idleUntil(() -> notesShown(list).getCount() == 20, 10000));
+        assertEquals("点击或上拉加载更多", footer(list).getText().toString());
+        footer(list).performClick();
+        assertTrue("no page 3", AppHost.idleUntil(() -> notesShown(list).getCount() == 21, 10000));
+        assertEquals(1, note(list, 20).id);
         assertEquals("没有更多了", footer(list).getText().toString());
     }
 
@@ -617,6 +629,24 @@ public class NotesFeedJobsTest extends JobTestBase {
             }
         }
         return null;
+    }
+
+    /** The user posts count notes. */
+    private void postNotes(String phone, int count) {
+        for (int i = 1; i <= count; i++) {
+            serverAnswer(server.tokenFor(phone), "note/add", "content", "笔记" + i,
+                    "imageUrl", server.baseUrl() + "images/n" + i + ".jpg");
+        }
+    }
+
+    /** A finger drags the list down by half the screen and lets go. */
+    private static void pullDown(View layout) {
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 810; y += 50) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 900, MotionEvent.ACTION_UP, 100, 810, 0));
     }
 
     /** The pull-to-refresh layout's load-more footer under a list. */

@@ -333,7 +333,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals("朝阳路88号3单元", added.get("detailAddress").getAsString());
         assertEquals("1", added.get("defaultFlag").getAsString());
         assertEquals("北京市北京市朝阳区", added.get("areaName").getAsString());
-        assertTrue(AppHost.idleUntil(() -> list.getAdapter().getCount() == 2, 10000));
+        addressList(activity, 2);
     }
 
     /**
@@ -619,10 +619,13 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     /** The address list of the screen, once it shows count rows. */
+    /** The address list on screen, once it shows count rows. */
     private static ListView addressList(Activity activity, int count) {
-        ListView list = activity.findViewById(R.id.lv_deliver_address);
-        assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == count, 10000));
-        return list;
+        assertTrue(AppHost.idleUntil(() -> {
+            ListView list = activity.findViewById(R.id.lv_deliver_address);
+            return list != null && list.isShown() && list.getAdapter() != null && list.getAdapter().getCount() == count;
+        }, 10000));
+        return activity.findViewById(R.id.lv_deliver_address);
     }
 
     private View modifyForm(FragmentActivity activity) {

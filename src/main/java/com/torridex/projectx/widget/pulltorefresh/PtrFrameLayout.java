@@ -401,12 +401,14 @@ public class PtrFrameLayout extends FrameLayout {
     }
 
     /**
-     * 是否启用加载更多：启用时在列表底部显示 footer，滚到底部时加载
+     * 是否启用加载更多：启用时在列表底部显示 footer，滚到底部时加载；启用即重新开始（不在加载中，还有更多）
      */
     public void setLoadMoreEnable(boolean loadMoreEnable) {
         this.loadMoreEnable = loadMoreEnable;
         if (loadMoreEnable) {
             showingEmpty = false;
+            isLoadingMore = false;
+            hasMore = true;
         }
         updateFooter();
     }
