@@ -473,11 +473,17 @@ final class NoteApi {
 
     // ---- share ----
 
-    /** Makes a share code for the object and answers the page address that shows it. */
+    /**
+     * Makes a share code for the object and answers the page address that shows it; the mall
+     * home (channel -1, the app's own first mall tab) is answered with the mall home page.
+     */
     private JsonElement share(Request r) {
         Store.User u = me(r);
         int type = r.integer("shareType", -1);
         String objId = r.need("objId");
+        if (type == SHARE_CHANNEL && "-1".equals(objId)) {
+            return new JsonPrimitive(api.baseUrl + "h5/shopping.html?channelid=");
+        }
         if (!shareTargetExists(type, objId)) {
             throw new ApiError(ApiError.NOT_FOUND, "分享的内容不存在");
         }

@@ -563,7 +563,7 @@ final class Store {
         sku(g3, "S2001A", "原木色", 8);
         g3.attrs.put("材质", "橡木");
 
-        channel(1, "精选", "G1001", "G2001");
+        channel(1, "好物", "G1001", "G2001");
         channel(2, "家居", "G2001", "G1001");
         channel(3, "服饰", "G1002");
 

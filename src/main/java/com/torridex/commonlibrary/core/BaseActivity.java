@@ -123,7 +123,7 @@ public abstract class BaseActivity extends FragmentActivity {
             initData();
             String titleText = getTitleText();
             if (!TextUtils.isEmpty(titleText)) {
-                setTitle(titleText);
+                setTitle((CharSequence) titleText);
             }
         }
         super.onStart();
@@ -186,10 +186,17 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Shows a title given as a string resource.
+     * Shows a title given as a string resource, as setTitle(String) does.
      */
     protected void setTitleRes(int resId) {
-        setTitle(resId);
+        setTitle(getString(resId));
+    }
+
+    /**
+     * Shows a title: by default the activity's own; a screen with a title bar shows it there.
+     */
+    protected void setTitle(String title) {
+        super.setTitle(title);
     }
 
     /**

@@ -41,7 +41,7 @@ public class LoginPhoneEntityDao extends AbstractDao<LoginPhoneEntity, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"LOGIN_PHONE_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"PHONE\" TEXT);"); // 1: phone
+                "\"PHONE\" TEXT UNIQUE);"); // 1: phone
     }
 
     /** Drops the underlying database table. */

@@ -74,11 +74,13 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals(server.tokenFor(PHONE), App.getInstance().getToken());
     }
 
-    /** J03: the next login screen fills in the last account and lists it under "more". */
+    /** J03: the next login screen fills in the last account and lists it once under "more", after two logins. */
     @Test
     public void loginScreenOffersSavedAccount() throws Exception {
-        login(AppHost.launch(LRDActivity.class, null), PHONE, PASSWORD);
-        assertNotNull(waitForStarted(MainActivity.class));
+        for (int i = 0; i < 2; i++) {
+            login(AppHost.launch(LRDActivity.class, null), PHONE, PASSWORD);
+            assertNotNull(waitForStarted(MainActivity.class));
+        }
         LRDActivity again = AppHost.launch(LRDActivity.class, null);
         EditText phone = again.findViewById(R.id.et_login_phone);
         assertEquals(PHONE, phone.getText().toString());
@@ -86,6 +88,7 @@ public class AccountJobsTest extends JobTestBase {
         click(again.findViewById(R.id.cb_fragment_login_more));
         ListView list = again.findViewById(R.id.lv_fragment_login_showPhone);
         assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals(PHONE, phone.getText().toString());
         assertEquals(View.GONE, list.getVisibility());

@@ -1,6 +1,7 @@
 package com.torridex.projectx.jobs;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -107,6 +108,13 @@ public abstract class JobTestBase {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Puts an app (a share client) on the device. */
+    protected static void installClient(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** The view under root that shows exactly this text, or null. */

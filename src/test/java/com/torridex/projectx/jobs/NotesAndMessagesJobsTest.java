@@ -185,7 +185,8 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
      * J36: tag goods I bought on the picture, with a reference photo from the picker: tap the
      * picture -> goods -> bought goods -> pick one -> add a photo (uploaded, type 3) -> confirm ->
      * back at the picture, where the label stands at the tapped point; a second label at another
-     * point leaves the first in place, and both travel with the published note.
+     * point leaves the first in place, the same goods again is refused, and both travel with the
+     * published note.
      */
     @Test
     public void tagBoughtGoodsOnANotePicture() throws Exception {
@@ -196,6 +197,10 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         tagBoughtGoods(activity, 0.25f, "手工陶瓷杯", true);
         assertEquals(1, labelsShown(activity));
         tagBoughtGoods(activity, 0.75f, "亚麻围巾", false);
+        assertEquals(2, labelsShown(activity));
+        // the same goods a second time is refused
+        tagBoughtGoods(activity, 0.5f, "亚麻围巾", false);
+        assertEquals("这个标签已经添加过了", ShadowToast.getTextOfLatestToast());
         assertEquals(2, labelsShown(activity));
         continueStep(activity, ModifyHNoteFragment.class);
         int noteId = send(activity, "");

@@ -50,6 +50,7 @@ import com.torridex.projectx.widget.labelview.LabelView;
 
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,7 +182,10 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals(2, zone.getIntExtra("userId", -1));
     }
 
-    /** J31: share on the note detail gets a share link; "copy link" puts it on the clipboard. */
+    /**
+     * J31: share on the note detail gets a share link; "copy link" puts it on the clipboard, and
+     * WeChat's answer to a share there is told.
+     */
     @Test
     public void shareANoteByCopyingItsLink() {
         loginAs(PHONE);
@@ -191,6 +195,8 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertTrue(link, link.startsWith(server.baseUrl() + "h5/share.html?shareCode=SC"));
         assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
         assertTrue(page(link).contains("新买的杯子，很喜欢"));
+        activity.findViewById(R.id.iv_note_detail_share).performClick();
+        assertWeChatShareTold(activity);
     }
 
     // ---- rules, branches and error paths ----
@@ -490,7 +496,10 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertTrue(page(copyLink(shareDialog())).contains("新买的杯子，很喜欢"));
     }
 
-    /** J31: a user's space (ZoneActivity) and a user's note list (MyNotes) are shared by link too. */
+    /**
+     * J31: a user's space (ZoneActivity) and a user's note list (MyNotes) are shared by link too;
+     * WeChat's answer to a share of the note list is told.
+     */
     @Test
     public void shareASpaceAndANoteList() {
         loginAs(PHONE);
@@ -506,9 +515,14 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertTrue("no notes", AppHost.idleUntil(() -> bar.getRightImageView().hasOnClickListeners(), 10000));
         bar.getRightImageView().performClick();
         assertTrue(page(copyLink(shareDialog())).contains("阿青 的空间"));
+        bar.getRightImageView().performClick();
+        assertWeChatShareTold(notes);
     }
 
-    /** J31: goods (from their detail screen) and a mall channel (from the shop tab) are shared by link. */
+    /**
+     * J31: goods (from their detail screen), a mall channel and the mall's own first tab (from the
+     * shop tab) are shared by link.
+     */
     @Test
     public void shareGoodsAndAChannel() {
         loginAs(PHONE);
@@ -529,9 +543,16 @@ public class NotesFeedJobsTest extends JobTestBase {
         mall.findViewById(R.id.rl_share_toggle).performClick();
         String channel = page(copyLink(shareDialog()));
         assertTrue(channel, channel.contains("家居") && channel.contains("木质台灯"));
+        pager.setCurrentItem(0);
+        mall.findViewById(R.id.rl_share_toggle).performClick();
+        String home = page(copyLink(shareDialog()));
+        assertTrue(home, home.contains("商城") && home.contains("亚麻围巾"));
     }
 
-    /** J31: sharing a feed note to WeChat without WeChat installed asks to install the client. */
+    /**
+     * J31, J64: sharing a feed note to WeChat without WeChat installed asks to install the client;
+     * with it installed, the note goes to WeChat and its answer is told.
+     */
     @Test
     public void shareToWeChatNeedsTheClient() {
         loginAs(PHONE);
@@ -540,6 +561,8 @@ public class NotesFeedJobsTest extends JobTestBase {
         Dialog dialog = shareDialog();
         dialog.findViewById(R.id.it_share_wechat_friend).performClick();
         assertEquals("请先安装客户端", ShadowToast.getTextOfLatestToast());
+        row(list, 2).findViewById(R.id.item_home_user_share).performClick();
+        assertWeChatShareTold((Activity) list.getContext());
     }
 
     // ---- helpers ----
@@ -606,6 +629,19 @@ public class NotesFeedJobsTest extends JobTestBase {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.it_share_copy_link) != null, 10000));
         return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * With WeChat installed, "WeChat friend" in the open share dialog hands the share to WeChat;
+     * its answer, shared, comes back to the activity and is told.
+     */
+    private static void assertWeChatShareTold(Activity activity) {
+        installClient("com.tencent.mm");
+        shareDialog().findViewById(R.id.it_share_wechat_friend).performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.tencent.mm", sent.intent.getPackage());
+        shadowOf(activity).receiveResult(sent.intent, Activity.RESULT_OK, null);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** The feed adapter of a note list, without the list's footer. */
@@ -701,6 +737,7 @@ public class NotesFeedJobsTest extends JobTestBase {
     /** Taps "copy link" in the share dialog and returns what it put on the clipboard. */
     private String copyLink(Dialog dialog) {
         dialog.findViewById(R.id.it_share_copy_link).performClick();
+        assertTrue("share dialog still open", AppHost.idleUntil(() -> !dialog.isShowing(), 5000));
         ClipboardManager clip = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
         return clip.getText().toString();
     }

@@ -41,6 +41,7 @@ import com.torridex.projectx.vp.order.OrderListFragment;
 import com.torridex.projectx.vp.pay.PayActivity;
 import com.torridex.projectx.vp.refund.RefundActivity;
 import com.torridex.projectx.vp.setting.deliveryaddress.DeliveryAddressActivity;
+import com.torridex.projectx.widget.TitleHeaderBar;
 import com.torridex.projectx.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -208,7 +209,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(1, server.orderStatus(server.orderCodes(PHONE).get(0)));
     }
 
-    /** J51: each tab lists only the orders of its status. */
+    /** J51: the order list is titled, and each tab lists only the orders of its status. */
     @Test
     public void ordersByStatus() {
         loginAs(PHONE);
@@ -216,6 +217,8 @@ public class OrderJobsTest extends JobTestBase {
         server.markTradePaid(placeOrder().getStringExtra("tradeNo"));
         List<String> codes = server.orderCodes(PHONE);
         OrderListActivity all = openOrderList(0);
+        assertEquals(all.getString(R.string.order), ((TitleHeaderBar) all.findViewById(R.id.content_frame_title_header))
+                .getTitleTextView().getText().toString());
         assertEquals(List.of(codes.get(1), codes.get(0)), listed(all, -1));
         assertEquals("待发货", groupStatus(all, -1, 0));
         assertEquals("待付款", groupStatus(all, -1, 1));

@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -68,6 +71,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 /**
  * Jobs J12-J23: profile, settings and addresses.
@@ -95,6 +99,10 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals(2, ((LeftImgRightTextView) owner.findViewById(R.id.personal_item_my_shopping)).getMessageCount());
         RecyclerView grid = owner.findViewById(R.id.rv_personl_write);
         assertTrue(AppHost.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, 10000));
+        // the tab scrolls: a finger pushing it up brings the points row, then the whole grid, on screen
+        View points = owner.findViewById(R.id.personal_item_my_integration);
+        assertTrue("points row not reached", dragUpUntil(owner, () -> shownWhole(points)));
+        assertTrue("grid not reached", dragUpUntil(owner, () -> shownWhole(grid)));
         // the first picture is my note 3 and opens its detail
         RecyclerView.Adapter adapter = grid.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(0));
@@ -619,6 +627,37 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     /** The address list of the screen, once it shows count rows. */
+    /**
+     * A finger pushes the view up, from its bottom to its top 10 px at a time, up to five times,
+     * until the condition holds.
+     *
+     * @return whether it held before the finger was lifted
+     */
+    private static boolean dragUpUntil(View view, BooleanSupplier condition) {
+        for (int drag = 0; drag < 5; drag++) {
+            long now = SystemClock.uptimeMillis();
+            int y = view.getHeight() - 10;
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, y, 0));
+            boolean held = false;
+            while (!held && y > 20) {
+                y -= 10;
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+                held = condition.getAsBoolean();
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000 - y, MotionEvent.ACTION_UP, 100, y, 0));
+            if (held) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The whole view is on the screen. */
+    private static boolean shownWhole(View view) {
+        Rect rect = new Rect();
+        return view.getGlobalVisibleRect(rect) && rect.height() == view.getHeight();
+    }
+
     /** The address list on screen, once it shows count rows. */
     private static ListView addressList(Activity activity, int count) {
         assertTrue(AppHost.idleUntil(() -> {

@@ -66,6 +66,7 @@ public class ShopJobsTest extends JobTestBase {
         SlidingTabLayout tabs = (SlidingTabLayout) mall.getView().findViewById(R.id.stl_shopping_tab);
         assertTrue("no channels", AppHost.idleUntil(() -> tabs.getTabCount() == 4, 10000));
         assertEquals("精选", tabTitle(tabs, 0));
+        assertEquals("好物", tabTitle(tabs, 1));
         assertEquals("家居", tabTitle(tabs, 2));
         assertEquals("服饰", tabTitle(tabs, 3));
         ViewPager pager = (ViewPager) mall.getView().findViewById(R.id.vp_shopping);
@@ -269,7 +270,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("3", fetchCart().get(0).getCartGoodsList().get(0).getQuantity());
     }
 
-    /** J47: "+" past the stock is refused: the amount stays and the screen is not left loading. */
+    /** J47: "+" past the stock is refused with the server's reason; the amount stays, loading ends. */
     @Test
     public void cartPlusStopsAtStock() {
         loginAs(PHONE);
@@ -278,6 +279,7 @@ public class ShopJobsTest extends JobTestBase {
         quantityView(cart).getAddTextView().performClick();
         assertTrue(cart.isLoadingShowing());
         assertTrue("still loading", AppHost.idleUntil(() -> !cart.isLoadingShowing(), 10000));
+        assertEquals("米色库存不足", ShadowToast.getTextOfLatestToast());
         assertEquals("3", quantityView(cart).getEditText().getText().toString());
         assertEquals("3", fetchCart().get(0).getCartGoodsList().get(0).getQuantity());
     }

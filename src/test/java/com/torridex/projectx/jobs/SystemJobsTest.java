@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Process;
@@ -119,7 +118,7 @@ public class SystemJobsTest extends JobTestBase {
         assertEquals("规则", title(web));
     }
 
-    /** J60: a page asks for the token, the user, a signature, and opens a goods detail. */
+    /** J60: a page asks for the token, the user, a signature, opens a goods detail and calls a phone. */
     @Test
     public void pageCallsBridgeHandlers() throws Exception {
         loginAs(PHONE);
@@ -139,6 +138,10 @@ public class SystemJobsTest extends JobTestBase {
         Intent next = shadowOf(web).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("G1001", next.getStringExtra("goodsNo"));
+        callFromPage(web, "phoneCalls", "{\"telephoneNum\":\"400-800-1234\"}");
+        Intent call = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4008001234", call.getDataString());
     }
 
     /** J60: the note, zone and note-list handlers open their screens; gotoChannel and updateCount post events. */
@@ -462,12 +465,6 @@ public class SystemJobsTest extends JobTestBase {
         com.torridex.greendao.entity.SystemPropertyEntity p =
                 DatabaseManager.getInstance(App.getInstance()).loadSystemProperty("area.data.version");
         return p == null ? null : p.getValue();
-    }
-
-    private void installClient(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(context().getPackageManager()).installPackage(info);
     }
 
     private static String fetch(String url) throws Exception {

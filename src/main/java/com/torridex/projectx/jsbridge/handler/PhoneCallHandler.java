@@ -27,8 +27,8 @@ public class PhoneCallHandler extends BaseBridgeHandler {
                 jsonObject = new JSONObject(data);
                 String phoneNum = jsonObject.optString("telephoneNum");
                 tel_phone = StringUtils.formatPhoneNumber(phoneNum);
-                // the call intent is built but never started
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel_phone));
+                activity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

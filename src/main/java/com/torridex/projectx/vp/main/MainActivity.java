@@ -37,6 +37,7 @@ import com.torridex.projectx.upgrade.UpdateUtils;
 import com.torridex.projectx.utils.ActivityUtils;
 import com.torridex.projectx.utils.LoadingDialogUtils;
 import com.torridex.projectx.utils.ResourceUtil;
+import com.torridex.projectx.utils.ShareUtil;
 import com.torridex.projectx.utils.initProvinceUtils;
 import com.torridex.projectx.vp.lrd.LRDActivity;
 
@@ -359,9 +360,10 @@ public class MainActivity extends NoTitleBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        ShareUtil.onActivityResult2(this, requestCode, resultCode, data);
 
-        // Only request code 33 is acted on, whatever resultCode is. REQUEST_CODE_A, REQUEST_CODE_B
-        // and any other code do nothing here.
+        // Besides the share answer, only request code 33 is acted on, whatever resultCode is.
+        // REQUEST_CODE_A, REQUEST_CODE_B and any other code do nothing here.
         switch (requestCode) {
 
             case 33:

@@ -83,7 +83,7 @@ public class ShoppingCartPresenter implements ShoppingCarContract.Presenter {
 			@Override
 			public void onError(String message) {
 				view.hideLoading();
-				view.showError("");
+				view.showError(message);
 			}
 		});
 

@@ -909,6 +909,12 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ShareUtil.onActivityResult2(this, requestCode, resultCode, data);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Unregistering stops EventBus from holding this activity after it is destroyed.

@@ -957,6 +957,12 @@ public class NoteDetailActivity extends TitleBaseActivity implements HomeContrac
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ShareUtil.onActivityResult2(this, requestCode, resultCode, data);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Closes any loading dialog still open, for example one shown by a reload or an
