@@ -31,9 +31,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -117,6 +119,22 @@ public abstract class JobTestBase {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
+    /** The first view under root (root included) of this class, or null. */
+    protected static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The view under root that shows exactly this text, or null. */
     protected static View findText(View view, String label) {
         if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
@@ -135,24 +153,33 @@ public abstract class JobTestBase {
 
     /** Logs in through the app's own user repository and caches the session as LoginPresenter does. */
     protected UserEntity loginAs(String phone) {
-        final AtomicReference<UserEntity> user = new AtomicReference<>();
-        DaggerUserDSComponent.create().getRepository().login(context(), phone, PASSWORD,
-                new DefaultPresenterCallBack<UserEntity>() {
-                    @Override
-                    public void onSuccess(UserEntity data) {
-                        user.set(data);
-                    }
-
-                    @Override
-                    public void onError(String msg) {
-                        throw new AssertionError("login failed: " + msg);
-                    }
-                });
-        assertTrue("no login answer", com.torridex.projectx.AppHost.idleUntil(() -> user.get() != null, 10000));
-        AccountUtils.updateUser(user.get());
-        ACache.get(context()).put("tk", user.get().getTokenId());
-        ACache.get(context()).put("login_account", user.get().getAccount());
+        UserEntity user = answerOf("login", callBack ->
+                DaggerUserDSComponent.create().getRepository().login(context(), phone, PASSWORD, callBack));
+        AccountUtils.updateUser(user);
+        ACache.get(context()).put("tk", user.getTokenId());
+        ACache.get(context()).put("login_account", user.getAccount());
         assertNotNull(AccountUtils.getTokenId());
-        return user.get();
+        return user;
+    }
+
+    /** Makes a request through one of the app's repositories and waits for its answer; an error fails. */
+    protected static <T> T answerOf(String request, Consumer<DefaultPresenterCallBack<T>> call) {
+        AtomicReference<T> answer = new AtomicReference<>();
+        AtomicReference<String> error = new AtomicReference<>();
+        call.accept(new DefaultPresenterCallBack<T>() {
+            @Override
+            public void onSuccess(T data) {
+                answer.set(data);
+            }
+
+            @Override
+            public void onError(String msg) {
+                error.set(String.valueOf(msg));
+            }
+        });
+        assertTrue("no " + request + " answer", com.torridex.projectx.AppHost.idleUntil(
+                () -> answer.get() != null || error.get() != null, 10000));
+        assertNull(request + " failed: " + error.get(), error.get());
+        return answer.get();
     }
 }

@@ -532,7 +532,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
 
     /** Taps a row of the ActionSheetDialog shown last. */
     private static void chooseSheetRow(int row) {
-        ListView sheet = findFirst(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView sheet = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         sheet.performItemClick(sheet.getAdapter().getView(row, null, sheet), row, row);
     }
 
@@ -557,21 +557,6 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
 
     private static View viewIn(Dialog dialog, int id) {
         return dialog.getWindow().getDecorView().findViewById(id);
-    }
-
-    private static <T extends View> T findFirst(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = findFirst(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ---- the server, as a second client sees it ----

@@ -651,22 +651,6 @@ public class NotesFeedJobsTest extends JobTestBase {
                 ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The user posts count notes. */
     private void postNotes(String phone, int count) {
         for (int i = 1; i <= count; i++) {

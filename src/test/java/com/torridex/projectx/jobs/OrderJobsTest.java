@@ -651,28 +651,13 @@ public class OrderJobsTest extends JobTestBase {
     /** The showing dialog's button with this text, or null. */
     private static View dialogButton(String label) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : find(dialog.getWindow().getDecorView(), label);
+        return dialog == null || !dialog.isShowing() ? null : findText(dialog.getWindow().getDecorView(), label);
     }
 
     private static void clickDialogButton(String label) {
         assertTrue("no dialog button " + label + ", last toast: " + ShadowToast.getTextOfLatestToast(),
                 AppHost.idleUntil(() -> dialogButton(label) != null, 5000));
         dialogButton(label).performClick();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), label);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 
     /** Text of the view with this id in the fragment added last (the one on top). */

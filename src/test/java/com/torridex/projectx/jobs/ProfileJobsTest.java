@@ -784,22 +784,6 @@ public class ProfileJobsTest extends JobTestBase {
         return fragment;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Jobs J43-J47: shopping (mall channels, goods detail, cart, buy now). */
 public class ShopJobsTest extends JobTestBase {
@@ -315,42 +314,16 @@ public class ShopJobsTest extends JobTestBase {
 
     /** Puts goods in the server cart through the app's mall repository, as the detail screen does. */
     private void addToCart(String goodsNo, String skuNo, int quantity) {
-        AtomicReference<Object> done = new AtomicReference<>();
         WannaBuyEntity buy = new WannaBuyEntity("M001", goodsNo, 59.00, quantity, null,
                 Collections.singletonList(new WannaBuySkuEntity(skuNo, "", quantity)));
-        DaggerMallDSComponent.create().getRepository().addToCart(context(), buy,
-                new DefaultPresenterCallBack<AddInCartEntity>() {
-                    @Override
-                    public void onSuccess(AddInCartEntity data) {
-                        done.set(data);
-                    }
-
-                    @Override
-                    public void onError(String msg) {
-                        done.set(msg);
-                    }
-                });
-        assertTrue("no cart/add answer", AppHost.idleUntil(() -> done.get() != null, 10000));
-        assertTrue("cart/add failed: " + done.get(), done.get() instanceof AddInCartEntity);
+        answerOf("cart/add", (DefaultPresenterCallBack<AddInCartEntity> callBack) ->
+                DaggerMallDSComponent.create().getRepository().addToCart(context(), buy, callBack));
     }
 
     /** A goods share link from the server, fetched as the detail screen's share button does. */
     private String shareLink(String goodsNo) {
-        AtomicReference<String> link = new AtomicReference<>();
-        DaggerMallDSComponent.create().getRepository().getShareLink(context(), 0, goodsNo,
-                new DefaultPresenterCallBack<String>() {
-                    @Override
-                    public void onSuccess(String data) {
-                        link.set(data);
-                    }
-
-                    @Override
-                    public void onError(String msg) {
-                        throw new AssertionError("share/add failed: " + msg);
-                    }
-                });
-        assertTrue("no share link", AppHost.idleUntil(() -> link.get() != null, 10000));
-        return link.get();
+        return answerOf("share/add", callBack ->
+                DaggerMallDSComponent.create().getRepository().getShareLink(context(), 0, goodsNo, callBack));
     }
 
     /** Opens the cart screen and waits until its list shows a goods row. */
@@ -403,21 +376,8 @@ public class ShopJobsTest extends JobTestBase {
 
     /** The server's cart as the app's cart repository reads it. */
     private List<ShoppingCartData> fetchCart() {
-        AtomicReference<List<ShoppingCartData>> cart = new AtomicReference<>();
-        DaggerShoppingCartDSComponent.create().getRepository().fetchCart(context(),
-                new DefaultPresenterCallBack<List<ShoppingCartData>>() {
-                    @Override
-                    public void onSuccess(List<ShoppingCartData> data) {
-                        cart.set(data);
-                    }
-
-                    @Override
-                    public void onError(String msg) {
-                        throw new AssertionError("cart/list failed: " + msg);
-                    }
-                });
-        assertTrue("no cart", AppHost.idleUntil(() -> cart.get() != null, 10000));
-        return cart.get();
+        return answerOf("cart/list", callBack ->
+                DaggerShoppingCartDSComponent.create().getRepository().fetchCart(context(), callBack));
     }
 
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> cls) {
