@@ -14,8 +14,8 @@ import java.util.Set;
 
 /**
  * Routes of the stub backend. This class holds the dispatcher, the JSON helpers and the account,
- * address, notice, message, system and upload calls; NoteApi and ShopApi hold the rest. Every
- * answer is computed from the Store and the request.
+ * address, notice, message, customer-service chat, system and upload calls; NoteApi and ShopApi
+ * hold the rest. Every answer is computed from the Store and the request.
  */
 final class Api {
 
@@ -69,6 +69,8 @@ final class Api {
         routes.put("message/main", this::messageMain);
         routes.put("notice/list", this::noticeList);
         routes.put("notice/status/update", this::noticeRead);
+        routes.put("chat/message/list", this::chatList);
+        routes.put("chat/message/send", this::chatSend);
         routes.put("sys/property/list", this::properties);
         routes.put("sys/getAreaAllList", this::areaList);
         routes.put("sys/version", this::version);
@@ -583,6 +585,50 @@ final class Api {
             }
         }
         throw new ApiError(ApiError.NOT_FOUND, "消息不存在");
+    }
+
+    // ---- customer-service chat: one conversation per user, its chatId the user's id ----
+
+    /** Sender id of customer service's lines; the user's own carry the user's id. */
+    static final String SERVICE_SENDER = "0";
+
+    private static Store.User chatOwner(Request r) {
+        Store.User u = me(r);
+        if (!String.valueOf(u.id).equals(r.need("chatId"))) {
+            throw new ApiError(ApiError.NO_RIGHT, "只能查看自己的会话");
+        }
+        return u;
+    }
+
+    /** A page of the conversation, latest first; lastId asks for the lines older than that one. */
+    private JsonElement chatList(Request r) {
+        Store.User u = chatOwner(r);
+        int before = r.has("lastId") ? r.integer("lastId", 0) : Integer.MAX_VALUE;
+        JsonArray page = new JsonArray();
+        for (int i = store.chatMessages.size() - 1; i >= 0 && page.size() < r.pageSize(); i--) {
+            Store.ChatMessage m = store.chatMessages.get(i);
+            if (m.userId == u.id && m.id < before) {
+                page.add(obj("id", m.id, "senderId", m.senderId, "content", m.content));
+            }
+        }
+        return page;
+    }
+
+    /** The user's line, stored and answered as stored. */
+    private JsonElement chatSend(Request r) {
+        Store.User u = chatOwner(r);
+        Store.ChatMessage m = addChatMessage(u.id, String.valueOf(u.id), r.need("content"));
+        return obj("id", m.id, "senderId", m.senderId, "content", m.content);
+    }
+
+    Store.ChatMessage addChatMessage(int userId, String senderId, String content) {
+        Store.ChatMessage m = new Store.ChatMessage();
+        m.id = store.nextId();
+        m.userId = userId;
+        m.senderId = senderId;
+        m.content = content;
+        store.chatMessages.add(m);
+        return m;
     }
 
     // ---- system ----

@@ -140,6 +140,14 @@ final class Store {
         String replyTime;
     }
 
+    /** A line of a user's conversation with customer service. */
+    static final class ChatMessage {
+        int id;
+        int userId;               // whose conversation
+        String senderId;          // the user's id, or Api.SERVICE_SENDER
+        String content;
+    }
+
     static final class Praise {
         int userId;
         int noteId;
@@ -292,6 +300,7 @@ final class Store {
     final Map<Integer, Note> notes = new LinkedHashMap<>();
     final List<Reply> replies = new ArrayList<>();
     final List<Praise> praises = new ArrayList<>();
+    final List<ChatMessage> chatMessages = new ArrayList<>();   // oldest first
     final List<int[]> follows = new ArrayList<>();     // {follower, followed} in time order
     final List<Notice> notices = new ArrayList<>();
     final Map<Integer, Address> addresses = new LinkedHashMap<>();

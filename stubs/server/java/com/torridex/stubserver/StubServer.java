@@ -181,6 +181,20 @@ public final class StubServer {
         }
     }
 
+    /**
+     * Customer service answers in the user's conversation (chat/message/list shows it next).
+     * Returns false for an unknown user.
+     */
+    public boolean replyAsService(String phone, String text) {
+        synchronized (lock) {
+            Store.User u = store.userByPhone(phone);
+            if (u != null) {
+                api.addChatMessage(u.id, Api.SERVICE_SENDER, text);
+            }
+            return u != null;
+        }
+    }
+
     /** The stock left of a goods SKU, -1 if unknown. */
     public int stock(String goodsNo, String skuNo) {
         synchronized (lock) {

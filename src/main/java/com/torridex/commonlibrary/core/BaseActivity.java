@@ -389,7 +389,13 @@ public abstract class BaseActivity extends FragmentActivity {
      * screen's first fragment.
      */
     public BaseFragment addFragment(Class<? extends BaseFragment> fragmentClass, Object data) {
-        BaseFragment fragment = createFragment(fragmentClass, data);
+        return addFragment(createFragment(fragmentClass, data));
+    }
+
+    /**
+     * Adds a fragment made by createFragment to the container, without a back stack entry.
+     */
+    public BaseFragment addFragment(BaseFragment fragment) {
         getSupportFragmentManager().beginTransaction()
                 .add(getFragmentContainerId(), fragment, fragment.getFragmentTag())
                 .commit();

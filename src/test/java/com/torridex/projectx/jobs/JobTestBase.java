@@ -2,8 +2,12 @@ package com.torridex.projectx.jobs;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -149,6 +153,22 @@ public abstract class JobTestBase {
             }
         }
         return null;
+    }
+
+    /** A finger drags the list down by half the screen and lets go. */
+    protected static void pullDown(View layout) {
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 810; y += 50) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 900, MotionEvent.ACTION_UP, 100, 810, 0));
+    }
+
+    /** The pull-to-refresh layout's load-more footer under a list. */
+    protected static TextView footer(ListView list) {
+        ListAdapter all = list.getAdapter();
+        return (TextView) ((ViewGroup) all.getView(all.getCount() - 1, null, list)).getChildAt(0);
     }
 
     /** Logs in through the app's own user repository and caches the session as LoginPresenter does. */

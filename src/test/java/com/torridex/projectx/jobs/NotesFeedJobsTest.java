@@ -659,22 +659,6 @@ public class NotesFeedJobsTest extends JobTestBase {
         }
     }
 
-    /** A finger drags the list down by half the screen and lets go. */
-    private static void pullDown(View layout) {
-        long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 810; y += 50) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 900, MotionEvent.ACTION_UP, 100, 810, 0));
-    }
-
-    /** The pull-to-refresh layout's load-more footer under a list. */
-    private static TextView footer(ListView list) {
-        ListAdapter all = list.getAdapter();
-        return (TextView) ((ViewGroup) all.getView(all.getCount() - 1, null, list)).getChildAt(0);
-    }
-
     private static Notes note(ListView list, int position) {
         return (Notes) notesShown(list).getItem(position);
     }

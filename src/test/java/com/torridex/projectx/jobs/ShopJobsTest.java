@@ -19,22 +19,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonElement;
 import com.torridex.commonlibrary.utils.dataprocess.GsonUtil;
 import com.torridex.projectx.AppHost;
 import com.torridex.projectx.R;
 import com.torridex.projectx.entity.AddInCartEntity;
+import com.torridex.projectx.entity.UserEntity;
 import com.torridex.projectx.entity.ShoppingCartData;
 import com.torridex.projectx.entity.ShoppingCartGoodsEntity;
 import com.torridex.projectx.entity.WannaBuyEntity;
 import com.torridex.projectx.entity.WannaBuySkuEntity;
 import com.torridex.projectx.event.ShoppingSwitchChannelEvent;
+import com.torridex.projectx.http.HttpManager;
 import com.torridex.projectx.repository.mall.DaggerMallDSComponent;
 import com.torridex.projectx.repository.DefaultPresenterCallBack;
 import com.torridex.projectx.repository.shoppingcart.DaggerShoppingCartDSComponent;
 import com.torridex.projectx.vp.gooddetail.GoodDetailActivity;
+import com.torridex.projectx.vp.im.ChatActivity;
 import com.torridex.projectx.vp.main.MainActivity;
 import com.torridex.projectx.vp.main.SMWebViewFragment;
 import com.torridex.projectx.vp.main.shopping.ShoppingMallFragment;
@@ -49,11 +56,75 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs J43-J47: shopping (mall channels, goods detail, cart, buy now). */
+/** Jobs J42-J47: shopping (customer-service chat, mall channels, goods detail, cart, buy now). */
 public class ShopJobsTest extends JobTestBase {
+
+    /** J42: 客服 on a goods detail opens the chat; sent messages show and are stored; a reply shows on a pull. */
+    @Test
+    public void customerServiceChat() {
+        UserEntity user = loginAs(PHONE);
+        GoodDetailActivity detail = openDetail("G2001");
+        detail.findViewById(R.id.tv_gooddetail_kefu).performClick();
+        Intent next = AppHost.waitForStartedActivity(5000);
+        assertNotNull("nothing opened", next);
+        assertEquals(ChatActivity.class.getName(), next.resolveActivity(context().getPackageManager()).getClassName());
+        ChatActivity chat = AppHost.launch(ChatActivity.class, next);
+        assertEquals("客服", String.valueOf(chat.getTitle()));
+        sendChat(chat, "你好");
+        assertTrue("not stored", AppHost.idleUntil(() -> serverChat(user).size() == 1, 10000));
+        sendChat(chat, "台灯有暖光吗");
+        assertTrue("not stored", AppHost.idleUntil(() -> serverChat(user).size() == 2, 10000));
+        assertEquals(List.of("台灯有暖光吗", "你好"), serverChat(user));
+        assertEquals(List.of("小林：台灯有暖光吗", "小林：你好"), chatLines(chat));
+        assertTrue(server.replyAsService(PHONE, "有的，三档可调"));
+        pullDown(chat.findViewById(R.id.ptr_chat_refresh));
+        assertTrue("no reply", AppHost.idleUntil(() -> chatLines(chat).size() == 3, 10000));
+        assertEquals("客服：有的，三档可调", chatLines(chat).get(0));
+    }
+
+    /** J42: the chat shows the latest page; load more adds the older one below, and then there is no more. */
+    @Test
+    public void chatLoadsOlderPageOnLoadMore() {
+        UserEntity user = loginAs(PHONE);
+        for (int i = 1; i <= 12; i++) {
+            serverAnswer(server.tokenFor(PHONE), "chat/message/send", "chatId", String.valueOf(user.getUserId()),
+                    "content", "消息" + i);
+        }
+        ChatActivity chat = AppHost.launch(ChatActivity.class, null);
+        assertTrue("no page", AppHost.idleUntil(() -> chatLines(chat).size() >= 10, 10000));
+        assertEquals("小林：消息12", chatLines(chat).get(0));
+        ListView list = (ListView) chat.findViewById(R.id.lv_chat_messages);
+        footer(list).performClick();
+        assertTrue("no older page", AppHost.idleUntil(() -> chatLines(chat).size() == 12, 10000));
+        assertEquals("小林：消息1", chatLines(chat).get(11));
+        assertEquals("没有更多了", footer(list).getText().toString());
+    }
+
+    /** J42: a message the server refuses shows its reason and stays, marked not sent; tapping it sends it. */
+    @Test
+    public void failedChatMessageIsResent() {
+        UserEntity user = loginAs(PHONE);
+        ChatActivity chat = AppHost.launch(ChatActivity.class, null);
+        try {
+            // the setting points at a path the server does not serve: it refuses with code 001
+            System.setProperty(HttpManager.API_BASE_PROPERTY, server.baseUrl() + "v0/");
+            sendChat(chat, "在吗");
+            assertTrue("no refusal", AppHost.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast())
+                    .startsWith("接口不存在"), 10000));
+            assertEquals(List.of("小林：在吗（未发送）"), chatLines(chat));
+        } finally {
+            System.setProperty(HttpManager.API_BASE_PROPERTY, server.baseUrl());
+        }
+        ListView list = (ListView) chat.findViewById(R.id.lv_chat_messages);
+        list.performItemClick(null, 0, 0);
+        assertTrue("not sent again", AppHost.idleUntil(() -> serverChat(user).equals(List.of("在吗")), 10000));
+        AppHost.idleUntil(() -> false, 500);
+        assertEquals(List.of("小林：在吗"), chatLines(chat));
+    }
 
     /** J43: the shop tab shows the local "精选" tab and one page per server channel; its cart icon opens the cart. */
     @Test
@@ -302,6 +373,37 @@ public class ShopJobsTest extends JobTestBase {
     }
 
     // ---- helpers ----
+
+    private static void sendChat(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_chat_input)).setText(text);
+        chat.findViewById(R.id.bt_chat_send).performClick();
+    }
+
+    /** The chat's rows as "sender：text", latest first, "（未发送）" after a message not sent. */
+    private static List<String> chatLines(ChatActivity chat) {
+        ListView list = (ListView) chat.findViewById(R.id.lv_chat_messages);
+        ListAdapter rows = list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            View row = rows.getView(i, null, list);
+            String line = ((TextView) row.findViewById(R.id.tv_chat_message_name)).getText() + "："
+                    + ((TextView) row.findViewById(R.id.tv_chat_message_content)).getText();
+            boolean unsent = row.findViewById(R.id.tv_chat_message_unsent).getVisibility() == View.VISIBLE;
+            lines.add(unsent ? line + "（未发送）" : line);
+        }
+        return lines;
+    }
+
+    /** The user's conversation on the server, latest first. */
+    private static List<String> serverChat(UserEntity user) {
+        List<String> contents = new ArrayList<>();
+        for (JsonElement m : serverAnswer(server.tokenFor(PHONE), "chat/message/list",
+                "chatId", String.valueOf(user.getUserId())).getAsJsonArray("data")) {
+            contents.add(m.getAsJsonObject().get("content").getAsString());
+        }
+        return contents;
+    }
 
     /** Taps a cart row's amount, types the amount into the dialog and confirms it. */
     private static void typeQuantity(ShoppingCartActivity cart, String amount) {

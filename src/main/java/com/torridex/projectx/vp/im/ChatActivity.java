@@ -13,6 +13,11 @@ public class ChatActivity extends BaseActivity {
     @Inject
     ChatActivityPresenter presenter;
 
+    /**
+     * The chat page, created with the presenter and added as the screen's content.
+     */
+    private BaseFragment chatPage;
+
     @Override
     protected int getLayoutId() {
         return 0;
@@ -20,7 +25,7 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected String getTitleText() {
-        return null;
+        return getIntent().getStringExtra(Intent.EXTRA_TITLE);
     }
 
     @Override
@@ -37,14 +42,19 @@ public class ChatActivity extends BaseActivity {
     protected void initInjector() {
         // The fragment becomes the view handed to the module, so it must exist before the
         // component is built.
-        BaseFragment fragment = createFragment(ChatPageFragment.class, null);
+        chatPage = createFragment(ChatPageFragment.class, null);
         // inject builds the presenter, which calls setPresenter on the fragment, linking both
         // sides.
         DaggerIMChatComponent.builder()
                 .messageComponent(DaggerMessageComponent.create())
-                .presModule(new ChatActivityPresModule((ChatPageContact.IChatView) fragment))
+                .presModule(new ChatActivityPresModule((ChatPageContact.IChatView) chatPage))
                 .build()
                 .inject(this);
+    }
+
+    @Override
+    protected void initFragments() {
+        addFragment(chatPage);
     }
 
     @Override

@@ -2,8 +2,11 @@ package com.torridex.projectx.vp.im;
 
 import android.content.Context;
 
+import com.torridex.projectx.repository.DefaultPresenterCallBack;
 import com.torridex.projectx.repository.message.MessageRepository;
+import com.torridex.projectx.utils.AccountUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -12,8 +15,18 @@ import org.json.JSONObject;
 
 public class ChatActivityPresenter implements ChatPageContact.ChatPresent {
 
+    /**
+     * Messages per page of the conversation.
+     */
+    public static final int PAGE_SIZE = 10;
+
     private final ChatPageContact.IChatView view;
     private final MessageRepository messageRepository;
+
+    /**
+     * The conversation as shown, latest first.
+     */
+    private final List<TableMessageBean> messages = new ArrayList<>();
 
     /**
      * The repository comes from MessageComponent and the view from ChatActivityPresModule.
@@ -35,17 +48,45 @@ public class ChatActivityPresenter implements ChatPageContact.ChatPresent {
 
     @Override
     public void start() {
-
+        refresh();
     }
 
+    /**
+     * Shows the message on top of the conversation and sends it.
+     */
     @Override
     public void sendMessage(String text, TableMessageBean message) {
-
+        message.senderId = getChatId();
+        message.content = text;
+        messages.add(0, message);
+        send(text, message);
     }
 
+    /**
+     * Sends a message that could not be sent again, where it stands.
+     */
     @Override
     public void resendMessage(String text, TableMessageBean message) {
+        message.failed = false;
+        send(text, message);
+    }
 
+    private void send(String text, final TableMessageBean message) {
+        view.showMessages(messages, false);
+        messageRepository.sendMessage(getContext(), getChatId(), text, new DefaultPresenterCallBack<TableMessageBean>() {
+            @Override
+            public void onSuccess(TableMessageBean stored) {
+                message.id = stored.id;
+                view.showMessages(messages, false);
+            }
+
+            @Override
+            public void onError(String msg) {
+                message.failed = true;
+                view.showMessages(messages, false);
+                view.showError(msg);
+            }
+        });
     }
 
     @Override
@@ -55,12 +96,52 @@ public class ChatActivityPresenter implements ChatPageContact.ChatPresent {
 
     @Override
     public void loadMore() {
+        // the oldest message stored on the server marks where the older page starts
+        long lastId = 0;
+        for (TableMessageBean message : messages) {
+            if (message.id > 0) {
+                lastId = message.id;
+            }
+        }
+        messageRepository.getMessages(getContext(), getChatId(), lastId, PAGE_SIZE, new DefaultPresenterCallBack<List<TableMessageBean>>() {
+            @Override
+            public void onSuccess(List<TableMessageBean> page) {
+                messages.addAll(page);
+                view.showMessages(page, true);
+            }
 
+            @Override
+            public void onError(String msg) {
+                view.showError(msg);
+            }
+        });
     }
 
+    /**
+     * Loads the latest page; messages not sent stay on top of it.
+     */
     @Override
     public void refresh() {
+        messageRepository.getMessages(getContext(), getChatId(), 0, PAGE_SIZE, new DefaultPresenterCallBack<List<TableMessageBean>>() {
+            @Override
+            public void onSuccess(List<TableMessageBean> page) {
+                List<TableMessageBean> unsent = new ArrayList<>();
+                for (TableMessageBean message : messages) {
+                    if (message.failed) {
+                        unsent.add(message);
+                    }
+                }
+                messages.clear();
+                messages.addAll(unsent);
+                messages.addAll(page);
+                view.showMessages(messages, false);
+            }
 
+            @Override
+            public void onError(String msg) {
+                view.showError(msg);
+            }
+        });
     }
 
     @Override
@@ -73,14 +154,20 @@ public class ChatActivityPresenter implements ChatPageContact.ChatPresent {
         return null;
     }
 
+    /**
+     * The signed-in user's conversation, which the user's id names.
+     */
     @Override
     public String getChatId() {
-        return null;
+        return String.valueOf(AccountUtils.getUserId());
     }
 
+    /**
+     * The user's own name for the user's messages; customer service for the others.
+     */
     @Override
     public String getUserName(String id) {
-        return null;
+        return getChatId().equals(id) ? AccountUtils.getUser().getNickName() : "客服";
     }
 
     @Override
@@ -95,6 +182,6 @@ public class ChatActivityPresenter implements ChatPageContact.ChatPresent {
 
     @Override
     public Context getContext() {
-        return null;
+        return view.getContext();
     }
 }
