@@ -79,11 +79,13 @@ public abstract class JobTestBase {
 
     /**
      * Runs what the last tap posted (ButterKnife re-enables bound clicks through a posted task,
-     * which a test that ends right after a tap would otherwise leave behind for the next test).
+     * which a test that ends right after a tap would otherwise leave behind for the next test), then
+     * closes the activities the test launched.
      */
     @After
     public void idleMainLooper() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.torridex.projectx.AppHost.closeAll();
     }
 
     protected Context context() {

@@ -104,6 +104,19 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("没有更多了", footer(list).getText().toString());
     }
 
+    /** J42: a message sent while a pull is loading stays when that page comes back without it. */
+    @Test
+    public void chatKeepsMessageSentDuringRefresh() throws Exception {
+        loginAs(PHONE);
+        ChatActivity chat = AppHost.launch(ChatActivity.class, null);
+        AppHost.idleUntil(() -> false, 500);
+        pullDown(chat.findViewById(R.id.ptr_chat_refresh));
+        Thread.sleep(300);
+        sendChat(chat, "你好");
+        AppHost.idleUntil(() -> false, 1500);
+        assertEquals(List.of("小林：你好"), chatLines(chat));
+    }
+
     /** J42: a message the server refuses shows its reason and stays, marked not sent; tapping it sends it. */
     @Test
     public void failedChatMessageIsResent() {

@@ -77,6 +77,13 @@ public class ChatActivityPresenter implements ChatPageContact.ChatPresent {
             @Override
             public void onSuccess(TableMessageBean stored) {
                 message.id = stored.id;
+                // a refresh answered meanwhile may show it already, as stored
+                for (TableMessageBean shown : messages) {
+                    if (shown != message && shown.id == stored.id) {
+                        messages.remove(message);
+                        break;
+                    }
+                }
                 view.showMessages(messages, false);
             }
 
@@ -118,7 +125,7 @@ public class ChatActivityPresenter implements ChatPageContact.ChatPresent {
     }
 
     /**
-     * Loads the latest page; messages not sent stay on top of it.
+     * Loads the latest page; messages not stored yet (being sent, or not sent) stay on top of it.
      */
     @Override
     public void refresh() {
@@ -127,7 +134,7 @@ public class ChatActivityPresenter implements ChatPageContact.ChatPresent {
             public void onSuccess(List<TableMessageBean> page) {
                 List<TableMessageBean> unsent = new ArrayList<>();
                 for (TableMessageBean message : messages) {
-                    if (message.failed) {
+                    if (message.id == 0) {
                         unsent.add(message);
                     }
                 }
