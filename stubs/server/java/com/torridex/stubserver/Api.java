@@ -590,7 +590,7 @@ final class Api {
     // ---- customer-service chat: one conversation per user, its chatId the user's id ----
 
     /** Sender id of customer service's lines; the user's own carry the user's id. */
-    static final String SERVICE_SENDER = "0";
+    static final String SERVICE_SENDER = "service";
 
     private static Store.User chatOwner(Request r) {
         Store.User u = me(r);
