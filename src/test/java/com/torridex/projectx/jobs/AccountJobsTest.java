@@ -186,8 +186,7 @@ public class AccountJobsTest extends JobTestBase {
     @Test
     public void registerWithSmsCode() throws Exception {
         String phone = "13900000009";
-        LRDActivity activity = AppHost.launch(LRDActivity.class,
-                new Intent(context(), LRDActivity.class).putExtra("ToUi", 1));
+        LRDActivity activity = openRegister();
         edit(activity, R.id.et_register_phone, phone);
         edit(activity, R.id.et_register_pwd, "new123");
         requestCode(activity.findViewById(R.id.gv_register_validate), phone);
@@ -205,8 +204,7 @@ public class AccountJobsTest extends JobTestBase {
     @Test
     public void registerRefusesBadInput() throws Exception {
         String phone = "13900000009";
-        LRDActivity activity = AppHost.launch(LRDActivity.class,
-                new Intent(context(), LRDActivity.class).putExtra("ToUi", 1));
+        LRDActivity activity = openRegister();
         assertRegisterRefused(activity, "12345678901", "new123", "123456", true, R.string.Login_Corrent_phone);
         assertRegisterRefused(activity, phone, "new", "123456", true, R.string.register_pwd_format_error);
         assertRegisterRefused(activity, phone, "new_123", "123456", true, R.string.register_pwd_format_error);
@@ -224,8 +222,7 @@ public class AccountJobsTest extends JobTestBase {
     @Test
     public void smsCodeRequestStartsCountdown() throws Exception {
         String phone = "13900000009";
-        LRDActivity activity = AppHost.launch(LRDActivity.class,
-                new Intent(context(), LRDActivity.class).putExtra("ToUi", 1));
+        LRDActivity activity = openRegister();
         edit(activity, R.id.et_register_phone, phone);
         View validate = activity.findViewById(R.id.gv_register_validate);
         TextView button = validate.findViewById(R.id.tv_get_validate);
@@ -243,8 +240,7 @@ public class AccountJobsTest extends JobTestBase {
     /** J06: a phone that already has an account offers login or password reset (code 129). */
     @Test
     public void smsCodeForRegisteredPhoneOffersLogin() throws Exception {
-        LRDActivity activity = AppHost.launch(LRDActivity.class,
-                new Intent(context(), LRDActivity.class).putExtra("ToUi", 1));
+        LRDActivity activity = openRegister();
         edit(activity, R.id.et_register_phone, PHONE);
         View validate = activity.findViewById(R.id.gv_register_validate);
         click(validate.findViewById(R.id.tv_get_validate));
@@ -431,6 +427,11 @@ public class AccountJobsTest extends JobTestBase {
         click(validate.findViewById(R.id.tv_get_validate));
         assertTrue("no SMS sent", AppHost.idleUntil(() -> server.lastSmsCode(phone) != null, 10000));
         ((EditText) validate.findViewById(R.id.cle_input_validate_code)).setText(server.lastSmsCode(phone));
+    }
+
+    /** The login/register screen opened on its register page. */
+    private LRDActivity openRegister() {
+        return AppHost.launch(LRDActivity.class, new Intent(context(), LRDActivity.class).putExtra("ToUi", 1));
     }
 
     private static void fillRegister(Activity activity, String phone, String pwd, String code, boolean agree) {

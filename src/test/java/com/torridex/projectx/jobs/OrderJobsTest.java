@@ -46,9 +46,7 @@ import com.torridex.projectx.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,8 +59,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 /** Jobs J48-J58: orders, payment and refunds. */
 public class OrderJobsTest extends JobTestBase {
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
     /**
      * Lets the requests still under way (reloads the app sends after an action) answer, then
      * destroys this test's screens, so neither their answers nor their EventBus subscriptions
@@ -73,13 +69,7 @@ public class OrderJobsTest extends JobTestBase {
         PayTask.setTestResultStatus(null);
         WXAPIFactory.setTestPayResult(null);
         settle();
-        for (int i = started.size() - 1; i >= 0; i--) {
-            try {
-                started.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the app
-            }
-        }
+        AppHost.closeAll();
         settle();
     }
 
@@ -478,10 +468,8 @@ public class OrderJobsTest extends JobTestBase {
     private <T extends Activity> T start(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
-            started.add(controller);
-            return controller.setup().get();
+            T activity = (T) AppHost.follow(intent);
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
