@@ -157,7 +157,9 @@ public abstract class LIBBaseAdapter<T, P extends BasePresenter> extends BaseAda
             for (int i = 0; i < size; i++) {
                 T item = items.get(i);
                 if (item != null && item.equals(object)) {
-                    return items.remove(i);
+                    T removed = items.remove(i);
+                    notifyDataSetChanged();
+                    return removed;
                 }
             }
         }
