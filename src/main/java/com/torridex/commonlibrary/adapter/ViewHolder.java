@@ -29,6 +29,7 @@ public class ViewHolder {
     private ViewHolder(Context context, ViewGroup parent, int layoutId, int position, boolean attachToRoot, int viewType) {
         this.context = context;
         this.viewType = viewType;
+        this.position = position;
         this.layoutRes = layoutId;
         views = new SparseArray<>();
         inflateView(context, layoutId, parent, attachToRoot);
