@@ -123,7 +123,7 @@ public abstract class BaseActivity extends FragmentActivity {
             initData();
             String titleText = getTitleText();
             if (!TextUtils.isEmpty(titleText)) {
-                setTitle((CharSequence) titleText);
+                setTitle(titleText);
             }
         }
         super.onStart();
