@@ -149,6 +149,8 @@ public class AddressManagerAdapter extends LIBBaseAdapter<DeliveryAddressEntity,
                         @Override
                         public void onFailure(String url, String result, int code) {
                             box.setChecked(false);
+                            activity.get().hideLoading();
+                            activity.get().showToast(ResourceUtil.getString2(R.string.please_check_net));
                         }
                     });
                     HttpManager.getInstance().sendSigned(api);
