@@ -81,8 +81,8 @@ public class GoodDetailPagerAdapter extends PagerAdapter {
             }
             views.put(position, view);
         }
-        // Views are added at their page index.
-        container.addView(view, position);
+        // Views are appended; the pager orders them by page.
+        container.addView(view);
 
         // The spec list is rebound on every instantiation so a newly set detail is shown.
         if (position == pageCount - 1) {
