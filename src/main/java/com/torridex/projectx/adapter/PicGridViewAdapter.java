@@ -51,7 +51,7 @@ public class PicGridViewAdapter extends BaseAdapter {
         String url = pics.get(i);
         StringBuilder sb = new StringBuilder();
         // Paths that are not http URLs are local files
-        if(url.startsWith("http://")) {
+        if(url.startsWith("http://") || url.startsWith("https://")) {
             sb.append(url);
         }else {
             sb.append("file://");
