@@ -59,7 +59,8 @@ public class PicSelectorAdapter extends BaseAdapter implements View.OnClickListe
         ImageView image = (ImageView) ViewHolder.findView(view, R.id.iv_refund_photo);
         ImageView delete  = (ImageView) ViewHolder.findView(view, R.id.iv_refund_pic_clear);
         // The position equal to pics.size() is always the add tile.
-        if (i == pics.size()) {//new add
+        view.setVisibility(View.VISIBLE);
+        if (pics == null || i == pics.size()) {//new add
             ImageUtil imageUtil = new ImageUtil(context);
             imageUtil.loadImageRes(R.mipmap.icon_addpiclabel, image);
             // With maxCount pictures the add tile sits at index maxCount and is hidden. For
@@ -74,7 +75,7 @@ public class PicSelectorAdapter extends BaseAdapter implements View.OnClickListe
         } else {
             String url = pics.get(i);
             StringBuilder sb = new StringBuilder();
-            if(url.startsWith("http://")) {
+            if(url.startsWith("http://") || url.startsWith("https://")) {
                 sb.append(url);
             }else {
                 sb.append("file://");
