@@ -106,7 +106,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // ["a","",""]. "a,b,c,d" keeps four entries, but only the first three are shown.
         if (list.imageUrl.contains(",")) {
             Collections.addAll(pictureUrls, list.imageUrl.split(","));
-            if (pictureUrls.size() < 3) {
+            while (pictureUrls.size() < 3) {
                 pictureUrls.add("");
             }
         } else {
