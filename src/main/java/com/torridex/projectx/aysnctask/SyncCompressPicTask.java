@@ -70,7 +70,7 @@ public class SyncCompressPicTask extends HandlerThread {
     }
 
     final void startProcess() {
-        if (compressAll()) {
+        if (compressAll() && compressedFiles.size() > 0 && compressedFiles.size() == picPaths.length) {
             uploadCurrent();
         } else {
             reportError(ResourceUtil.getString2(R.string.compress_failed));
@@ -84,8 +84,8 @@ public class SyncCompressPicTask extends HandlerThread {
                 picPaths[i] = picPaths[i].replace("file://", "");
                 long time = System.currentTimeMillis();
                 boolean process = PicUtils.saveDecodedImage(null, picPaths[i], activity, maxSize, maxSize, "image_" + time + ".jpg");
-                // The file name must match the one given to saveDecodedImage; images that fail to
-                // compress are skipped.
+                // The file name must match the one given to saveDecodedImage; an image that fails to
+                // compress is left out, and startProcess then reports compress_failed.
                 if (process) {
                     compressedFiles.add(new File(AppConfig.cacheDir.getAbsolutePath() + "/image_" + time + ".jpg"));
                 }
@@ -98,8 +98,8 @@ public class SyncCompressPicTask extends HandlerThread {
     }
 
     public void uploadCurrent() {
-        // Stops once every path has been handled; currentIndex is only advanced in handleResponse.
-        if (currentIndex != picPaths.length) {
+        // Stops once every compressed image has been handled; currentIndex is only advanced in handleResponse.
+        if (currentIndex < compressedFiles.size()) {
             try {
                 if (compressedFiles.size() > 0) {
                     // The shared params object is reused, so "file" is replaced with the current
@@ -149,7 +149,7 @@ public class SyncCompressPicTask extends HandlerThread {
                 currentIndex += 1;
                 callBack.onSuccess(data, type, currentIndex);
                 // The thread ends itself after the last success.
-                if (currentIndex == picPaths.length) quit();
+                if (currentIndex == compressedFiles.size()) quit();
             } else {
                 if (!TextUtils.isEmpty(code)) {
                     String errorMessage = json.optString("errorMessage");
