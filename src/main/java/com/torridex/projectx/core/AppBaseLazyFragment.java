@@ -86,6 +86,7 @@ public abstract class AppBaseLazyFragment extends BaseFragment implements View.O
                 mHasLoadedOnce = true;
                 savedBundle = savedInstanceState;
                 initLayout(savedInstanceState);
+                onFirstVisible();
             } else {
                 // Empty placeholder with MATCH_PARENT (-1) in both directions. The real layout is
                 // later added inside it.
@@ -139,19 +140,28 @@ public abstract class AppBaseLazyFragment extends BaseFragment implements View.O
 
     @Override
     public void showToast(String msg) {
-        // These three require an AppBaseActivity host. getBaseActivity() returns null otherwise.
-        getBaseActivity().showToast(msg);
+        // These three do nothing without an AppBaseActivity host, as getBaseActivity() returns null then.
+        AppBaseActivity activity = getBaseActivity();
+        if (activity != null) {
+            activity.showToast(msg);
+        }
     }
 
     @Override
     public void showLoading() {
-        getBaseActivity().showLoading();
+        AppBaseActivity activity = getBaseActivity();
+        if (activity != null) {
+            activity.showLoading();
+        }
 
     }
 
     @Override
     public void hideLoading() {
-        getBaseActivity().hideLoading();
+        AppBaseActivity activity = getBaseActivity();
+        if (activity != null) {
+            activity.hideLoading();
+        }
 
     }
 
@@ -190,6 +200,8 @@ public abstract class AppBaseLazyFragment extends BaseFragment implements View.O
         super.onDestroyView();
         // Reset so that a recreated view inflates its layout again.
         mHasLoadedOnce = false;
+        setContentView(null);
+        this.container = null;
     }
 
     /**
