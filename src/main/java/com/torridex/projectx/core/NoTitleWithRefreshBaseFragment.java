@@ -137,7 +137,10 @@ public abstract class NoTitleWithRefreshBaseFragment extends AppBaseFragment imp
     @Override
     public void showEmpty() {
         if (getEmptyLayoutId() != 0) {
-            // Each call adds another view. hideEmpty removes one of them by id per call.
+            // Only one empty view is added at a time. hideEmpty removes it by id.
+            if (contentContainer.findViewById(getEmptyLayoutId()) != null) {
+                return;
+            }
             View emptyView = View.inflate(getContext(), getEmptyLayoutId(), null);
             // 以布局id作为view id，便于hideEmpty查找
             emptyView.setId(getEmptyLayoutId());
