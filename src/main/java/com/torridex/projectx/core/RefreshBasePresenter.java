@@ -33,7 +33,7 @@ public abstract class RefreshBasePresenter<T extends List<T>> implements BasePre
 				if (refreshing) {
 					// A refresh drops the old items before the new batch is appended.
 					items.clear();
-					pageSize = 1;
+					page = 1;
 					view.beginRefresh();//begin refresh if necessary
 				}
 				items.addAll(o);
@@ -51,7 +51,7 @@ public abstract class RefreshBasePresenter<T extends List<T>> implements BasePre
 						view.setPullEnabled(true);
 					}
 				} else {//can invoke load more
-					pageSize++;
+					page++;
 					view.setLoadMoreEnabled(true);
 					view.setPullEnabled(false);
 				}
