@@ -29,6 +29,7 @@ public abstract class TitleWithRefreshBaseFragment extends AppBaseFragment imple
     private ViewStub errorViewStub;
     private View     errorView;
     private View     reloadButton;
+    private View     emptyView;
 
 
     //layout for title base
@@ -62,6 +63,7 @@ public abstract class TitleWithRefreshBaseFragment extends AppBaseFragment imple
         contentView = layoutView;
         titleHeaderBar = (TitleHeaderBar) bglayoutView.findViewById(R.id.content_frame_title_header);
         contentFrame = (FrameLayout) bglayoutView.findViewById(R.id.content_frame_content);
+        emptyView = null;
         // Left uninflated until the first showError call.
         errorViewStub = (ViewStub) bglayoutView.findViewById(R.id.vs_load_error);
         if (shouldShowBack()) {
@@ -134,12 +136,12 @@ public abstract class TitleWithRefreshBaseFragment extends AppBaseFragment imple
 
     @Override
     public void showEmpty() {
-        // An empty layout id of 0 means no empty view. Each call adds a new view on top of the
-        // content.
-        if (getEmptyLayoutId() != 0) {
-            View view = View.inflate(getContext(), getEmptyLayoutId(), null);
-            view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            contentFrame.addView(view);
+        // An empty layout id of 0 means no empty view. At most one empty view is added on top of
+        // the content.
+        if (getEmptyLayoutId() != 0 && emptyView == null) {
+            emptyView = View.inflate(getContext(), getEmptyLayoutId(), null);
+            emptyView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            contentFrame.addView(emptyView);
         }
     }
 
@@ -152,10 +154,10 @@ public abstract class TitleWithRefreshBaseFragment extends AppBaseFragment imple
 
     @Override
     public void hideEmpty() {
-        // Skipped when no empty layout is set, matching showEmpty.
-        if (getEmptyLayoutId() != 0) {
-            View viewWillRemove = contentFrame.findViewById(getEmptyLayoutId());
-            contentFrame.removeView(viewWillRemove);
+        // Skipped when no empty view is shown, matching showEmpty.
+        if (emptyView != null) {
+            contentFrame.removeView(emptyView);
+            emptyView = null;
         }
     }
 
