@@ -173,6 +173,10 @@ public class DownloadTask {
         return inform;
     }
 
+    public void setInform(int inform) {
+        this.inform = inform;
+    }
+
     public int getStatus() {
         return status;
     }

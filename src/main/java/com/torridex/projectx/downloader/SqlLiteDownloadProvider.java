@@ -282,6 +282,7 @@ public class SqlLiteDownloadProvider implements DownloadProvider {
         task.setGoodsNo(cursor.getString(cursor.getColumnIndex("_goodsno")));
         task.setPicSize(cursor.getInt(cursor.getColumnIndex("_picsize")));
         task.setPicUrl(cursor.getString(cursor.getColumnIndex("_picurl")));
+        task.setInform(cursor.getInt(cursor.getColumnIndex("_inform")));
 
         return task;
     }
@@ -328,19 +329,22 @@ public class SqlLiteDownloadProvider implements DownloadProvider {
 
         //开启事务
         database.beginTransaction();
+        try {
+            for (int i = 0; i < areaInfos.size(); i++) {
+                upDateStatement.bindString(1, String.valueOf(areaInfos.get(i).getId()));
+                upDateStatement.bindString(2, String.valueOf(areaInfos.get(i).getParentId()));
+                upDateStatement.bindString(3, areaInfos.get(i).getName());
+                upDateStatement.bindString(4, areaInfos.get(i).getSort());
+                upDateStatement.bindString(5, areaInfos.get(i).getType());
+                upDateStatement.execute();
+                upDateStatement.clearBindings();
+            }
 
-        for (int i = 0; i < areaInfos.size(); i++) {
-            upDateStatement.bindString(1, String.valueOf(areaInfos.get(i).getId()));
-            upDateStatement.bindString(2, String.valueOf(areaInfos.get(i).getParentId()));
-            upDateStatement.bindString(3, areaInfos.get(i).getName());
-            upDateStatement.bindString(4, areaInfos.get(i).getSort());
-            upDateStatement.bindString(5, areaInfos.get(i).getType());
-            upDateStatement.execute();
-            upDateStatement.clearBindings();
+            database.setTransactionSuccessful();
         }
-
-        database.setTransactionSuccessful();
-        database.endTransaction();
+        finally {
+            database.endTransaction();
+        }
     }
 
     public void updateArea(AreaInfoBean areaInfo) {
