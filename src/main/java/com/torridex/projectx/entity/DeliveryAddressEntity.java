@@ -189,4 +189,9 @@ public class DeliveryAddressEntity implements Serializable, Comparable<DeliveryA
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
 }
