@@ -6,6 +6,7 @@ import com.loopj.android.http.RequestParams;
 import com.torridex.projectx.R;
 import com.torridex.projectx.entity.IEntity;
 import com.torridex.projectx.utils.ReflectUtils;
+import com.torridex.projectx.utils.ResourceUtil;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -112,7 +113,7 @@ public abstract class BaseApi {
     }
 
     public String getErrorMessage(String json) {
-        String errorMessage = this.contextRef.get().getResources().getString(R.string.parse_error);
+        String errorMessage = ResourceUtil.getString2(R.string.parse_error);
         try {
             JSONObject jsonObj = new JSONObject(json);
             if (jsonObj.has(CODE_KEY) && jsonObj.has(ERROR_MESSAGE_KEY)) {
