@@ -118,7 +118,7 @@ public class SystemJobsTest extends JobTestBase {
         assertEquals("规则", title(web));
     }
 
-    /** J60: a page asks for the token, the user, a signature, opens a goods detail and calls a phone. */
+    /** J60: a page asks for the token, the user, a signature, opens a goods detail and dials a phone. */
     @Test
     public void pageCallsBridgeHandlers() throws Exception {
         loginAs(PHONE);
@@ -140,7 +140,7 @@ public class SystemJobsTest extends JobTestBase {
         assertEquals("G1001", next.getStringExtra("goodsNo"));
         callFromPage(web, "phoneCalls", "{\"telephoneNum\":\"400-800-1234\"}");
         Intent call = shadowOf(web).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:4008001234", call.getDataString());
     }
 

@@ -27,7 +27,7 @@ public class PhoneCallHandler extends BaseBridgeHandler {
                 jsonObject = new JSONObject(data);
                 String phoneNum = jsonObject.optString("telephoneNum");
                 tel_phone = StringUtils.formatPhoneNumber(phoneNum);
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel_phone));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel_phone));
                 activity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
