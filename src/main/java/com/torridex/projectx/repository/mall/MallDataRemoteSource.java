@@ -201,6 +201,12 @@ public class MallDataRemoteSource implements HttpListener,IMallDataSource {
             case "ShareLinkApi":
                 shareLinkCallback.onError(ResourceUtil.getString2(R.string.please_check_net));
                 break;
+            case "AddInCartApi":
+                addInCartCallback.onError(ResourceUtil.getString2(R.string.please_check_net));
+                break;
+            case "BuyImmediatelyApi":
+                confirmOrderCallback.onError(ResourceUtil.getString2(R.string.please_check_net));
+                break;
             case "MallChannelApi":
                mallChannelCallback.onError(ResourceUtil.getString2(R.string.please_check_net));
                 break;
