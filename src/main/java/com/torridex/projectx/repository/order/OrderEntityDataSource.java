@@ -180,6 +180,9 @@ public class OrderEntityDataSource implements HttpListener, IOrderEntityDataSour
             case "CreateOrderApi":
                 createOrderCallback.onError(message);
                 break;
+            case "ConfirmOrderApi":
+                confirmOrderCallback.onError(message);
+                break;
             case "OrderListApi":
                 orderListCallback.onError(message);
                 break;
