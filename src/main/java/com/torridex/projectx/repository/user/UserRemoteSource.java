@@ -267,6 +267,7 @@ public class UserRemoteSource implements HttpListener, IUserEntityDataSource {
                 ParseUtils.parseEntityCallback (response, DeliveryAddressApiEntity.class, deliveryAddressListCallback);
                 break;
             case "UpdateDeliveryAddressApi":
+                ParseUtils.parseResponse(response, updateDeliveryAddressCallback);
                 break;
             case "MyZoneApi": {
                 ParseUtils.parseEntityCallback(response, ZoneApiEntity.class, zoneCallback);
@@ -371,7 +372,11 @@ public class UserRemoteSource implements HttpListener, IUserEntityDataSource {
                 addFansCallback.onError(ResourceUtil.getString2(R.string.please_check_net));
                 break;
             case "OtherZoneApi":
+            case "MyZoneApi":
                 zoneCallback.onError(ResourceUtil.getString2(R.string.please_check_net));
+                break;
+            case "UpdateUserApi":
+                updateUserCallback.onError(ResourceUtil.getString2(R.string.please_check_net));
                 break;
             case "UpdateUserPortraitApi":
             	updatePortraitCallback.onError(ResourceUtil.getString2(R.string.please_check_net));
