@@ -139,15 +139,19 @@ public class ActivityUtils {
      * 除主界面（MainActivity）外全部结束
      */
     public static void finishAllExceptMain() {
+        Stack<Activity> mains = new Stack<>();
         for (int i = 0, size = activityStack.size(); i < size; i++) {
             if (null != activityStack.get(i)) {
-                // MainActivity stays open, but clear() below drops it from the stack as well.
+                // MainActivity stays open and is put back on the stack after clear() below.
                 if (!(activityStack.get(i) instanceof MainActivity)) {
                     activityStack.get(i).finish();
+                } else {
+                    mains.add(activityStack.get(i));
                 }
             }
         }
         activityStack.clear();
+        activityStack.addAll(mains);
     }
 
     /**
