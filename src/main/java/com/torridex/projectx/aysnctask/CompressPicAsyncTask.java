@@ -70,8 +70,8 @@ public class CompressPicAsyncTask extends AsyncTask<String, Void, Boolean> imple
                 long time = System.currentTimeMillis();
                 boolean process = PicUtils.saveDecodedImage(null , picPaths[i], activity, maxSize, maxSize, "image_" + time + ".jpg");
                 // The output path must match the name given to saveDecodedImage inside
-                // AppConfig.cacheDir; images that fail to compress are skipped without failing the
-                // task.
+                // AppConfig.cacheDir; images that fail to compress are skipped, and the task fails
+                // only when none is left.
                 if (process) {
                     compressedFiles.add(new File(AppConfig.cacheDir.getAbsolutePath() + "/image_" + time + ".jpg"));
                 }
@@ -86,7 +86,7 @@ public class CompressPicAsyncTask extends AsyncTask<String, Void, Boolean> imple
 
     @Override
     protected void onPostExecute(Boolean res) {
-        if (res) {
+        if (res && compressedFiles.size() > 0) {
             try {
                 if (compressedFiles.size() > 0) {
                     for (int i = 0; i < compressedFiles.size(); i++) {

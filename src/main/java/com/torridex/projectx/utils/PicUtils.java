@@ -75,6 +75,9 @@ public class PicUtils {
             int scale = calculateInSampleSize(options, rectW, rectH);
             options.inSampleSize = scale;
             actuallyUsableBitmap = BitmapFactory.decodeFile(picturePath, options);
+            if (actuallyUsableBitmap == null) {
+                return null;
+            }
             Matrix m = new Matrix();
             int rotation = getExifRotation(picturePath);
             m.postRotate(rotation);
