@@ -91,8 +91,18 @@ public class GoodDetailActivity extends TitleBaseActivity {
     protected void initInjector() {
         // Fragments must exist before the module is built, since the module receives them as the
         // first and second views.
-        mFirstFragment = new GoodDetailFirstFragment();
-        mSecondFragment  = new GoodDetailSecondFragment();
+        // After recreation the fragment manager has already restored the fragments, so they are
+        // reused here instead of creating new ones.
+        if (getSupportFragmentManager().findFragmentById(R.id.detail_first) instanceof GoodDetailFirstFragment) {
+            mFirstFragment = (GoodDetailFirstFragment) getSupportFragmentManager().findFragmentById(R.id.detail_first);
+        } else {
+            mFirstFragment = new GoodDetailFirstFragment();
+        }
+        if (getSupportFragmentManager().findFragmentById(R.id.detail_second) instanceof GoodDetailSecondFragment) {
+            mSecondFragment = (GoodDetailSecondFragment) getSupportFragmentManager().findFragmentById(R.id.detail_second);
+        } else {
+            mSecondFragment  = new GoodDetailSecondFragment();
+        }
         DaggerGoodDetailComponent.builder()
                 .mallDSComponent(DaggerMallDSComponent.create())
                 .presenterModule(new GoodDetailPresenterModule(mFirstFragment, mSecondFragment))
@@ -117,8 +127,12 @@ public class GoodDetailActivity extends TitleBaseActivity {
 
         // Starts from the current global count. Later changes arrive through ShoppingCartNumEvent.
         setShoppingCartVisible(Constants.shoppingCartCount);
-        ActivityUtils.addFragment(getSupportFragmentManager(), mFirstFragment, R.id.detail_first);//添加第一个fragment
-        ActivityUtils.addFragment(getSupportFragmentManager(), mSecondFragment, R.id.detail_second);//添加第二个fragment
+        if (!mFirstFragment.isAdded()) {
+            ActivityUtils.addFragment(getSupportFragmentManager(), mFirstFragment, R.id.detail_first);//添加第一个fragment
+        }
+        if (!mSecondFragment.isAdded()) {
+            ActivityUtils.addFragment(getSupportFragmentManager(), mSecondFragment, R.id.detail_second);//添加第二个fragment
+        }
 
         mVerticalSlide.setOnShowNextPageListener(new GoodDetailActivity$2(this));
     }
