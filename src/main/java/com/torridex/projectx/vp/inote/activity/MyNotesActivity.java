@@ -692,7 +692,8 @@ public class MyNotesActivity extends NoTitleBaseActivity implements HomeContract
         }
         EventBus.getDefault().post(event);
 
-        notes.remove(position);
+        if (-1 != position)
+            notes.remove(position);
 
         if (adapter != null) {
             adapter.notifyDataSetChanged();
