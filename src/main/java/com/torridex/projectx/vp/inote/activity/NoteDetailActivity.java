@@ -487,12 +487,12 @@ public class NoteDetailActivity extends TitleBaseActivity implements HomeContrac
                     presenter.updateNoteFlag(userId, noteId);
                     break;
                 case 3:
-                    // Requires note to be loaded, because it is read before the id check. Each
+                    // Ignored while note is not loaded. Each
                     // event moves the count by at most one, and a decrease never goes below zero.
                     // Example: 5 with status -1 becomes 4 and type "0". 5 with status 1 becomes 6
                     // and type "1".
-                    int oldPraiseNum = note.praiseNum;
-                    if (note.id == event.getNoteType()) {
+                    if (note != null && note.id == event.getNoteType()) {
+                        int oldPraiseNum = note.praiseNum;
                         if (-1 == event.getStatus()) {
                             note.praiseType = "0";
                             if (note.praiseNum != 0) {
