@@ -158,7 +158,7 @@ public class ModifyHNoteFragment extends TitleBaseFragment implements HttpListen
             // becomes "hithere". The matcher keeps scanning the original text, so later tags are
             // still found.
             while (matcher.find()) {
-                noteString = noteString.replaceAll("\\[" + matcher.group(1) + "\\]", "");
+                noteString = noteString.replaceAll("\\[" + Pattern.quote(matcher.group(1)) + "\\]", "");
             }
         }
 
@@ -218,18 +218,13 @@ public class ModifyHNoteFragment extends TitleBaseFragment implements HttpListen
     }
 
     public void openNotices() {
-        // Built once with the send data taken on the first call. Later sends reuse this same
-        // instance.
-        if (addNoteApi == null) {
-            addNoteApi = new AddNewHNoteApi(getActivity(), noteEntity.getSendData(), this);
-        }
+        // Built on every send with the current send data.
+        addNoteApi = new AddNewHNoteApi(getActivity(), noteEntity.getSendData(), this);
         HttpManager.getInstance().sendSigned(addNoteApi);
     }
 
     public void modifyExistingNote() {
-        if (modifyNoteApi == null) {
-            modifyNoteApi = new ModifyNoteApi(getActivity(), noteEntity.getSendData(), this);
-        }
+        modifyNoteApi = new ModifyNoteApi(getActivity(), noteEntity.getSendData(), this);
         HttpManager.getInstance().sendSigned(modifyNoteApi);
 
     }
