@@ -118,10 +118,11 @@ public class NodePicSelectedFragment extends TitleBaseFragment {
             @Override
             public void onClick(View view) {
 
-                // Continue forwards the path only when one is selected. The folder list is closed
-                // either way.
+                // Continue forwards the path only when one is selected, to the host activity when
+                // the system recreated this page without noteView. The folder list is closed either
+                // way.
                 if (!TextUtils.isEmpty(selectedPath)) {
-                    noteView.showAddLabel(selectedPath);
+                    (noteView != null ? noteView : (INoteContact.INoteView) getActivity()).showAddLabel(selectedPath);
                 }
 
                 if (folderPopup != null && folderPopup.isShowing()) {
