@@ -109,8 +109,7 @@ public class AddLabelManager {
             info = labelView.getTagInfo();
             infoContent = info.itemGoodsForBuyedEntity;
             // Goods fields are written only when the tag has goods content. Otherwise the entry
-            // holds only orientation and position, and loadLabels skips it because it reads name
-            // and type as required keys.
+            // holds the tag's name and type with orientation and position.
             if (info != null && infoContent != null) {
                 singleJson.put(noteEntity.GOODSNO, infoContent.goodsNo);
                 singleJson.put(noteEntity.LABELNAME, infoContent.goodsName);
@@ -120,6 +119,9 @@ public class AddLabelManager {
                 if (!TextUtils.isEmpty(info.getId())) {
                     singleJson.put("id", info.getId());
                 }
+            } else if (info != null) {
+                singleJson.put(noteEntity.LABELNAME, info.getName());
+                singleJson.put(noteEntity.LABELTYPE, info.getType());
             }
 
             float left = labelView.getLeft();
