@@ -242,7 +242,7 @@ public class AddReferDrawFragment extends TitleBaseFragment {
                             // On error the loading dialog is hidden and the same openActivity call
                             // runs, but no event is posted and refGoodpicUrl keeps its previous
                             // value.
-                            noteView.openActivity(getClass());
+                            noteView.openActivity(AddReferDrawFragment.this.getClass());
                         }
                     });
                 }
