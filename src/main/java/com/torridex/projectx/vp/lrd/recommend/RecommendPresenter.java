@@ -87,6 +87,11 @@ public class RecommendPresenter implements RecommendContract.Presenter {
 
             @Override
             public void onError(String msg) {
+                if (isRefresh) {
+                    view.stopRefresh();
+                } else {
+                    view.finishLoadMore(true);
+                }
                 view.hideLoading();
                 view.showMessage(msg);
             }
