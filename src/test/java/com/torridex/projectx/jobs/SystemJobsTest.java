@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Process;
+import android.util.Base64;
 import android.view.View;
 
 import com.torridex.commonlibrary.utils.EncryptUtil;
@@ -114,7 +115,8 @@ public class SystemJobsTest extends JobTestBase {
         WebViewActivity web = AppHost.launch(WebViewActivity.class,
                 new Intent(context(), WebViewActivity.class).putExtra("extra_html", html).putExtra("title", "规则"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(html, shadowOf(webView(web)).getLastLoadData().data);
+        assertEquals("base64", shadowOf(webView(web)).getLastLoadData().encoding);
+        assertEquals(html, new String(Base64.decode(shadowOf(webView(web)).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8));
         assertEquals("规则", title(web));
     }
 

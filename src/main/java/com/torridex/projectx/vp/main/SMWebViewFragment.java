@@ -3,6 +3,7 @@ package com.torridex.projectx.vp.main;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Base64;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,6 +51,8 @@ import com.torridex.projectx.widget.scrollablelayout.ScrollableHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.nio.charset.Charset;
 
 public class SMWebViewFragment extends AppBaseLazyFragment implements BridgeWebView.OnReceivedErrorListener,PtrHandler, ScrollableHelper.ScrollableContainer{
     public static final String URL="url";
@@ -251,7 +254,7 @@ public class SMWebViewFragment extends AppBaseLazyFragment implements BridgeWebV
         } else if (!TextUtils.isEmpty(url)) {
             mWebView.loadUrl(url);
         } else if (!TextUtils.isEmpty(extraHtml)) {
-            mWebView.loadData(extraHtml,"text/html","UTF-8");
+            mWebView.loadData(Base64.encodeToString(extraHtml.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP),"text/html; charset=utf-8","base64");
         }
     }
 
