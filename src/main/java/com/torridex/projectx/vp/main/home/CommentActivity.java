@@ -88,6 +88,7 @@ public class CommentActivity extends TitleBaseActivity implements HomeContract.V
     private int keyboardHeight;
     boolean scrollToBottomPending = false;
     private static View rootContent;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
     boolean hasReplies = false;
 
     @Override
@@ -99,6 +100,20 @@ public class CommentActivity extends TitleBaseActivity implements HomeContract.V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        FrameLayout content = (FrameLayout) findViewById(android.R.id.content);
+        View root = content != null ? content.getChildAt(0) : null;
+        if (root != null && keyboardListener != null && root.getViewTreeObserver().isAlive()) {
+            root.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardListener);
+        }
+        keyboardListener = null;
+        if (rootContent == root) {
+            rootContent = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -126,7 +141,7 @@ public class CommentActivity extends TitleBaseActivity implements HomeContract.V
     protected void initData() {
         // Registered before the reply input may be opened below, so the listener is in place when
         // that keyboard appears.
-        addKeyboardListener(this);
+        keyboardListener = addKeyboardListener(this);
         noteId = getIntent().getIntExtra("note_id", -1);
         scrollPosition = getIntent().getIntExtra("Scollposition", -1);
         mCommentList.setLayoutManager(new LinearLayoutManager(this));
