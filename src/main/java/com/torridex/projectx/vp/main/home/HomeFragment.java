@@ -263,22 +263,22 @@ public class HomeFragment extends MainBaseFragment implements HomeContract.View 
             if (errorView != null) {
                 errorView.setVisibility(View.GONE);
             }
-            // The pending scroll is applied only in this adapter-creating branch. post() queues it
-            // on the main looper, so it runs after the adapter is attached. The position is reset
-            // to -1 only once the scroll has been issued.
-            if (pendingScrollPosition != -1 && pendingScrollPosition < this.notes.size()) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (mRvHomeListView != null) {
-                            mRvHomeListView.smoothScrollToPosition(pendingScrollPosition);
-                            pendingScrollPosition = -1;
-                        }
-                    }
-                });
-            }
         } else {
             adapter.notifyDataSetChanged();
+        }
+        // The pending scroll is applied whether or not the adapter was just created. post() queues
+        // it on the main looper, so it runs after the adapter is attached. The position is reset
+        // to -1 only once the scroll has been issued.
+        if (pendingScrollPosition != -1 && pendingScrollPosition < this.notes.size()) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mRvHomeListView != null) {
+                        mRvHomeListView.smoothScrollToPosition(pendingScrollPosition);
+                        pendingScrollPosition = -1;
+                    }
+                }
+            });
         }
         // The listener is replaced on every call. It reads this.notes when clicked, so it always
         // indexes the latest list.
@@ -385,7 +385,7 @@ public class HomeFragment extends MainBaseFragment implements HomeContract.View 
                     // reload and scroll to the given position
                     showLoading();
                     presenter.refreshNotes(0, AccountUtils.getUserId(), -1);
-                    // The stored position is used by the next showNotes that creates the adapter.
+                    // The stored position is used by the next showNotes.
                     pendingScrollPosition = updateNoteEvent.getPictureCount();
                     break;
 
