@@ -354,7 +354,9 @@ public class OwnerFragment extends MainBaseFragment implements OwnerContract.Vie
             }
         } else if (pendingId == UpdateNoteEvent.TYPE_TWO) {
             // Relies on adapter, which is only created once showNotes has run.
-            adapter.removeNote(event.getNoteType(), UpdateNoteEvent.TYPE_TWO); // 在用户自己详情笔记信息列表删除笔记
+            if (adapter != null) {
+                adapter.removeNote(event.getNoteType(), UpdateNoteEvent.TYPE_TWO); // 在用户自己详情笔记信息列表删除笔记
+            }
             mMyWrite.stepNum(true);
         } else if (pendingId == UpdateNoteEvent.TYPE_ZERO) {
             // Reloads the notes list from the start instead of inserting a single entry.
