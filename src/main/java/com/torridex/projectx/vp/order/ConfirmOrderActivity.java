@@ -383,7 +383,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity implements
 
         deliveryWindow = new SelectDelieveryWindow(ConfirmOrderActivity.this, list);
         deliveryWindow.setConfirmListener(new SelectDelieveryWindow.onSelectConfirmListenering() {
-            // The cart path reads deliveryAddress's province, so an address must be set. Cart
+            // The cart path passes deliveryAddress's province, or none without an address. Cart
             // orders are rebuilt with the chosen delivery templates and the same cart keys. Direct
             // buys get the template ids on the WannaBuyEntity and go through buyNow.
             @Override
@@ -391,7 +391,8 @@ public class ConfirmOrderActivity extends TitleBaseActivity implements
                 ShoppingCartBiz.selectDelivery(list, index);
                 if (!confirmOrderEntity.isDirectBuy()) {
                     showLoading();
-                    presenter.createOrder(getContext(), deliveryAddress.getProvinceNo(),
+                    presenter.createOrder(getContext(),
+                            deliveryAddress == null ? null : deliveryAddress.getProvinceNo(),
                             ShoppingCartBiz.buildDeliveryJson(confirmOrderEntity.getMerchantList()),
                             cartKeyArray);
                 } else {
