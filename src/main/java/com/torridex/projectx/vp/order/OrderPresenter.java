@@ -85,7 +85,7 @@ public class OrderPresenter implements OrderContract.Presenter {
                 // Only a comma-separated result is shown. "x,y" gives showTip("x", "y"), and a
                 // result without a comma shows nothing.
                 if (!TextUtils.isEmpty(result) && result.contains(",")) {
-                    String[] arrRet = result.split(",");
+                    String[] arrRet = result.split(",", -1);
                     if (arrRet != null && arrRet.length > 0) {
                         view.showTip(arrRet[0], arrRet[1]);
                     } else {
