@@ -295,9 +295,10 @@ public class RefundApplyFragment extends NoTitleBaseFragment {
     final void uploadPics() {
         uploadedUrls.clear();
         uploadedCount = 0;
+        uploadOk = true;
         final ArrayList<String> uploads = new ArrayList<>();
         for (String path : picPaths) {
-            if (path.startsWith("http://")) {
+            if (path.startsWith("http://") || path.startsWith("https://")) {
                 uploadedUrls.add(path);
             } else {
                 uploads.add(path);
@@ -345,11 +346,9 @@ public class RefundApplyFragment extends NoTitleBaseFragment {
                 ).execute(url);
             }
         } else {
-            // With nothing new to upload, image URLs are set only when earlier ones exist;
-            // otherwise the entity keeps the list it already had.
-            if (uploadedUrls.size() > 0) {
-                presenter.getApplyInfo().setImgUrls(uploadedUrls);
-            }
+            // With nothing new to upload, the image URLs are set to the earlier ones still kept,
+            // which may be none.
+            presenter.getApplyInfo().setImgUrls(uploadedUrls);
             presenter.submitRefund();
         }
 
@@ -465,12 +464,12 @@ public class RefundApplyFragment extends NoTitleBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         ArrayList<String> list = null;
-        if (resultCode == Activity.RESULT_OK && (requestCode == 9162 || requestCode == REQUEST_CAMERA)) {
-            if (data != null && requestCode == 9162) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == 9162 || requestCode == REQUEST_CAMERA || requestCode == 2)) {
+            if (data != null && (requestCode == 9162 || requestCode == 2)) {
                 // Picker results arrive as a path list under "SELECTED_PHOTOS"; the camera adds
                 // the single path saved at launch.
                 list = data.getStringArrayListExtra("SELECTED_PHOTOS");
-            } else if (cameraPath != null) {
+            } else if (requestCode != 2 && cameraPath != null) {
                 if (list == null) {
                     list = new ArrayList<>();
                 }
