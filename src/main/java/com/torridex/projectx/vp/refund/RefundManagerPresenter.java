@@ -121,7 +121,7 @@ public class RefundManagerPresenter implements HttpListener, RefundContract.Pres
         // The fragment tag is what the tag lookups in refund() and adjustBackStack match on, so it
         // must stay stable per fragment class.
         transaction.add(containerId, newFragment, newFragment.getFragmentTag());
-        transaction.addToBackStack(null);
+        transaction.addToBackStack(newFragment.getFragmentTag());
         transaction.commitAllowingStateLoss();
         // exitRefund reads this field to restore the previous title, so every pushed fragment
         // needs it.
@@ -288,9 +288,12 @@ public class RefundManagerPresenter implements HttpListener, RefundContract.Pres
         switch (apiName) {
             // 提交退款
             case "RefundApplyApi":
-                break;
             // 修改退款
             case "RefundUpdateApi":
+                view.hideLoading();
+                if (!TextUtils.isEmpty(result)) {
+                    view.showMessage(result);
+                }
                 break;
         }
     }
