@@ -151,6 +151,7 @@ public class PersonalInfoActivity extends NoTitleBaseActivity implements KeyBoar
 
                 @Override
                 public void onError(String info) {
+                    PersonalInfoActivity.this.hideLoading();
                     PersonalInfoActivity.this.showToast(info);
                 }
             });
