@@ -214,9 +214,10 @@ public class PersonalModifyFragment extends TitleBaseFragment implements Persona
         ue.setDetailAddress(address);
 
         List<LabelEntity> labels = ue.getLabelList();
-        if (labels == null)
+        if (labels == null) {
             labels = new ArrayList<>();
-        else
+            ue.setLabelList(labels);
+        } else
             labels.clear();
 
         // Tags are collected in layout order. One empty tag aborts the whole save with a message,
