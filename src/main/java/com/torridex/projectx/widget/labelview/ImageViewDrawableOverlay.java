@@ -202,6 +202,9 @@ public class ImageViewDrawableOverlay extends ImageViewTouch {
             }
             return;
         }
+        if (touchedHighlight != null) {
+            return;
+        }
         super.onLongPress(e);
     }
 
