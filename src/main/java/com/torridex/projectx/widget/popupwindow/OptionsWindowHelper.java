@@ -30,7 +30,7 @@ public class OptionsWindowHelper {
             public void onOptionsSelect(int option1, int option2, int option3) {
                 // The indices pick from parallel lists: cities[option1][option2] and
                 // districts[option1][option2][option3].
-                if(listener != null && option1 < provinces.size() && option2 < cities.size() && option3 < districts.size()){
+                if(listener != null && option1 < provinces.size() && option2 < cities.get(option1).size() && option3 < districts.get(option1).get(option2).size()){
                     AreaInfoBean p = provinces.get(option1);
                     AreaInfoBean c = cities.get(option1).get(option2);
                     AreaInfoBean d = districts.get(option1).get(option2).get(option3);
