@@ -21,7 +21,7 @@ public class SelectPicturePopupWindow extends PopupWindow {
     OnBtnLeftClick leftClickListener;
     OnBtnRightClick rightClickListener;
     Activity activity;
-    private static RelativeLayout pictureLayout,cameraLayout;
+    private RelativeLayout pictureLayout,cameraLayout;
     private TextView pictureText,cameraText;
     /**
      * Inflates the menu and sets it full width at the bottom. Focusable plus a background drawable
