@@ -204,7 +204,9 @@ public class PtrFrameLayout extends FrameLayout {
                     return super.dispatchTouchEvent(e);
                 }
                 if (moveDown || canMoveUp) {
-                    movePos((int) (dy / RESISTANCE));
+                    int delta = (int) (dy / RESISTANCE);
+                    lastY -= dy - delta * RESISTANCE;
+                    movePos(delta);
                     return true;
                 }
                 break;
