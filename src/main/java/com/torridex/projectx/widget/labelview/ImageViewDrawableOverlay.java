@@ -137,9 +137,10 @@ public class ImageViewDrawableOverlay extends ImageViewTouch {
                         touchedHighlight.setSelected(true);
                     }
                     if (moved) {
-                        moveLabel(touchedHighlight, (int) (x - lastX), (int) (y - lastY));
-                        lastX = x;
-                        lastY = y;
+                        int dx = (int) (x - lastX), dy = (int) (y - lastY);
+                        moveLabel(touchedHighlight, dx, dy);
+                        lastX += dx;
+                        lastY += dy;
                     }
                     return true;
                 }

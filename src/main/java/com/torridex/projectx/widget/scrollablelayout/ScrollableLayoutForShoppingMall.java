@@ -132,6 +132,7 @@ public class ScrollableLayoutForShoppingMall extends LinearLayout {
                         super.dispatchTouchEvent(cancel);
                         cancel.recycle();
                     }
+                    lastY += dy - (int) dy;
                     scrollBy(0, (int) dy);
                     return true;
                 }

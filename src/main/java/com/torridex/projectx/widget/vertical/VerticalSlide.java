@@ -130,7 +130,7 @@ public class VerticalSlide extends ViewGroup {
                 }
                 if (dragging) {
                     int delta = (int) (lastY - ev.getY());
-                    lastY = ev.getY();
+                    lastY -= delta;
                     setOffset(offset + delta);
                 }
                 return true;
