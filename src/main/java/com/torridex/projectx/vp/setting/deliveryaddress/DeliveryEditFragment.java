@@ -242,6 +242,7 @@ public class DeliveryEditFragment extends TitleBaseFragment implements TextWatch
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        KeyBoardUtils.removeLayoutListener(keyboardListener);
         // Clears the flag on the entity object received in setData, so isEdit does not stay true
         // on it after this view is gone.
         if (addressEntity != null && addressEntity.isEdit) {
