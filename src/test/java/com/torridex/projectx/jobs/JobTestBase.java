@@ -167,6 +167,16 @@ public abstract class JobTestBase {
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 900, MotionEvent.ACTION_UP, 100, 810, 0));
     }
 
+    /** Runs step with the app pointed at a port where nothing answers, as without network, then back at the server. */
+    protected static void withoutNetwork(Runnable step) {
+        System.setProperty(HttpManager.API_BASE_PROPERTY, "http://127.0.0.1:1/capi/");
+        try {
+            step.run();
+        } finally {
+            System.setProperty(HttpManager.API_BASE_PROPERTY, server.baseUrl());
+        }
+    }
+
     /** The pull-to-refresh layout's load-more footer under a list. */
     protected static TextView footer(ListView list) {
         ListAdapter all = list.getAdapter();

@@ -52,6 +52,7 @@ import com.torridex.projectx.widget.AddSubOneEditText;
 import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,6 +191,22 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("2", goods.getQuantity());
     }
 
+    /** J45: without network "add to cart" says so, and the same tap adds the goods once it is back. */
+    @Test
+    public void addToCartWithoutNetworkCanBeTriedAgain() {
+        loginAs(PHONE);
+        GoodDetailActivity detail = openDetail("G1001");
+        Dialog dialog = openEditDialog(detail, R.id.tv_detail_add_cart);
+        withoutNetwork(() -> {
+            dialog.findViewById(R.id.tv_detail_edit_add).performClick();
+            assertTrue(AppHost.idleUntil(() -> context().getString(R.string.please_check_net)
+                    .equals(ShadowToast.getTextOfLatestToast()), 30000));
+        });
+        dialog.findViewById(R.id.tv_detail_edit_add).performClick();
+        assertTrue(AppHost.idleUntil(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("1", fetchCart().get(0).getCartGoodsList().get(0).getQuantity());
+    }
+
     /** J46: "buy now" opens the order confirmation with the chosen goods, SKU and amount. */
     @Test
     public void buyNowOpensConfirmOrder() {
@@ -224,6 +241,26 @@ public class ShopJobsTest extends JobTestBase {
         assertTrue(next.getStringExtra("cartkeyList").contains("S1001A"));
         Activity order = AppHost.follow(next);
         assertTrue("no order", AppHost.idleUntil(() -> "￥128.00".equals(text(order, R.id.mTvMoney)), 10000));
+    }
+
+    /** J48: a cart order of a user without an address takes the delivery picked and is worked out again. */
+    @Test
+    public void cartOrderWithoutAddressTakesPickedDelivery() throws Exception {
+        loginAs("13800000002");
+        addToCart("G1001", "S1001A", 1);
+        ShoppingCartActivity cart = openCart();
+        cart.findViewById(R.id.select_all_checkbox).performClick();
+        cart.findViewById(R.id.btnSettle).performClick();
+        ConfirmOrderActivity order = (ConfirmOrderActivity) AppHost.follow(AppHost.waitForStartedActivity(5000));
+        assertTrue("no order", AppHost.idleUntil(() -> "￥69.00".equals(text(order, R.id.mTvMoney)), 10000));
+        order.findViewById(R.id.mRelAddress).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.j_btnSubmit).performClick();
+        assertTrue(order.isLoadingShowing());
+        assertTrue(AppHost.idleUntil(() -> !order.isLoadingShowing(), 10000));
+        assertEquals("￥69.00", text(order, R.id.mTvMoney));
+        assertFalse(order.findViewById(R.id.mTvConfirm).isEnabled());
     }
 
     /** J47: "+" raises the amount on the server and in the selected total. */
