@@ -181,6 +181,15 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         assertEquals("好看的杯子", noteOnServer(noteId).get("content").getAsString());
     }
 
+    /** J35: a bracketed tag holding characters that a pattern reads, such as [:)], is taken out too. */
+    @Test
+    public void publishStripsBracketTagOfPatternCharacters() throws Exception {
+        loginAs(PHONE);
+        SendHNoteActivity activity = openLabelStep();
+        continueStep(activity, ModifyHNoteFragment.class);
+        assertEquals("好看的杯子", noteOnServer(send(activity, "好看[:)]的杯子")).get("content").getAsString());
+    }
+
     /**
      * J36: tag goods I bought on the picture, with a reference photo from the picker: tap the
      * picture -> goods -> bought goods -> pick one -> add a photo (uploaded, type 3) -> confirm ->
@@ -250,6 +259,23 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         assertEquals("G1001", noteOnServer(1).getAsJsonArray("labelList").get(0).getAsJsonObject()
                 .get("goodsNo").getAsString());
         assertEquals(refs, labelPictures(PHONE2, 1));
+    }
+
+    /** J37: going through the labels of my note with a plain label (no goods) keeps that label. */
+    @Test
+    public void editingMyNoteKeepsItsPlainLabel() {
+        loginAs("13800000003");
+        Intent intent = new Intent(context(), SendHNoteActivity.class).putExtra("extra_noteID", "2");
+        SendHNoteActivity activity = AppHost.launch(SendHNoteActivity.class, intent);
+        EditText content = activity.findViewById(R.id.et_sendnote_content);
+        assertTrue("note not loaded", AppHost.idleUntil(() -> "周末的台灯角落".equals(content.getText().toString()), 10000));
+        activity.findViewById(R.id.fl_labeloverlay).performClick();
+        assertTrue("no label step", AppHost.idleUntil(() -> step(activity) instanceof NotePicAddLabelFragment, 5000));
+        continueStep(activity, ModifyHNoteFragment.class);
+        assertEquals(2, send(activity, "台灯"));
+        JsonObject label = noteOnServer(2).getAsJsonArray("labelList").get(0).getAsJsonObject();
+        assertEquals("周末", label.get("labelName").getAsString());
+        assertEquals("3", label.get("labelType").getAsString());
     }
 
     /** J37: another user's note cannot be opened for editing: the editor says so and closes. */
