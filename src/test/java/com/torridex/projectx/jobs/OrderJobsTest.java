@@ -445,7 +445,7 @@ public class OrderJobsTest extends JobTestBase {
         assertTrue(AppHost.idleUntil(() -> server.orderStatus(code) == 2 && refund.isFinishing(), 10000));
     }
 
-    /** J58: "modify" reopens the form filled in; a new amount is sent as an update. */
+    /** J58: "modify" reopens the form filled in; a new amount is sent as an update and shown in a fresh detail. */
     @Test
     public void modifyRefund() {
         loginAs(PHONE);
@@ -461,6 +461,9 @@ public class OrderJobsTest extends JobTestBase {
         clickDialogButton(context().getString(R.string.confirm));
         assertTrue(AppHost.idleUntil(() -> topText(refund, R.id.tv_refund_detail_des_tkje).contains("30"), 10000));
         assertEquals(6, server.orderStatus(code));
+        // The detail shown now replaced the old detail and the form: back leaves the refund.
+        refund.onBackPressed();
+        assertTrue(refund.isFinishing());
     }
 
     // ---- helpers ----
