@@ -35,6 +35,7 @@ import com.torridex.projectx.vp.lrd.LRDActivity;
 import com.torridex.projectx.vp.lrd.login.AccountIsClosedFragment;
 import com.torridex.projectx.vp.lrd.recommend.RecommendActivity;
 import com.torridex.projectx.vp.findpwd.FindPwdActivity;
+import com.torridex.projectx.vp.gooddetail.GoodDetailActivity;
 import com.torridex.projectx.vp.main.GlobalDialogActivity;
 import com.torridex.projectx.vp.main.MainActivity;
 import com.torridex.projectx.vp.setting.SettingActivity;
@@ -347,14 +348,28 @@ public class AccountJobsTest extends JobTestBase {
         loginAs(PHONE);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         try {
-            Activity settings = AppHost.launch(SettingActivity.class, null);
-            click(settings.findViewById(R.id.tv_setting_quit));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog instanceof NormalDialog && dialog.isShowing());
-            click(withText(dialog.getWindow().getDecorView(), context().getString(R.string.confirm)));
-            assertNotNull(waitForStarted(LRDActivity.class));
+            quitFromSettings();
             assertTrue(TextUtils.isEmpty(App.getInstance().getToken()));
             assertNull(AccountUtils.getUser());
+            assertTrue(main.get().isFinishing());
+        } finally {
+            main.destroy();
+        }
+    }
+
+    /** J10: quitting closes the main screen also after a gone goods' "choose goods" led back to it. */
+    @Test
+    public void logOutAfterGoneGoodsLedBackToMain() throws Exception {
+        loginAs(PHONE);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            Intent intent = new Intent(context(), GoodDetailActivity.class).putExtra("goodsNo", "G9999");
+            Activity detail = AppHost.launch(GoodDetailActivity.class, intent);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            assertTrue("no expired view", AppHost.idleUntil(() -> detail.findViewById(R.id.tv_choose_commodity) != null, 10000));
+            click(detail.findViewById(R.id.tv_choose_commodity));
+            assertTrue(detail.isFinishing());
+            quitFromSettings();
             assertTrue(main.get().isFinishing());
         } finally {
             main.destroy();
@@ -386,6 +401,16 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     // ---- helpers ----
+
+    /** Settings > quit, confirmed; waits for the login screen. */
+    private void quitFromSettings() throws Exception {
+        Activity settings = AppHost.launch(SettingActivity.class, null);
+        click(settings.findViewById(R.id.tv_setting_quit));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof NormalDialog && dialog.isShowing());
+        click(withText(dialog.getWindow().getDecorView(), context().getString(R.string.confirm)));
+        assertNotNull(waitForStarted(LRDActivity.class));
+    }
 
     /** Seed user 13800000004, whose account is closed (status "0"). */
     private static final String CLOSED_PHONE = "13800000004";
