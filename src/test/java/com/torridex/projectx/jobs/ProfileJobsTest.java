@@ -1,6 +1,7 @@
 package com.torridex.projectx.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,6 @@ import com.torridex.projectx.AppHost;
 import com.torridex.projectx.R;
 import com.torridex.projectx.core.AppConfig;
 import com.torridex.projectx.entity.DeliveryAddressEntity;
-import com.torridex.projectx.http.HttpManager;
 import com.torridex.projectx.utils.AccountUtils;
 import com.torridex.projectx.vp.inote.activity.NoteDetailActivity;
 import com.torridex.projectx.vp.main.GlobalDialogActivity;
@@ -157,6 +157,24 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals("林间小林", AccountUtils.getUser().getNickName());
         // saving leaves the form for the info page
         assertTrue(AppHost.idleUntil(() -> findFragment(activity, PersonalModifyFragment.class) == null, 5000));
+    }
+
+    /** J13: a save without network says so and frees the form; the same tap saves once it is back. */
+    @Test
+    public void personalInfoSaveWithoutNetworkCanBeTriedAgain() throws Exception {
+        loginAs(PHONE);
+        PersonalInfoActivity activity = openPersonalInfo();
+        View form = editProfile(activity);
+        edit(form, R.id.peiv_nickname, "林间小林");
+        withoutNetwork(() -> {
+            click(form.findViewById(R.id.tv_personal_save));
+            assertTrue(AppHost.idleUntil(() -> context().getString(R.string.please_check_net)
+                    .equals(ShadowToast.getTextOfLatestToast()), 30000));
+        });
+        assertFalse(activity.isLoadingShowing());
+        click(form.findViewById(R.id.tv_personal_save));
+        assertTrue(AppHost.idleUntil(() -> "林间小林".equals(AccountUtils.getUser().getNickName()), 10000));
+        assertEquals("林间小林", serverCall("user/info").getAsJsonObject("data").get("nickName").getAsString());
     }
 
     /** J13: a region picked in the edit form is saved with the profile. */
@@ -411,6 +429,24 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(AppHost.idleUntil(() -> list.getAdapter().getCount() == 1, 10000));
     }
 
+    /** J17: a default set without network says so and leaves the box unticked. */
+    @Test
+    public void addressSetDefaultWithoutNetwork() throws Exception {
+        loginAs(PHONE);
+        serverCall("consignee/add", "consigneeName", "王五", "consigneePhone", "13900000009",
+                "provinceNo", "310000", "cityNo", "310100", "countyNo", "310115", "detailAddress", "世纪大道100号");
+        DeliveryAddressActivity activity = AppHost.launch(DeliveryAddressActivity.class, null);
+        ListView list = addressList(activity, 2);
+        CheckBox box = row(list, texts(row(list, 0)).contains("王五") ? 0 : 1).findViewById(R.id.cb_default_address);
+        withoutNetwork(() -> {
+            click(box);
+            assertTrue(AppHost.idleUntil(() -> context().getString(R.string.please_check_net)
+                    .equals(ShadowToast.getTextOfLatestToast()), 30000));
+        });
+        assertFalse(activity.isLoadingShowing());
+        assertFalse(box.isChecked());
+    }
+
     /** J17: deleting the address an order had chosen hands the default address back to the order. */
     @Test
     public void deletingOrdersAddressReturnsDefault() throws Exception {
@@ -484,18 +520,14 @@ public class ProfileJobsTest extends JobTestBase {
         SettingActivity activity = AppHost.launch(SettingActivity.class, null);
         click(activity.findViewById(R.id.ncv_setting_general));
         assertTrue(AppHost.idleUntil(() -> activity.findViewById(R.id.rl_general_version) != null, 5000));
-        String base = System.getProperty(HttpManager.API_BASE_PROPERTY);
-        try {
-            System.setProperty(HttpManager.API_BASE_PROPERTY, "http://127.0.0.1:1/capi/");
+        withoutNetwork(() -> {
             click(activity.findViewById(R.id.rl_general_version));
             Dialog progress = ShadowDialog.getLatestDialog();
             assertTrue(progress.isShowing());
             assertTrue(AppHost.idleUntil(() -> context().getString(R.string.please_check_net)
                     .equals(ShadowToast.getTextOfLatestToast()), 30000));
             assertTrue(AppHost.idleUntil(() -> !progress.isShowing(), 5000));
-        } finally {
-            System.setProperty(HttpManager.API_BASE_PROPERTY, base);
-        }
+        });
     }
 
     /**
