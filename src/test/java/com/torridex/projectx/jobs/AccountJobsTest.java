@@ -58,10 +58,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs J01-J11: start-up, account and session. */
+/** Start-up, account and session. */
 public class AccountJobsTest extends JobTestBase {
 
-    /** J03: phone and password on the login screen lead to MainActivity and a stored token. */
+    /** Phone and password on the login screen lead to MainActivity and a stored token. */
     @Test
     public void loginWithPhoneAndPassword() throws Exception {
         Intent intent = new Intent(context(), LRDActivity.class).putExtra("ToUi", 0);
@@ -75,7 +75,7 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals(server.tokenFor(PHONE), App.getInstance().getToken());
     }
 
-    /** J03: the next login screen fills in the last account and lists it once under "more", after two logins. */
+    /** The next login screen fills in the last account and lists it once under "more", after two logins. */
     @Test
     public void loginScreenOffersSavedAccount() throws Exception {
         for (int i = 0; i < 2; i++) {
@@ -95,7 +95,7 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals(View.GONE, list.getVisibility());
     }
 
-    /** J01: on a first run the launcher imports the areas of city.txt, then opens the guide. */
+    /** On a first run the launcher imports the areas of city.txt, then opens the guide. */
     @Test
     public void firstRunImportsAreasAndOpensGuide() throws Exception {
         // a fresh install: "first_install" not yet false and an empty area table
@@ -111,7 +111,7 @@ public class AccountJobsTest extends JobTestBase {
         assertFalse(SharedPreferencesUtil.getBoolean(context(), "first_install", true));
     }
 
-    /** J02: the guide's buttons open the register (ToUi 1) and login (ToUi 0) screens. */
+    /** The guide's buttons open the register (ToUi 1) and login (ToUi 0) screens. */
     @Test
     public void guideButtonsOpenRegisterAndLogin() throws Exception {
         GuiderActivity guide = AppHost.launch(GuiderActivity.class, null);
@@ -125,7 +125,7 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals(0, next.getIntExtra("ToUi", -1));
     }
 
-    /** J02: Back on the guide closes every open screen, not only the guide. */
+    /** Back on the guide closes every open screen, not only the guide. */
     @Test
     public void backOnGuideClosesAllScreens() throws Exception {
         LRDActivity login = AppHost.launch(LRDActivity.class, null);
@@ -135,7 +135,7 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(login.isFinishing());
     }
 
-    /** J02: with a stored token the guide goes straight on to the main screen. */
+    /** With a stored token the guide goes straight on to the main screen. */
     @Test
     public void guideWithTokenOpensMain() throws Exception {
         loginAs(PHONE);
@@ -145,7 +145,7 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(guide.isFinishing());
     }
 
-    /** J03: a wrong password, an unknown phone and a malformed phone show their errors and stay. */
+    /** A wrong password, an unknown phone and a malformed phone show their errors and stay. */
     @Test
     public void loginRefusesBadInput() throws Exception {
         LRDActivity activity = AppHost.launch(LRDActivity.class,
@@ -161,7 +161,7 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(TextUtils.isEmpty(App.getInstance().getToken()));
     }
 
-    /** J04: a closed account gets the notice, no session, and "exit" signs out and closes it. */
+    /** A closed account gets the notice, no session, and "exit" signs out and closes it. */
     @Test
     public void closedAccountShowsNoticeAndExits() throws Exception {
         LRDActivity activity = AppHost.launch(LRDActivity.class,
@@ -183,7 +183,7 @@ public class AccountJobsTest extends JobTestBase {
         }
     }
 
-    /** J05 + J06: register with the SMS code sent to the phone; the new user goes on to J07. */
+    /** Register with the SMS code sent to the phone; the new user goes on to the recommended users. */
     @Test
     public void registerWithSmsCode() throws Exception {
         String phone = "13900000009";
@@ -201,7 +201,7 @@ public class AccountJobsTest extends JobTestBase {
         assertNull(loginError(phone, "new123"));
     }
 
-    /** J05: the register checks refuse a bad phone, password, code, no agreement and a wrong code. */
+    /** The register checks refuse a bad phone, password, code, no agreement and a wrong code. */
     @Test
     public void registerRefusesBadInput() throws Exception {
         String phone = "13900000009";
@@ -219,7 +219,7 @@ public class AccountJobsTest extends JobTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J06: a code request sends an SMS to the phone and starts the 60 s countdown. */
+    /** A code request sends an SMS to the phone and starts the 60 s countdown. */
     @Test
     public void smsCodeRequestStartsCountdown() throws Exception {
         String phone = "13900000009";
@@ -238,7 +238,7 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals(context().getString(R.string.register_again_get), button.getText().toString());
     }
 
-    /** J06: a phone that already has an account offers login or password reset (code 129). */
+    /** A phone that already has an account offers login or password reset (code 129). */
     @Test
     public void smsCodeForRegisteredPhoneOffersLogin() throws Exception {
         LRDActivity activity = openRegister();
@@ -257,7 +257,7 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals(PHONE, ((EditText) findPwd.findViewById(R.id.et_fp_phone)).getText().toString());
     }
 
-    /** J07: ticking a recommended user and "finish" follows that user and opens the main screen. */
+    /** Ticking a recommended user and "finish" follows that user and opens the main screen. */
     @Test
     public void followRecommendedUsers() throws Exception {
         loginAs(OTHER_PHONE);
@@ -276,7 +276,7 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals(before + 1, serverData(OTHER_PHONE, "space/my").get("attentionNum").getAsInt());
     }
 
-    /** J08: "forgot password" checks the SMS code, sets the new password and returns to login. */
+    /** "forgot password" checks the SMS code, sets the new password and returns to login. */
     @Test
     public void resetForgottenPassword() throws Exception {
         LRDActivity login = AppHost.launch(LRDActivity.class,
@@ -296,7 +296,7 @@ public class AccountJobsTest extends JobTestBase {
         assertNotNull(loginError(PHONE, PASSWORD));
     }
 
-    /** J08: a wrong SMS code keeps step 1; two different new passwords are refused at step 2. */
+    /** A wrong SMS code keeps step 1; two different new passwords are refused at step 2. */
     @Test
     public void resetPasswordRefusesWrongCodeAndMismatch() throws Exception {
         Activity findPwd = AppHost.launch(FindPwdActivity.class, null);
@@ -314,7 +314,7 @@ public class AccountJobsTest extends JobTestBase {
         assertNull(loginError(PHONE, PASSWORD));
     }
 
-    /** J09: settings > account security shows the account and changes the password with old + new. */
+    /** Settings > account security shows the account and changes the password with old + new. */
     @Test
     public void changePasswordWhileLoggedIn() throws Exception {
         loginAs(PHONE);
@@ -330,7 +330,7 @@ public class AccountJobsTest extends JobTestBase {
         assertNull(loginError(PHONE, "new456"));
     }
 
-    /** J09: a wrong current password shows the server's error and changes nothing. */
+    /** A wrong current password shows the server's error and changes nothing. */
     @Test
     public void changePasswordRefusesWrongOldPassword() throws Exception {
         loginAs(PHONE);
@@ -342,7 +342,7 @@ public class AccountJobsTest extends JobTestBase {
         assertNull(loginError(PHONE, PASSWORD));
     }
 
-    /** J10: settings > quit, confirmed, clears the session and the main screen opens login. */
+    /** Settings > quit, confirmed, clears the session and the main screen opens login. */
     @Test
     public void logOutFromSettings() throws Exception {
         loginAs(PHONE);
@@ -357,7 +357,7 @@ public class AccountJobsTest extends JobTestBase {
         }
     }
 
-    /** J10: quitting closes the main screen also after a gone goods' "choose goods" led back to it. */
+    /** Quitting closes the main screen also after a gone goods' "choose goods" led back to it. */
     @Test
     public void logOutAfterGoneGoodsLedBackToMain() throws Exception {
         loginAs(PHONE);
@@ -376,7 +376,7 @@ public class AccountJobsTest extends JobTestBase {
         }
     }
 
-    /** J11: an answer "004" (token no longer valid) asks to log in again and leads to login. */
+    /** An answer "004" (token no longer valid) asks to log in again and leads to login. */
     @Test
     public void invalidTokenForcesLogin() throws Exception {
         loginAs(PHONE);

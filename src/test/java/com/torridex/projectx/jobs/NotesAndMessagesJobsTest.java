@@ -73,15 +73,14 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs J32-J42: notes (a user's space and notes, liked and favorited notes, publishing, goods
+ * Notes (a user's space and notes, liked and favorited notes, publishing, goods
  * labels, editing, deleting) and messages (counts, new likes/comments/fans, system notices).
- * J42 (customer-service chat) has no test: see the report.
  */
 public class NotesAndMessagesJobsTest extends JobTestBase {
     /** Seed user 阿青 (id 2), author of note 1 (goods label G1001, liked and commented by 木木). */
     private static final String PHONE2 = "13800000002";
 
-    /** J32: another user's space shows name, counts, follow state and note grid; a cell opens the note. */
+    /** Another user's space shows name, counts, follow state and note grid; a cell opens the note. */
     @Test
     public void viewAnotherUsersSpace() {
         loginAs(PHONE);
@@ -99,7 +98,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         assertEquals(1, detail.getIntExtra("noteId", -1));
     }
 
-    /** J33: a user's notes list shows their notes under "NAME的笔记". */
+    /** A user's notes list shows their notes under "NAME的笔记". */
     @Test
     public void viewAUsersNotes() {
         loginAs(PHONE);
@@ -109,7 +108,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         assertEquals("阿青的笔记", titleOf(activity));
     }
 
-    /** J33: on my own notes the title is "我的笔记" and "more" -> edit opens the editor for that note. */
+    /** On my own notes the title is "我的笔记" and "more" -> edit opens the editor for that note. */
     @Test
     public void myNotesOfferEditing() {
         loginAs(PHONE);
@@ -123,7 +122,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         assertEquals("3", editor.getStringExtra(SendHNoteActivity.EXTRA_NOTE_ID));
     }
 
-    /** J34: my liked-and-favorited list holds the note I favorited. */
+    /** My liked-and-favorited list holds the note I favorited. */
     @Test
     public void viewMyLikedAndFavoritedNotes() {
         loginAs(PHONE);
@@ -133,7 +132,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         assertEquals("赞和收藏", titleOf(activity));
     }
 
-    /** J34: the list's filter: "liked" is empty (with its own text), "favorited" holds note 1. */
+    /** The list's filter: "liked" is empty (with its own text), "favorited" holds note 1. */
     @Test
     public void likedAndFavoritedFilter() {
         loginAs(PHONE);
@@ -148,7 +147,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
     }
 
     /**
-     * J35: publish a note: the newest media-store photo, no label, some text -> the photo is
+     * Publish a note: the newest media-store photo, no label, some text -> the photo is
      * compressed and uploaded (multipart), the note added and its detail screen opened.
      */
     @Test
@@ -164,7 +163,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
     }
 
     /**
-     * J35: text with emoji (four-byte characters) is refused before anything is sent; bracketed
+     * Text with emoji (four-byte characters) is refused before anything is sent; bracketed
      * tags are taken out of the published text.
      */
     @Test
@@ -181,7 +180,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         assertEquals("好看的杯子", noteOnServer(noteId).get("content").getAsString());
     }
 
-    /** J35: a bracketed tag holding characters that a pattern reads, such as [:)], is taken out too. */
+    /** A bracketed tag holding characters that a pattern reads, such as [:)], is taken out too. */
     @Test
     public void publishStripsBracketTagOfPatternCharacters() throws Exception {
         loginAs(PHONE);
@@ -191,7 +190,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
     }
 
     /**
-     * J36: tag goods I bought on the picture, with a reference photo from the picker: tap the
+     * Tag goods I bought on the picture, with a reference photo from the picker: tap the
      * picture -> goods -> bought goods -> pick one -> add a photo (uploaded, type 3) -> confirm ->
      * back at the picture, where the label stands at the tapped point; a second label at another
      * point leaves the first in place, the same goods again is refused, and both travel with the
@@ -228,7 +227,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
     }
 
     /**
-     * J36: with nothing bought yet, "goods" comes back to the picture with the no-goods dialog;
+     * With nothing bought yet, "goods" comes back to the picture with the no-goods dialog;
      * "continue sending" there goes on to the text step.
      */
     @Test
@@ -243,7 +242,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
     }
 
     /**
-     * J37: editing my note loads it with its goods label (capi//note/detail); saving sends
+     * Editing my note loads it with its goods label (capi//note/detail); saving sends
      * note/update with the new text and keeps the label and its reference pictures.
      */
     @Test
@@ -261,7 +260,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         assertEquals(refs, labelPictures(PHONE2, 1));
     }
 
-    /** J37: going through the labels of my note with a plain label (no goods) keeps that label. */
+    /** Going through the labels of my note with a plain label (no goods) keeps that label. */
     @Test
     public void editingMyNoteKeepsItsPlainLabel() {
         loginAs("13800000003");
@@ -278,7 +277,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         assertEquals("3", label.get("labelType").getAsString());
     }
 
-    /** J37: another user's note cannot be opened for editing: the editor says so and closes. */
+    /** Another user's note cannot be opened for editing: the editor says so and closes. */
     @Test
     public void editingSomeoneElsesNoteIsRefused() {
         loginAs(PHONE);
@@ -289,7 +288,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         assertEquals("新买的杯子，很喜欢", noteOnServer(1).get("content").getAsString());
     }
 
-    /** J38: "more" -> delete on my only note deletes it on the server and empties my list. */
+    /** "more" -> delete on my only note deletes it on the server and empties my list. */
     @Test
     public void deleteMyNote() {
         loginAs(PHONE);
@@ -305,7 +304,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         assertEquals("还没有发布过笔记", empty.getText().toString());
     }
 
-    /** J39: the message tab shows the new likes, comments and fans on my notes. */
+    /** The message tab shows the new likes, comments and fans on my notes. */
     @Test
     public void seeNewMessageCounts() {
         // 小林 (who follows 阿青) likes note 1 too: two likes, one comment, one fan
@@ -318,7 +317,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
     }
 
     /**
-     * J39: the letter card's dot shows while there are more unread notices than when the notices
+     * The letter card's dot shows while there are more unread notices than when the notices
      * were last opened; opening them stores the count, so the next load leaves the dot hidden.
      */
     @Test
@@ -337,7 +336,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         assertEquals(View.GONE, dot.getVisibility());
     }
 
-    /** J40: the new likes / new comments / new fans rows open their web pages. */
+    /** The new likes / new comments / new fans rows open their web pages. */
     @Test
     public void openNewLikesCommentsAndFans() throws Exception {
         loginAs(PHONE);
@@ -354,7 +353,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
     }
 
     /**
-     * J41: the notice list shows my notices, unread ones with a dot; opening one shows it, marks it
+     * The notice list shows my notices, unread ones with a dot; opening one shows it, marks it
      * read on the server and lowers the last-seen unread count; back in the list its dot is gone.
      */
     @Test

@@ -60,10 +60,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Jobs J24-J31: the note feeds, like, favorite, follow, comments, note detail and share. */
+/** The note feeds, like, favorite, follow, comments, note detail and share. */
 public class NotesFeedJobsTest extends JobTestBase {
 
-    /** J24: the discovery tab lists every note, newest first, with author, text and counts. */
+    /** The discovery tab lists every note, newest first, with author, text and counts. */
     @Test
     public void discoveryFeedListsNotes() {
         loginAs(PHONE);
@@ -78,7 +78,7 @@ public class NotesFeedJobsTest extends JobTestBase {
     }
 
     /**
-     * J25: the focus tab lists only the notes of the users I follow; after they post more, a pull
+     * The focus tab lists only the notes of the users I follow; after they post more, a pull
      * down lists the new first page and the footer loads the rest.
      */
     @Test
@@ -99,7 +99,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals(1, note(list, 10).id);
     }
 
-    /** J26: the praise button on a feed row likes the note, a second tap takes the like back. */
+    /** The praise button on a feed row likes the note, a second tap takes the like back. */
     @Test
     public void likeAndUnlikeFromTheFeed() {
         loginAs(PHONE);
@@ -116,7 +116,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("0赞", text(row(list, 1), R.id.tv_item_home_praiseNum));
     }
 
-    /** J27: the favorite button favorites a note and, tapped again, unfavorites it. */
+    /** The favorite button favorites a note and, tapped again, unfavorites it. */
     @Test
     public void favoriteAndUnfavoriteFromTheFeed() {
         loginAs(PHONE);
@@ -132,7 +132,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("0收藏", text(row(list, 1), R.id.tv_item_home_collect_num));
     }
 
-    /** J28: the follow button on another user's row follows them; tapped again it unfollows. */
+    /** The follow button on another user's row follows them; tapped again it unfollows. */
     @Test
     public void followAndUnfollowFromTheFeed() {
         loginAs(PHONE);
@@ -148,7 +148,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("0", noteOnServer(2).get("attentionType").getAsString());
     }
 
-    /** J29: the comment screen lists a note's replies; a typed comment is posted and listed. */
+    /** The comment screen lists a note's replies; a typed comment is posted and listed. */
     @Test
     public void readAndPostComments() {
         loginAs(PHONE);
@@ -164,7 +164,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("", posted.get("replyId").getAsString());
     }
 
-    /** J30: the note detail shows the note's author, text, counts and comments; its header opens the author. */
+    /** The note detail shows the note's author, text, counts and comments; its header opens the author. */
     @Test
     public void viewNoteDetail() {
         loginAs(PHONE);
@@ -183,7 +183,7 @@ public class NotesFeedJobsTest extends JobTestBase {
     }
 
     /**
-     * J31: share on the note detail gets a share link; "copy link" puts it on the clipboard, and
+     * Share on the note detail gets a share link; "copy link" puts it on the clipboard, and
      * WeChat's answer to a share there is told.
      */
     @Test
@@ -201,7 +201,7 @@ public class NotesFeedJobsTest extends JobTestBase {
 
     // ---- rules, branches and error paths ----
 
-    /** J24: a feed longer than two pages loads page 2, then page 3 from the footer, then ends. */
+    /** A feed longer than two pages loads page 2, then page 3 from the footer, then ends. */
     @Test
     public void feedLoadsTheNextPage() {
         loginAs(PHONE);
@@ -217,7 +217,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("没有更多了", footer(list).getText().toString());
     }
 
-    /** J24: a short first page ends the feed: the footer says so and loads page 1 no second time. */
+    /** A short first page ends the feed: the footer says so and loads page 1 no second time. */
     @Test
     public void shortFeedDoesNotLoadAgain() {
         loginAs(PHONE);
@@ -228,7 +228,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertFalse(AppHost.idleUntil(() -> notesShown(list).getCount() > 3, 2000));
     }
 
-    /** J24: offline, the feed shows the load error; "reload" once online lists the notes. */
+    /** Offline, the feed shows the load error; "reload" once online lists the notes. */
     @Test
     public void offlineFeedReloads() {
         loginAs(PHONE);
@@ -248,7 +248,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals(View.GONE, reload.getVisibility());
     }
 
-    /** J24: a row's header opens the author's space, or my own notes for my note. */
+    /** A row's header opens the author's space, or my own notes for my note. */
     @Test
     public void feedHeaderOpensTheAuthor() {
         loginAs(PHONE);
@@ -263,7 +263,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals(1, mine.getIntExtra("userId", -1));
     }
 
-    /** J25: someone who follows nobody sees the empty focus page; its button goes to discovery. */
+    /** Someone who follows nobody sees the empty focus page; its button goes to discovery. */
     @Test
     public void emptyFocusFeedLeadsToDiscovery() {
         loginAs("13800000002");
@@ -276,7 +276,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertTrue(((RadioButton) main.findViewById(R.id.rb_discovery)).isChecked());
     }
 
-    /** J25, J29: after commenting from the focus feed, it reloads with followed users' notes only. */
+    /** After commenting from the focus feed, it reloads with followed users' notes only. */
     @Test
     public void focusFeedStaysFollowedOnlyAfterAComment() throws Exception {
         loginAs(PHONE);
@@ -295,7 +295,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals(1, notesShown(list).getCount());
     }
 
-    /** J26: a double tap on a note's picture likes it; another double tap never takes the like back. */
+    /** A double tap on a note's picture likes it; another double tap never takes the like back. */
     @Test
     public void doubleTapOnThePictureOnlyLikes() {
         loginAs(PHONE);
@@ -309,7 +309,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals(1, note.praiseNum);
     }
 
-    /** J26: liking a note deleted meanwhile shows the server's message and leaves it unliked. */
+    /** Liking a note deleted meanwhile shows the server's message and leaves it unliked. */
     @Test
     public void likingADeletedNoteFails() {
         loginAs(PHONE);
@@ -323,7 +323,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("0赞", text(row(list, 1), R.id.tv_item_home_praiseNum));
     }
 
-    /** J26: the praise button on the note detail likes it and counts the like. */
+    /** The praise button on the note detail likes it and counts the like. */
     @Test
     public void likeFromNoteDetail() {
         loginAs(PHONE);
@@ -335,7 +335,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals(2, noteOnServer(1).get("praiseNum").getAsInt());
     }
 
-    /** J27: on the note detail the favorite button unfavorites and favorites again, with the count. */
+    /** On the note detail the favorite button unfavorites and favorites again, with the count. */
     @Test
     public void unfavoriteFromNoteDetail() {
         loginAs(PHONE);
@@ -350,7 +350,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("1", noteOnServer(1).get("favoriteType").getAsString());
     }
 
-    /** J28, J25: unfollowing someone in the discovery feed empties the focus feed of their notes. */
+    /** Unfollowing someone in the discovery feed empties the focus feed of their notes. */
     @Test
     public void unfollowInTheFeedUpdatesTheFocusFeed() {
         loginAs(PHONE);
@@ -367,7 +367,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("0", noteOnServer(1).get("attentionType").getAsString());
     }
 
-    /** J28: following from a user's space counts me among their fans, not among those they follow. */
+    /** Following from a user's space counts me among their fans, not among those they follow. */
     @Test
     public void followFromAUsersSpace() {
         loginAs(PHONE);
@@ -384,7 +384,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("1", noteOnServer(2).get("attentionType").getAsString());
     }
 
-    /** J29: tapping a comment answers it: the reply is sent with that comment's id. */
+    /** Tapping a comment answers it: the reply is sent with that comment's id. */
     @Test
     public void replyToAComment() {
         loginAs(PHONE);
@@ -404,7 +404,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals(" 回复 木木: 淘宝上买的", text(answer, R.id.tv_item_comment_content));
     }
 
-    /** J29, J30: tapping a comment line on the note detail opens the comments to answer it. */
+    /** Tapping a comment line on the note detail opens the comments to answer it. */
     @Test
     public void answerACommentFromTheNoteDetail() throws Exception {
         loginAs(PHONE);
@@ -423,7 +423,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("3", lastReplyOnServer(1).get("replyUserId").getAsString());
     }
 
-    /** J29: a blank comment is not sent; one over 100 characters is refused with a message. */
+    /** A blank comment is not sent; one over 100 characters is refused with a message. */
     @Test
     public void commentRules() {
         loginAs(PHONE);
@@ -439,7 +439,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("在哪里买的？", lastReplyOnServer(1).get("replyContent").getAsString());
     }
 
-    /** J29: a comment on a note deleted meanwhile shows the server's message and keeps the text. */
+    /** A comment on a note deleted meanwhile shows the server's message and keeps the text. */
     @Test
     public void commentOnADeletedNoteFails() {
         loginAs(PHONE);
@@ -453,7 +453,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("还在吗", input.getText().toString());
     }
 
-    /** J30: a single tap on the picture shows its labels; the goods label opens the goods detail. */
+    /** A single tap on the picture shows its labels; the goods label opens the goods detail. */
     @Test
     public void noteLabelOpensTheGoods() {
         loginAs(PHONE);
@@ -476,7 +476,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("G1001", next.getStringExtra("goodsNo"));
     }
 
-    /** J30: my own note offers "more" (edit/delete); a deleted note shows the empty view. */
+    /** My own note offers "more" (edit/delete); a deleted note shows the empty view. */
     @Test
     public void noteDetailOwnAndDeletedNotes() {
         loginAs(PHONE);
@@ -487,7 +487,7 @@ public class NotesFeedJobsTest extends JobTestBase {
         assertEquals("", text(gone, R.id.tv_note_detail_content));
     }
 
-    /** J31: a note in the focus feed is shared by link as well. */
+    /** A note in the focus feed is shared by link as well. */
     @Test
     public void shareFromTheFocusFeed() {
         loginAs(PHONE);
@@ -497,7 +497,7 @@ public class NotesFeedJobsTest extends JobTestBase {
     }
 
     /**
-     * J31: a user's space (ZoneActivity) and a user's note list (MyNotes) are shared by link too;
+     * A user's space (ZoneActivity) and a user's note list (MyNotes) are shared by link too;
      * WeChat's answer to a share of the note list is told.
      */
     @Test
@@ -520,7 +520,7 @@ public class NotesFeedJobsTest extends JobTestBase {
     }
 
     /**
-     * J31: goods (from their detail screen), a mall channel and the mall's own first tab (from the
+     * Goods (from their detail screen), a mall channel and the mall's own first tab (from the
      * shop tab) are shared by link.
      */
     @Test
@@ -550,7 +550,7 @@ public class NotesFeedJobsTest extends JobTestBase {
     }
 
     /**
-     * J31, J64: sharing a feed note to WeChat without WeChat installed asks to install the client;
+     * Sharing a feed note to WeChat without WeChat installed asks to install the client;
      * with it installed, the note goes to WeChat and its answer is told.
      */
     @Test

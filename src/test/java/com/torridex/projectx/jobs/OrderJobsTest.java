@@ -56,7 +56,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Jobs J48-J58: orders, payment and refunds. */
+/** Orders, payment and refunds. */
 public class OrderJobsTest extends JobTestBase {
 
     /**
@@ -82,7 +82,7 @@ public class OrderJobsTest extends JobTestBase {
                 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle(), 20000));
     }
 
-    /** J48: a direct buy shows the default address, goods + delivery total and the points offer. */
+    /** A direct buy shows the default address, goods + delivery total and the points offer. */
     @Test
     public void confirmOrderShowsAddressTotalAndPoints() {
         loginAs(PHONE);
@@ -94,7 +94,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals("￥108.00", text(activity, R.id.mTvMoney));
     }
 
-    /** J48: without an address the order can't be confirmed; the header offers to add one. */
+    /** Without an address the order can't be confirmed; the header offers to add one. */
     @Test
     public void confirmOrderWithoutAddress() {
         loginAs("13800000002");
@@ -110,7 +110,7 @@ public class OrderJobsTest extends JobTestBase {
         assertTrue(server.orderCodes("13800000002").isEmpty());
     }
 
-    /** J48: goods out of stock give the server's message and no order to confirm. */
+    /** Goods out of stock give the server's message and no order to confirm. */
     @Test
     public void confirmOrderOutOfStock() {
         loginAs(PHONE);
@@ -122,7 +122,7 @@ public class OrderJobsTest extends JobTestBase {
         assertTrue(server.orderCodes(PHONE).isEmpty());
     }
 
-    /** J49: confirming creates the order (points taken) and opens PayActivity with its trade. */
+    /** Confirming creates the order (points taken) and opens PayActivity with its trade. */
     @Test
     public void submitOrderOpensPay() {
         loginAs(PHONE);
@@ -138,7 +138,7 @@ public class OrderJobsTest extends JobTestBase {
     }
 
     /**
-     * J50: Alipay answering 9000 makes the app ask the server; while the gateway has not confirmed
+     * Alipay answering 9000 makes the app ask the server; while the gateway has not confirmed
      * the trade it asks "did you pay?", and "yes" once it is paid opens the "paid" order tab.
      */
     @Test
@@ -158,7 +158,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(2, server.orderStatus(server.orderCodes(PHONE).get(0)));
     }
 
-    /** J50: WeChat Pay answering ERR_OK through WXPayEntryActivity opens the "paid" order tab. */
+    /** WeChat Pay answering ERR_OK through WXPayEntryActivity opens the "paid" order tab. */
     @Test
     public void payWithWeChat() {
         loginAs(PHONE);
@@ -173,7 +173,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(2, list.getIntExtra("type", -9));
     }
 
-    /** J50: WeChat reporting a cancel leads to the "unpaid" tab and leaves the order unpaid. */
+    /** WeChat reporting a cancel leads to the "unpaid" tab and leaves the order unpaid. */
     @Test
     public void weChatCancelled() {
         loginAs(PHONE);
@@ -185,7 +185,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(1, server.orderStatus(server.orderCodes(PHONE).get(0)));
     }
 
-    /** J50: without a paying client nothing is paid: no WeChat, Alipay cancels -> "unpaid" tab. */
+    /** Without a paying client nothing is paid: no WeChat, Alipay cancels -> "unpaid" tab. */
     @Test
     public void unpaidByDefault() {
         loginAs(PHONE);
@@ -199,7 +199,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(1, server.orderStatus(server.orderCodes(PHONE).get(0)));
     }
 
-    /** J51: the order list is titled, and each tab lists only the orders of its status. */
+    /** The order list is titled, and each tab lists only the orders of its status. */
     @Test
     public void ordersByStatus() {
         loginAs(PHONE);
@@ -217,7 +217,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(List.of(), listed(openOrderList(3), 3));
     }
 
-    /** J51: an order under refund is listed in the refund tab and shown as refunding in "all". */
+    /** An order under refund is listed in the refund tab and shown as refunding in "all". */
     @Test
     public void refundingOrderInLists() {
         loginAs(PHONE);
@@ -228,7 +228,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(List.of(), listed(openOrderList(2), 2));
     }
 
-    /** J52: "pay" on an unpaid list item opens PayActivity with a new trade for that order. */
+    /** "pay" on an unpaid list item opens PayActivity with a new trade for that order. */
     @Test
     public void payUnpaidOrderFromList() {
         loginAs(PHONE);
@@ -240,7 +240,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals("69.00", pay.getStringExtra("totalMoney"));
     }
 
-    /** J52: two orders ticked in the unpaid tab are paid together in one trade. */
+    /** Two orders ticked in the unpaid tab are paid together in one trade. */
     @Test
     public void payTwoOrdersAtOnce() {
         loginAs(PHONE);
@@ -256,7 +256,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals("138.00", pay.getStringExtra("totalMoney"));
     }
 
-    /** J52: an order paid meanwhile is left out; the tip dialog offers to pay the rest. */
+    /** An order paid meanwhile is left out; the tip dialog offers to pay the rest. */
     @Test
     public void combinedPayLeavesOutPaidOrder() {
         loginAs(PHONE);
@@ -273,7 +273,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals("69.00", pay.getStringExtra("totalMoney"));
     }
 
-    /** J53: "cancel" + confirm on an unpaid list item cancels it and gives the stock back. */
+    /** "cancel" + confirm on an unpaid list item cancels it and gives the stock back. */
     @Test
     public void cancelUnpaidOrder() {
         loginAs(PHONE);
@@ -288,7 +288,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(10, server.stock("G1001", "S1001A"));
     }
 
-    /** J53: "cancel order" on an unpaid order's detail cancels it and shows it cancelled. */
+    /** "cancel order" on an unpaid order's detail cancels it and shows it cancelled. */
     @Test
     public void cancelUnpaidOrderFromDetail() {
         loginAs(PHONE);
@@ -302,7 +302,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_ordere_detail_bottom).getVisibility());
     }
 
-    /** J54: "confirm receipt" on a shipped order's detail makes it received. */
+    /** "confirm receipt" on a shipped order's detail makes it received. */
     @Test
     public void confirmReceipt() {
         loginAs(PHONE);
@@ -315,7 +315,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_ordere_detail_bottom).getVisibility());
     }
 
-    /** J55: the detail shows the order's code, status, amount, receiver and goods. */
+    /** The detail shows the order's code, status, amount, receiver and goods. */
     @Test
     public void orderDetail() {
         loginAs(PHONE);
@@ -332,7 +332,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals("手工陶瓷杯", ((TextView) goods.getChildAt(0).findViewById(R.id.tv_order_item_good_name)).getText().toString());
     }
 
-    /** J55: an order paid partly with points shows the deduction and the rest to pay. */
+    /** An order paid partly with points shows the deduction and the rest to pay. */
     @Test
     public void orderDetailWithPoints() {
         loginAs(PHONE);
@@ -346,7 +346,7 @@ public class OrderJobsTest extends JobTestBase {
         assertTrue(text(detail, R.id.tv_order_detail_price).contains("49.00"));
     }
 
-    /** J56: the logistics row of a shipped order opens the tracking screen with its traces. */
+    /** The logistics row of a shipped order opens the tracking screen with its traces. */
     @Test
     public void trackShipment() {
         loginAs(PHONE);
@@ -362,7 +362,7 @@ public class OrderJobsTest extends JobTestBase {
         assertTrue(text(express, R.id.tv_queryexpress_number).startsWith("SF"));
     }
 
-    /** J57: a paid, undelivered order gets a money-only refund from its detail's red button. */
+    /** A paid, undelivered order gets a money-only refund from its detail's red button. */
     @Test
     public void applyForRefund() {
         loginAs(PHONE);
@@ -372,7 +372,7 @@ public class OrderJobsTest extends JobTestBase {
         assertTrue(AppHost.idleUntil(() -> refund.findViewById(R.id.btn_refund_detail_cancel) != null, 10000));
     }
 
-    /** J57: a delivered order offers the refund types; "return goods" asks no amount. */
+    /** A delivered order offers the refund types; "return goods" asks no amount. */
     @Test
     public void returnGoodsOfDeliveredOrder() {
         loginAs(PHONE);
@@ -390,7 +390,7 @@ public class OrderJobsTest extends JobTestBase {
         assertTrue(AppHost.idleUntil(() -> server.orderStatus(code) == 6, 10000));
     }
 
-    /** J57: a money-only refund of a delivered order needs the goods status before the reason. */
+    /** A money-only refund of a delivered order needs the goods status before the reason. */
     @Test
     public void refundOfDeliveredOrderNeedsGoodsStatus() {
         loginAs(PHONE);
@@ -413,7 +413,7 @@ public class OrderJobsTest extends JobTestBase {
         chooseReason(refund);
     }
 
-    /** J57: the amount must be above 0 and at most the paid amount; nothing is sent otherwise. */
+    /** The amount must be above 0 and at most the paid amount; nothing is sent otherwise. */
     @Test
     public void refundAmountLimit() {
         loginAs(PHONE);
@@ -432,7 +432,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(2, server.orderStatus(code));
     }
 
-    /** J58: the refund detail shows the request; cancelling it puts the order back to paid. */
+    /** The refund detail shows the request; cancelling it puts the order back to paid. */
     @Test
     public void viewAndCancelRefund() {
         loginAs(PHONE);
@@ -445,7 +445,7 @@ public class OrderJobsTest extends JobTestBase {
         assertTrue(AppHost.idleUntil(() -> server.orderStatus(code) == 2 && refund.isFinishing(), 10000));
     }
 
-    /** J58: "modify" reopens the form filled in; a new amount is sent as an update and shown in a fresh detail. */
+    /** "modify" reopens the form filled in; a new amount is sent as an update and shown in a fresh detail. */
     @Test
     public void modifyRefund() {
         loginAs(PHONE);

@@ -74,7 +74,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs J12-J23: profile, settings and addresses.
+ * Profile, settings and addresses.
  * <p>
  * Screens launched here are left alive after each test on purpose: AppBaseActivity (and the tab
  * fragments) cancel their context's requests in onDestroy, loopj aborts them from a background
@@ -83,7 +83,7 @@ import java.util.function.BooleanSupplier;
  */
 public class ProfileJobsTest extends JobTestBase {
 
-    /** J12: the Owner tab shows my counts and name from space/my and my notes' picture grid. */
+    /** The Owner tab shows my counts and name from space/my and my notes' picture grid. */
     @Test
     public void mySpaceShowsCountsAndPictureGrid() throws Exception {
         loginAs(PHONE);
@@ -113,7 +113,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals(3, next.getIntExtra("noteId", 0));
     }
 
-    /** J12: following someone from their zone raises the focus count my space shows. */
+    /** Following someone from their zone raises the focus count my space shows. */
     @Test
     public void mySpaceFocusCountFollowsAFollow() throws Exception {
         loginAs(PHONE);
@@ -132,7 +132,7 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     /**
-     * J13: Settings -> personal info shows the stored user, and an edited nickname and WeChat id
+     * Settings -> personal info shows the stored user, and an edited nickname and WeChat id
      * are saved.
      */
     @Test
@@ -159,7 +159,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(AppHost.idleUntil(() -> findFragment(activity, PersonalModifyFragment.class) == null, 5000));
     }
 
-    /** J13: a save without network says so and frees the form; the same tap saves once it is back. */
+    /** A save without network says so and frees the form; the same tap saves once it is back. */
     @Test
     public void personalInfoSaveWithoutNetworkCanBeTriedAgain() throws Exception {
         loginAs(PHONE);
@@ -177,7 +177,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals("林间小林", serverCall("user/info").getAsJsonObject("data").get("nickName").getAsString());
     }
 
-    /** J13: a region picked in the edit form is saved with the profile. */
+    /** A region picked in the edit form is saved with the profile. */
     @Test
     public void personalRegionIsSaved() throws Exception {
         loginAs(PHONE);
@@ -193,7 +193,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals("朝阳区", user.get("countyName").getAsString());
     }
 
-    /** J13: a tag removed and one added in the edit form are saved with the profile. */
+    /** A tag removed and one added in the edit form are saved with the profile. */
     @Test
     public void personalTagsAreSaved() throws Exception {
         loginAs(PHONE);
@@ -212,7 +212,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals("旅行", saved.get(1).getAsJsonObject().get("labelName").getAsString());
     }
 
-    /** J13: an empty tag stops the save, and a sixth tag is not added. */
+    /** An empty tag stops the save, and a sixth tag is not added. */
     @Test
     public void personalTagRules() throws Exception {
         loginAs(PHONE);
@@ -229,7 +229,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals(2, serverCall("user/info").getAsJsonObject("data").getAsJsonArray("labelList").size());
     }
 
-    /** J13: the save checks refuse a nickname with symbols, an empty mobile and a bad WeChat id. */
+    /** The save checks refuse a nickname with symbols, an empty mobile and a bad WeChat id. */
     @Test
     public void personalInfoSaveChecksRefuseBadInput() throws Exception {
         loginAs(PHONE);
@@ -245,7 +245,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals("小林", serverCall("user/info").getAsJsonObject("data").get("nickName").getAsString());
     }
 
-    /** J14: a cropped picture is uploaded (image/upload) and becomes my avatar (user/iconUrl/update). */
+    /** A cropped picture is uploaded (image/upload) and becomes my avatar (user/iconUrl/update). */
     @Test
     public void croppedPictureBecomesAvatar() throws Exception {
         loginAs(PHONE);
@@ -272,7 +272,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals(AccountUtils.getUser().getIconUrl(), icon);
     }
 
-    /** J14: a failed crop shows the crop error and uploads nothing. */
+    /** A failed crop shows the crop error and uploads nothing. */
     @Test
     public void failedCropShowsError() throws Exception {
         loginAs(PHONE);
@@ -282,7 +282,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals("", serverCall("user/info").getAsJsonObject("data").get("iconUrl").getAsString());
     }
 
-    /** J15: Settings -> address lists my addresses from consignee/list. */
+    /** Settings -> address lists my addresses from consignee/list. */
     @Test
     public void addressListShowsMyAddresses() throws Exception {
         loginAs(PHONE);
@@ -296,7 +296,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(((CheckBox) row(list, 0).findViewById(R.id.cb_default_address)).isChecked());
     }
 
-    /** J15: picking an address for an order returns it with result 100. */
+    /** Picking an address for an order returns it with result 100. */
     @Test
     public void addressPickedForOrderIsReturned() throws Exception {
         loginAs(PHONE);
@@ -312,7 +312,7 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     /**
-     * J15/J16: picking for an order without any address opens the editor at once; the first
+     * Picking for an order without any address opens the editor at once; the first
      * address becomes the default and comes back with result 100.
      */
     @Test
@@ -336,7 +336,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals("0", picked.getDefaultFlag());
     }
 
-    /** J16: a new address filled in and confirmed is added (consignee/add) and listed. */
+    /** A new address filled in and confirmed is added (consignee/add) and listed. */
     @Test
     public void newAddressIsAdded() throws Exception {
         loginAs(PHONE);
@@ -363,7 +363,7 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     /**
-     * J16: an address opened from the list shows read-only until "modify" is tapped; the change
+     * An address opened from the list shows read-only until "modify" is tapped; the change
      * is updated (consignee/update) and the list reopens.
      */
     @Test
@@ -388,7 +388,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** J16: the form refuses a missing region, a bad phone and a too short address; nothing is sent. */
+    /** The form refuses a missing region, a bad phone and a too short address; nothing is sent. */
     @Test
     public void addressFormRefusesBadInput() throws Exception {
         loginAs(PHONE);
@@ -409,7 +409,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals(1, addresses().size());
     }
 
-    /** J17: ticking another address makes it the default; a non-default one is deleted after confirm. */
+    /** Ticking another address makes it the default; a non-default one is deleted after confirm. */
     @Test
     public void addressSetDefaultAndDelete() throws Exception {
         loginAs(PHONE);
@@ -429,7 +429,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(AppHost.idleUntil(() -> list.getAdapter().getCount() == 1, 10000));
     }
 
-    /** J17: a default set without network says so and leaves the box unticked. */
+    /** A default set without network says so and leaves the box unticked. */
     @Test
     public void addressSetDefaultWithoutNetwork() throws Exception {
         loginAs(PHONE);
@@ -447,7 +447,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertFalse(box.isChecked());
     }
 
-    /** J17: deleting the address an order had chosen hands the default address back to the order. */
+    /** Deleting the address an order had chosen hands the default address back to the order. */
     @Test
     public void deletingOrdersAddressReturnsDefault() throws Exception {
         loginAs(PHONE);
@@ -467,7 +467,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals(1, addresses().size());
     }
 
-    /** J17: the default address is not deleted, even after confirming. */
+    /** The default address is not deleted, even after confirming. */
     @Test
     public void defaultAddressCannotBeDeleted() throws Exception {
         loginAs(PHONE);
@@ -479,7 +479,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals(1, addresses().size());
     }
 
-    /** J18: General -> clear cache -> confirm empties AppConfig.cacheDir. */
+    /** General -> clear cache -> confirm empties AppConfig.cacheDir. */
     @Test
     public void clearCacheEmptiesCacheDir() throws Exception {
         loginAs(PHONE);
@@ -495,7 +495,7 @@ public class ProfileJobsTest extends JobTestBase {
                 && context().getString(R.string.clean_done).equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
-    /** J19: the version row checks by hand: "latest" when current, the forced-upgrade screen when too old. */
+    /** The version row checks by hand: "latest" when current, the forced-upgrade screen when too old. */
     @Test
     public void manualUpdateCheck() throws Exception {
         loginAs(PHONE);
@@ -513,7 +513,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals(GlobalDialogActivity.TYPE_UPGRADE, next.getIntExtra(GlobalDialogActivity.EXTRA_TYPE, 0));
     }
 
-    /** J19: a manual check that cannot reach the server says so and closes its progress dialog. */
+    /** A manual check that cannot reach the server says so and closes its progress dialog. */
     @Test
     public void manualUpdateCheckWithoutNetwork() throws Exception {
         loginAs(PHONE);
@@ -531,7 +531,7 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     /**
-     * J19: at start, a version below the server's minimum opens the forced-upgrade screen, whose
+     * At start, a version below the server's minimum opens the forced-upgrade screen, whose
      * "I know" downloads the new package and opens the installer.
      */
     @Test
@@ -559,7 +559,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(apk.getName().endsWith(".apk") && apk.length() > 0);
     }
 
-    /** J20: Settings -> about us opens about.html in the web screen. */
+    /** Settings -> about us opens about.html in the web screen. */
     @Test
     public void aboutUsOpensAboutPage() throws Exception {
         loginAs(PHONE);
@@ -568,7 +568,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertWebPage(server.webBaseUrl() + "about.html", "关于我们");
     }
 
-    /** J21: Settings -> feedback opens the feedback screen, which sends the text and closes. */
+    /** Settings -> feedback opens the feedback screen, which sends the text and closes. */
     @Test
     public void feedbackIsSent() throws Exception {
         loginAs(PHONE);
@@ -584,7 +584,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals(context().getString(R.string.sendsuccess), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J21: empty feedback is not sent. */
+    /** Empty feedback is not sent. */
     @Test
     public void emptyFeedbackIsRefused() throws Exception {
         loginAs(PHONE);
@@ -596,7 +596,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(!feedback.isFinishing());
     }
 
-    /** J22: the points row opens the H5 points page in the web screen. */
+    /** The points row opens the H5 points page in the web screen. */
     @Test
     public void pointsRowOpensPointsPage() throws Exception {
         loginAs(PHONE);
@@ -607,7 +607,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertWebPage(server.webBaseUrl() + "scoreShow.html", "积分说明");
     }
 
-    /** J23: the focus and fans counters open the H5 lists of my follows and fans. */
+    /** The focus and fans counters open the H5 lists of my follows and fans. */
     @Test
     public void followsAndFansOpenTheirLists() throws Exception {
         loginAs(PHONE);
@@ -620,7 +620,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertWebPage(server.webBaseUrl() + "fans.html?userId=1", "<li>木木</li>");
     }
 
-    /** J23: another user's zone opens that user's follows and fans lists. */
+    /** Another user's zone opens that user's follows and fans lists. */
     @Test
     public void otherUsersFollowsAndFansOpenTheirLists() throws Exception {
         loginAs(PHONE);

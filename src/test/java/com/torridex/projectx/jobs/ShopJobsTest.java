@@ -61,10 +61,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs J42-J47: shopping (customer-service chat, mall channels, goods detail, cart, buy now). */
+/** Shopping (customer-service chat, mall channels, goods detail, cart, buy now). */
 public class ShopJobsTest extends JobTestBase {
 
-    /** J42: 客服 on a goods detail opens the chat; sent messages show and are stored; a reply shows on a pull. */
+    /** 客服 on a goods detail opens the chat; sent messages show and are stored; a reply shows on a pull. */
     @Test
     public void customerServiceChat() {
         UserEntity user = loginAs(PHONE);
@@ -87,7 +87,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("客服：有的，三档可调", chatLines(chat).get(0));
     }
 
-    /** J42: the chat shows the latest page; load more adds the older one below, and then there is no more. */
+    /** The chat shows the latest page; load more adds the older one below, and then there is no more. */
     @Test
     public void chatLoadsOlderPageOnLoadMore() {
         UserEntity user = loginAs(PHONE);
@@ -105,7 +105,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("没有更多了", footer(list).getText().toString());
     }
 
-    /** J42: a message sent while a pull is loading stays when that page comes back without it. */
+    /** A message sent while a pull is loading stays when that page comes back without it. */
     @Test
     public void chatKeepsMessageSentDuringRefresh() throws Exception {
         loginAs(PHONE);
@@ -118,7 +118,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals(List.of("小林：你好"), chatLines(chat));
     }
 
-    /** J42: a message the server refuses shows its reason and stays, marked not sent; tapping it sends it. */
+    /** A message the server refuses shows its reason and stays, marked not sent; tapping it sends it. */
     @Test
     public void failedChatMessageIsResent() {
         UserEntity user = loginAs(PHONE);
@@ -140,7 +140,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals(List.of("小林：在吗"), chatLines(chat));
     }
 
-    /** J43: the shop tab shows the local "精选" tab and one page per server channel; its cart icon opens the cart. */
+    /** The shop tab shows the local "精选" tab and one page per server channel; its cart icon opens the cart. */
     @Test
     public void mallTabShowsChannels() {
         loginAs(PHONE);
@@ -165,7 +165,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals(ShoppingCartActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J44: the goods detail shows the goods' name and price. */
+    /** The goods detail shows the goods' name and price. */
     @Test
     public void goodsDetailShowsGoods() {
         loginAs(PHONE);
@@ -174,7 +174,7 @@ public class ShopJobsTest extends JobTestBase {
         assertTrue(text(detail, R.id.tv_detail_good_price).contains("59"));
     }
 
-    /** J45: "add to cart" with two of the default SKU puts them in the server cart. */
+    /** "add to cart" with two of the default SKU puts them in the server cart. */
     @Test
     public void addGoodsToCart() {
         loginAs(PHONE);
@@ -191,7 +191,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("2", goods.getQuantity());
     }
 
-    /** J45: without network "add to cart" says so, and the same tap adds the goods once it is back. */
+    /** Without network "add to cart" says so, and the same tap adds the goods once it is back. */
     @Test
     public void addToCartWithoutNetworkCanBeTriedAgain() {
         loginAs(PHONE);
@@ -207,7 +207,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("1", fetchCart().get(0).getCartGoodsList().get(0).getQuantity());
     }
 
-    /** J46: "buy now" opens the order confirmation with the chosen goods, SKU and amount. */
+    /** "buy now" opens the order confirmation with the chosen goods, SKU and amount. */
     @Test
     public void buyNowOpensConfirmOrder() {
         loginAs(PHONE);
@@ -224,7 +224,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals(2, buy.getTotalQuantity());
     }
 
-    /** J47: the cart lists the goods with its amount; select all gives the total, settle confirms those goods. */
+    /** The cart lists the goods with its amount; select all gives the total, settle confirms those goods. */
     @Test
     public void cartShowsGoodsAndSettles() throws Exception {
         loginAs(PHONE);
@@ -243,7 +243,7 @@ public class ShopJobsTest extends JobTestBase {
         assertTrue("no order", AppHost.idleUntil(() -> "￥128.00".equals(text(order, R.id.mTvMoney)), 10000));
     }
 
-    /** J48: a cart order of a user without an address takes the delivery picked and is worked out again. */
+    /** A cart order of a user without an address takes the delivery picked and is worked out again. */
     @Test
     public void cartOrderWithoutAddressTakesPickedDelivery() throws Exception {
         loginAs("13800000002");
@@ -263,7 +263,7 @@ public class ShopJobsTest extends JobTestBase {
         assertFalse(order.findViewById(R.id.mTvConfirm).isEnabled());
     }
 
-    /** J47: "+" raises the amount on the server and in the selected total. */
+    /** "+" raises the amount on the server and in the selected total. */
     @Test
     public void cartPlusRaisesQuantity() {
         loginAs(PHONE);
@@ -275,7 +275,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("2", fetchCart().get(0).getCartGoodsList().get(0).getQuantity());
     }
 
-    /** J47: in the group's edit mode, "delete" removes the goods from the server cart and shows the empty view. */
+    /** In the group's edit mode, "delete" removes the goods from the server cart and shows the empty view. */
     @Test
     public void cartDeleteRemovesGoods() {
         loginAs(PHONE);
@@ -292,7 +292,7 @@ public class ShopJobsTest extends JobTestBase {
         assertTrue(fetchCart().isEmpty());
     }
 
-    /** J43: a page's gotoChannel selects that channel's tab; an unknown channel leaves the tab. */
+    /** A page's gotoChannel selects that channel's tab; an unknown channel leaves the tab. */
     @Test
     public void gotoChannelSelectsTab() {
         loginAs(PHONE);
@@ -310,7 +310,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals(3, pager.getCurrentItem());
     }
 
-    /** J44 (expiry check): goods the server no longer has show the expired view, not the detail. */
+    /** Goods the server no longer has show the expired view, not the detail. */
     @Test
     public void goneGoodsShowsExpiredView() {
         loginAs(PHONE);
@@ -322,7 +322,7 @@ public class ShopJobsTest extends JobTestBase {
         assertNull(detail.findViewById(R.id.tv_detail_add_cart));
     }
 
-    /** J44: a goods share code opens the shared goods; an unknown code shows the server's answer. */
+    /** A goods share code opens the shared goods; an unknown code shows the server's answer. */
     @Test
     public void shareCodeOpensSharedGoods() {
         loginAs(PHONE);
@@ -336,7 +336,7 @@ public class ShopJobsTest extends JobTestBase {
         assertTrue(AppHost.idleUntil(() -> "分享的商品不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
-    /** J45: more than the stock left beside the cart, or a sold-out SKU, is refused; the dialog stays. */
+    /** More than the stock left beside the cart, or a sold-out SKU, is refused; the dialog stays. */
     @Test
     public void addToCartRefusesOverStock() {
         loginAs(PHONE);
@@ -355,7 +355,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("2", goods.get(0).getQuantity());
     }
 
-    /** J47: deleting one of two selected goods keeps the other and takes the deleted one out of the total. */
+    /** Deleting one of two selected goods keeps the other and takes the deleted one out of the total. */
     @Test
     public void cartDeleteOneOfTwoUpdatesTotal() {
         loginAs(PHONE);
@@ -373,7 +373,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals(1, fetchCart().get(0).getCartGoodsList().size());
     }
 
-    /** J47: "-" and a typed amount never go below 1; a typed amount is stored on the server. */
+    /** "-" and a typed amount never go below 1; a typed amount is stored on the server. */
     @Test
     public void cartQuantityAtLeastOne() {
         loginAs(PHONE);
@@ -390,7 +390,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("3", fetchCart().get(0).getCartGoodsList().get(0).getQuantity());
     }
 
-    /** J47: "+" past the stock is refused with the server's reason; the amount stays, loading ends. */
+    /** "+" past the stock is refused with the server's reason; the amount stays, loading ends. */
     @Test
     public void cartPlusStopsAtStock() {
         loginAs(PHONE);
@@ -404,7 +404,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("3", fetchCart().get(0).getCartGoodsList().get(0).getQuantity());
     }
 
-    /** J47: settling is off until goods are chosen; one shop's group gives its total and settles only its goods. */
+    /** Settling is off until goods are chosen; one shop's group gives its total and settles only its goods. */
     @Test
     public void cartSettlesOnlySelectedGroup() {
         loginAs(PHONE);

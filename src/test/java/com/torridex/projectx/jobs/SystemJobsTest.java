@@ -61,10 +61,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Jobs J59-J64: web pages, JS bridge, area data, crash reports, downloader, share plumbing. */
+/** Web pages, JS bridge, area data, crash reports, downloader, share plumbing. */
 public class SystemJobsTest extends JobTestBase {
 
-    /** J59: Settings "about us" opens WebViewActivity titled, loading the stub's about page. */
+    /** Settings "about us" opens WebViewActivity titled, loading the stub's about page. */
     @Test
     public void aboutUsOpensWebPage() throws Exception {
         SettingActivity settings = AppHost.launch(SettingActivity.class, null);
@@ -78,7 +78,7 @@ public class SystemJobsTest extends JobTestBase {
         assertTrue(fetch(about).contains("关于我们"));
     }
 
-    /** J59: a failed load shows the error view; reload loads the page again and its end hides the view. */
+    /** A failed load shows the error view; reload loads the page again and its end hides the view. */
     @Test
     public void loadErrorShowsReloadView() throws Exception {
         WebViewActivity web = openPage();
@@ -94,7 +94,7 @@ public class SystemJobsTest extends JobTestBase {
         assertEquals(View.GONE, reload.getVisibility());
     }
 
-    /** J59: Back goes back in the page history first and closes the screen only on the first page. */
+    /** Back goes back in the page history first and closes the screen only on the first page. */
     @Test
     public void backWalksPageHistory() {
         WebViewActivity web = openPage();
@@ -108,7 +108,7 @@ public class SystemJobsTest extends JobTestBase {
         assertTrue(web.isFinishing());
     }
 
-    /** J59: a page given only as HTML (extra_html) is loaded as data. */
+    /** A page given only as HTML (extra_html) is loaded as data. */
     @Test
     public void extraHtmlIsLoaded() {
         String html = "<html><body>活动规则</body></html>";
@@ -120,7 +120,7 @@ public class SystemJobsTest extends JobTestBase {
         assertEquals("规则", title(web));
     }
 
-    /** J60: a page asks for the token, the user, a signature, opens a goods detail and dials a phone. */
+    /** A page asks for the token, the user, a signature, opens a goods detail and dials a phone. */
     @Test
     public void pageCallsBridgeHandlers() throws Exception {
         loginAs(PHONE);
@@ -146,7 +146,7 @@ public class SystemJobsTest extends JobTestBase {
         assertEquals("tel:4008001234", call.getDataString());
     }
 
-    /** J60: the note, zone and note-list handlers open their screens; gotoChannel and updateCount post events. */
+    /** The note, zone and note-list handlers open their screens; gotoChannel and updateCount post events. */
     @Test
     public void pageOpensAppScreensAndPostsEvents() throws Exception {
         WebViewActivity web = openPage();
@@ -170,7 +170,7 @@ public class SystemJobsTest extends JobTestBase {
         assertEquals(2, events.note.getStatus());
     }
 
-    /** J60: replyComments opens the note's comments with the input answering that reply's author. */
+    /** ReplyComments opens the note's comments with the input answering that reply's author. */
     @Test
     public void pageOpensReplyToComment() throws Exception {
         loginAs(PHONE);
@@ -184,7 +184,7 @@ public class SystemJobsTest extends JobTestBase {
         assertEquals("回复木木", String.valueOf(input.getHint()));
     }
 
-    /** J60: in the mall tab (MainActivity), a channel page's gotoChannel switches the mall to that channel. */
+    /** In the mall tab (MainActivity), a channel page's gotoChannel switches the mall to that channel. */
     @Test
     public void mallPageSwitchesChannel() throws Exception {
         loginAs(PHONE);
@@ -199,7 +199,7 @@ public class SystemJobsTest extends JobTestBase {
         awaitAreaSync();
     }
 
-    /** J60: openNewPage, setNavbarTitle (title + right button) and closeWebView drive the screen. */
+    /** OpenNewPage, setNavbarTitle (title + right button) and closeWebView drive the screen. */
     @Test
     public void pageNavigatesThroughBridge() throws Exception {
         WebViewActivity web = openPage();
@@ -215,7 +215,7 @@ public class SystemJobsTest extends JobTestBase {
         assertTrue(web.isFinishing());
     }
 
-    /** J60: showLoading shows the loading dialog, hideLoading closes it. */
+    /** ShowLoading shows the loading dialog, hideLoading closes it. */
     @Test
     public void pageShowsAndHidesLoading() throws Exception {
         WebViewActivity web = openPage();
@@ -226,7 +226,7 @@ public class SystemJobsTest extends JobTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J60: no token gives code 001; missing parameters toast; an unknown name is answered unhandled. */
+    /** No token gives code 001; missing parameters toast; an unknown name is answered unhandled. */
     @Test
     public void bridgeRefusesBadCalls() throws Exception {
         WebViewActivity web = openPage();
@@ -241,7 +241,7 @@ public class SystemJobsTest extends JobTestBase {
         assertEquals("来自页面", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J61: MainActivity finds the server's area version newer and rewrites area_table from sys/getAreaAllList. */
+    /** MainActivity finds the server's area version newer and rewrites area_table from sys/getAreaAllList. */
     @Test
     public void mainSyncsAreaData() {
         loginAs(PHONE);
@@ -253,7 +253,7 @@ public class SystemJobsTest extends JobTestBase {
         assertEquals(1, areas().queryAreas(null, "_name=?", new String[]{"浦东新区"}, null, null, null).size());
     }
 
-    /** J61: the same stored version fetches nothing; no token fetches the list anyway. */
+    /** The same stored version fetches nothing; no token fetches the list anyway. */
     @Test
     public void areaSyncFollowsVersion() {
         loginAs(PHONE);
@@ -268,7 +268,7 @@ public class SystemJobsTest extends JobTestBase {
         assertTrue(AppHost.idleUntil(() -> areas().countAreas() == 15, 10000));
     }
 
-    /** J62: a crash is stored (process killed, not the JVM), reported at the next MainActivity and marked uploaded. */
+    /** A crash is stored (process killed, not the JVM), reported at the next MainActivity and marked uploaded. */
     @Test
     public void crashSavedAndReported() {
         clearCrashes();
@@ -286,7 +286,7 @@ public class SystemJobsTest extends JobTestBase {
         awaitAreaSync();
     }
 
-    /** J62: the same crash again replaces its row (MD5 of the trace is the key); a long text is cut to 70. */
+    /** The same crash again replaces its row (MD5 of the trace is the key); a long text is cut to 70. */
     @Test
     public void crashRowsMatchedAndCut() {
         clearCrashes();
@@ -304,7 +304,7 @@ public class SystemJobsTest extends JobTestBase {
         assertTrue(cut.equals(saved.get(0).getOsVersion()) || cut.equals(saved.get(1).getOsVersion()));
     }
 
-    /** J63: the package served by the stub is downloaded into the download folder and recorded in tb_download. */
+    /** The package served by the stub is downloaded into the download folder and recorded in tb_download. */
     @Test
     public void downloadIntoDownloadFolder() throws Exception {
         WebViewActivity activity = openPage();
@@ -320,7 +320,7 @@ public class SystemJobsTest extends JobTestBase {
         assertEquals(apk.length(), row.getTotalSize());
     }
 
-    /** J63: a URL the server lacks is recorded failed and the next URL is used; none working tells the user. */
+    /** A URL the server lacks is recorded failed and the next URL is used; none working tells the user. */
     @Test
     public void downloadFallsBackAndFails() throws Exception {
         WebViewActivity activity = openPage();
@@ -334,7 +334,7 @@ public class SystemJobsTest extends JobTestBase {
                 .equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
-    /** J64: a Weibo share goes to the installed client and its answer through WBShareActivity reports success. */
+    /** A Weibo share goes to the installed client and its answer through WBShareActivity reports success. */
     @Test
     public void weiboShareAnswerComesBack() throws Exception {
         installClient("com.sina.weibo");
@@ -348,7 +348,7 @@ public class SystemJobsTest extends JobTestBase {
         assertEquals(ResourceUtil.getString2(R.string.share_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J64: no client shows the install prompt; a share-board tap without network dismisses with a toast. */
+    /** No client shows the install prompt; a share-board tap without network dismisses with a toast. */
     @Test
     public void shareRefusedWithoutClientOrNetwork() throws Exception {
         WebViewActivity activity = openPage();
