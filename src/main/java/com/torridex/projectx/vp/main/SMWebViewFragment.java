@@ -106,8 +106,8 @@ public class SMWebViewFragment extends AppBaseLazyFragment implements BridgeWebV
         mWebView.setWebChromeClient(new WebChromeClient() {
             // For Android > = 5.0
             @Override
-            public boolean onShowFileChooser(WebView arg0, ValueCallback<Uri[]> arg1, WebChromeClient.FileChooserParams arg2) {
-                return super.onShowFileChooser(arg0, arg1, arg2);
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+                return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
             }
 
             @Override

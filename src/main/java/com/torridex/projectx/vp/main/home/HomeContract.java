@@ -17,7 +17,7 @@ public interface HomeContract {
     interface Presenter extends BasePresenter {
         void updateNoteFlag(int noteId, int flag);
 
-        void updateNoteCount(int position, int noteId, int flag);
+        void updateNoteCount(int position, int shareType, int objId);
 
         void replyToComment(int commentId, String userId, String content);
 
@@ -30,7 +30,7 @@ public interface HomeContract {
          */
         void sendReply(String noteId, String userId, String content);
 
-        void updateNote(boolean seeMine, int noteId, int index, String content);
+        void updateNote(boolean refresh, int pageNo, int pageSize, String id);
 
         void deleteReply(int position, String noteId, String replyId);
 

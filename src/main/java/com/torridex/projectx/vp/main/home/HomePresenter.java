@@ -239,14 +239,14 @@ public class HomePresenter implements HomeContract.Presenter {
      * The parameter pageSize hides the field. The end-of-data test below uses the caller's value.
      */
     @Override
-    public void updateNote(final boolean refresh, int arg1, int pageSize, String id) {
+    public void updateNote(final boolean refresh, int pageNo, int pageSize, String id) {
 
         if(!NetWorkUtil.isNetworkAvailable()){
             view.showMessage("请检查网络连接");
             view.hideLoading();
             view.showLoadError();
         } else {
-            notesRepository.getNoteComments(getContext(), arg1, pageSize, id,
+            notesRepository.getNoteComments(getContext(), pageNo, pageSize, id,
                     new DefaultPresenterCallBack<NoteCommentData>() {
                         @Override
                         public void onSuccess(NoteCommentData replyListEntity) {
@@ -339,10 +339,10 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void updateNoteCount(final int position, int arg1, int arg2) {
+    public void updateNoteCount(final int position, int shareType, int objId) {
         view.showLoading();
 
-        notesRepository.loadNoteText(view.getContext(), arg1, arg2, new DefaultPresenterCallBack() {
+        notesRepository.loadNoteText(view.getContext(), shareType, objId, new DefaultPresenterCallBack() {
             @Override
             public void onSuccess(Object o) {
                 // A success value that is not a String throws ClassCastException here.
@@ -375,14 +375,14 @@ public class HomePresenter implements HomeContract.Presenter {
 
 
     /**
-     * Always requests page 1. arg1 goes to sort and arg2 to tag.
+     * Always requests page 1.
      */
-    public void refreshNotes(int type,int arg1,int arg2){
-        loadNotes(type,true,1,arg1,arg2);
+    public void refreshNotes(int type,int sort,int tag){
+        loadNotes(type,true,1,sort,tag);
     }
 
-    public void loadMoreNotes(int type,int arg1,int arg2){
-        loadNotes(type,false,pageNumber,arg1,arg2);
+    public void loadMoreNotes(int type,int sort,int tag){
+        loadNotes(type,false,pageNumber,sort,tag);
     }
 
     /**
