@@ -1,6 +1,6 @@
 // Stand-in for the FlycoTabLayout library interface
 // com.flyco.tablayout.listener.OnTabSelectListener: not served by any registry; written from the
-// app's callers (GoodDetailFirstFragment$1, GoodDetailSecondFragment).
+// app's callers (GoodDetailFirstFragment.WindowTabSelectListener, GoodDetailSecondFragment).
 package com.flyco.tablayout.listener;
 
 /**

@@ -4,6 +4,7 @@ import com.torridex.projectx.repository.mall.MallDSComponent;
 import com.torridex.projectx.repository.mall.MallDSRepository;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -43,7 +44,7 @@ public final class DaggerGoodDetailComponent implements GoodDetailComponent {
     this.presenterMembersInjector = GoodDetailPresenter_MembersInjector.create();
 
     // Reads the repository from the MallDSComponent that the builder holds at this point.
-    this.mallDSRepositoryProvider = new DaggerGoodDetailComponent$1(this, builder);
+    this.mallDSRepositoryProvider = new MallDSRepositoryProvider(this, builder);
 
     this.firstViewProvider =
         GoodDetailPresenterModule_ProvideFirstViewFactory.create(builder.presenterModule);
@@ -96,6 +97,33 @@ public final class DaggerGoodDetailComponent implements GoodDetailComponent {
     public Builder mallDSComponent(MallDSComponent mallDSComponent) {
       this.mallDSComponent = Preconditions.checkNotNull(mallDSComponent);
       return this;
+    }
+  }
+
+  /**
+   * Provider that hands out the repository of the MallDSComponent taken from the builder at
+   * construction.
+   */
+  static class MallDSRepositoryProvider implements Factory {
+    private final MallDSComponent mallDSComponent;
+    final DaggerGoodDetailComponent component;
+    final DaggerGoodDetailComponent.Builder builder;
+    MallDSRepositoryProvider(DaggerGoodDetailComponent component, DaggerGoodDetailComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      this.mallDSComponent = builder.mallDSComponent;
+    }
+    @Override
+    public Object get() {
+      return getMallDSRepository();
+    }
+    /**
+     * A null repository from the mall component throws here instead of reaching the presenter.
+     */
+    public MallDSRepository getMallDSRepository() {
+      return Preconditions.checkNotNull(
+          mallDSComponent.getRepository(),
+          "Cannot return null from a non-@Nullable component method");
     }
   }
 }

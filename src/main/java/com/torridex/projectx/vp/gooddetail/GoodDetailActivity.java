@@ -1,5 +1,6 @@
 package com.torridex.projectx.vp.gooddetail;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.torridex.commonlibrary.core.BaseRunnable;
 import com.torridex.projectx.R;
 import com.torridex.projectx.core.App;
 import com.torridex.projectx.core.TitleBaseActivity;
@@ -22,6 +24,7 @@ import com.torridex.projectx.utils.Constants;
 import com.torridex.projectx.utils.KeyBoardUtils;
 import com.torridex.projectx.utils.ShareUtil;
 import com.torridex.projectx.widget.LeftImgRightTextView;
+import com.torridex.projectx.widget.clickinterface.OnBtnLeftClick;
 import com.torridex.projectx.widget.dialog.EditOrderDialog;
 import com.torridex.projectx.widget.vertical.VerticalSlide;
 
@@ -77,7 +80,7 @@ public class GoodDetailActivity extends TitleBaseActivity {
         // activity.
         EventBus.getDefault().register(this);
         // The listener is kept so onDestroy can remove it.
-        globalLayoutListener = KeyBoardUtils.addLayoutListener(this, new GoodDetailActivity$1(this));
+        globalLayoutListener = KeyBoardUtils.addLayoutListener(this, new KeyBoardCallBack(this));
     }
 
     @Override
@@ -134,7 +137,7 @@ public class GoodDetailActivity extends TitleBaseActivity {
             ActivityUtils.addFragment(getSupportFragmentManager(), mSecondFragment, R.id.detail_second);//添加第二个fragment
         }
 
-        mVerticalSlide.setOnShowNextPageListener(new GoodDetailActivity$2(this));
+        mVerticalSlide.setOnShowNextPageListener(new ShowNextPageListener(this));
     }
 
     /**
@@ -160,7 +163,7 @@ public class GoodDetailActivity extends TitleBaseActivity {
     protected void loadData() {
         // The load starts 300 ms after this call. This activity is passed both as the enclosing
         // instance and as the object BaseRunnable holds.
-        App.getAppComponent().getMainThreadExecutor().getHandler().postDelayed(new GoodDetailActivity$3(this, this), 300L);
+        App.getAppComponent().getMainThreadExecutor().getHandler().postDelayed(new LoadGoodDetailRunnable(this, this), 300L);
     }
 
     @OnClick({R.id.tv_gooddetail_kefu, R.id.rl_gooddetail_shoppingcart, R.id.tv_detail_add_cart,
@@ -201,7 +204,7 @@ public class GoodDetailActivity extends TitleBaseActivity {
             editOrderDialog.showWithAnimation(R.style.AnimBottom);//设置动画为底边升出
             editOrderDialog.setDividersHidden(false);
             editOrderDialog.setCanceledOnTouchOutside(false);
-            editOrderDialog.setOnBtnLeftClick(new GoodDetailActivity$4(this));
+            editOrderDialog.setOnBtnLeftClick(new EditDialogLeftClickListener(this));
             editOrderDialog.setOrderMode(type);
         }
     }
@@ -220,5 +223,76 @@ public class GoodDetailActivity extends TitleBaseActivity {
         findContentFrame().removeAllViews();
         findContentFrame().addView(expireView);
         findTitleHeaderBar().hideRightView();
+    }
+
+    /**
+     * Keeps the dialog dividers in step with the soft keyboard: hidden while the keyboard covers an
+     * open dialog, shown again when it hides.
+     */
+    static class KeyBoardCallBack implements KeyBoardUtils.OnResultCallBack {
+        final GoodDetailActivity activity;
+        KeyBoardCallBack(GoodDetailActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public void onKeyBoardHidden() {
+            // Dividers are restored on hide even if the dialog is not showing.
+            if (activity.editOrderDialog != null) {
+                activity.editOrderDialog.setDividersHidden(false);
+            }
+        }
+        @Override
+        public void onKeyBoardShown(int keyBoardHeight) {
+            if (activity.editOrderDialog != null && activity.editOrderDialog.isShowing()) {
+                activity.editOrderDialog.setDividersHidden(true);
+            }
+        }
+    }
+
+    /**
+     * Sliding to the second page asks the presenter to load its content.
+     */
+    static class ShowNextPageListener implements VerticalSlide.OnShowNextPageListener {
+        final GoodDetailActivity activity;
+        ShowNextPageListener(GoodDetailActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public void onShowNextPage() {
+            activity.presenter.loadNextPage();
+        }
+    }
+
+    /**
+     * Delayed detail load. goodsNo and shareCode are read when it runs, not when it is posted.
+     */
+    static class LoadGoodDetailRunnable extends BaseRunnable<Context> {
+        final GoodDetailActivity activity;
+        LoadGoodDetailRunnable(GoodDetailActivity activity, Context weakReferenceObj) {
+            super(weakReferenceObj);
+            this.activity = activity;
+        }
+        @Override
+        protected void onRun(Context weakReferenceObj) {
+            activity.presenter.loadGoodDetail(weakReferenceObj, activity.goodsNo, activity.shareCode);
+        }
+    }
+
+    /**
+     * The dialog's left button hides the keyboard using the token of the focused view in the dialog.
+     * With nothing focused, it does nothing.
+     */
+    static class EditDialogLeftClickListener implements OnBtnLeftClick {
+        final GoodDetailActivity activity;
+        EditDialogLeftClickListener(GoodDetailActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public void onBtnLeftClick() {
+            View currentFocus = activity.editOrderDialog.getCurrentFocus();
+            if (currentFocus != null) {
+                activity.hideKeyboard(currentFocus.getWindowToken());
+            }
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.torridex.projectx.vp.gooddetail;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -15,6 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.SegmentTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.torridex.commonlibrary.utils.UIUtils;
 import com.torridex.commonlibrary.utils.WindowUtils;
 import com.torridex.projectx.R;
 import com.torridex.projectx.adapter.WindowAdapter;
@@ -26,7 +30,9 @@ import com.torridex.projectx.event.MainActivityJumpFragmentEvent;
 import com.torridex.projectx.utils.ActivityUtils;
 import com.torridex.projectx.utils.FormatUtil;
 import com.torridex.projectx.utils.ResourceUtil;
+import com.torridex.projectx.utils.ShareUtil;
 import com.torridex.projectx.widget.dialog.ShareDialog;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import de.greenrobot.event.EventBus;
 
@@ -147,8 +153,8 @@ public class GoodDetailFirstFragment extends NoTitleBaseFragment implements Good
                 //显示切换参考图/实拍图的switch
                 String[] tabTitles = {ResourceUtil.getString2(R.string.reference_image), ResourceUtil.getString2(R.string.objective_image)};
                 mWinTab.setTabData(tabTitles);
-                mWinTab.setOnTabSelectListener(new GoodDetailFirstFragment$1(this));
-                mViewPager.addOnPageChangeListener(new GoodDetailFirstFragment$2(this));
+                mWinTab.setOnTabSelectListener(new WindowTabSelectListener(this));
+                mViewPager.addOnPageChangeListener(new WindowPageChangeListener(this));
                 mWinTab.setCurrentTab(0);
             }
         }
@@ -178,7 +184,7 @@ public class GoodDetailFirstFragment extends NoTitleBaseFragment implements Good
         final String url = shareLinkEntity.getShareUrl();
         final String content = shareLinkEntity.getTitle();
         final String imageUrl = shareLinkEntity.getImgUrl();
-        shareDialog.setClickListener(new GoodDetailFirstFragment$3(this, content, imageUrl, url));
+        shareDialog.setClickListener(new GoodShareClickListener(this, content, imageUrl, url));
     }
 
     private void switchTabStyle(TextView textView1, TextView textView2) {
@@ -195,5 +201,80 @@ public class GoodDetailFirstFragment extends NoTitleBaseFragment implements Good
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
+    }
+
+    static class WindowTabSelectListener implements OnTabSelectListener {
+        final GoodDetailFirstFragment fragment;
+
+        WindowTabSelectListener(GoodDetailFirstFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * The tab index maps straight to the pager page, so tab 1 always goes to the second image,
+         * however many reference images there are.
+         */
+        @Override public void onTabSelect(int position) {
+            this.fragment.mViewPager.setCurrentItem(position);
+        }
+
+        @Override public void onTabReselect(int position) {
+        }
+    }
+
+    static class WindowPageChangeListener implements ViewPager.OnPageChangeListener {
+        final GoodDetailFirstFragment fragment;
+
+        WindowPageChangeListener(GoodDetailFirstFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        /**
+         * Keeps the tab in step with the pager. Page 0 selects the first tab and any later page the
+         * second, so page 3 selects tab 1.
+         */
+        @Override public void onPageSelected(int position) {
+            if (position == 0) {
+                this.fragment.mWinTab.setCurrentTab(0);
+            } else {
+                this.fragment.mWinTab.setCurrentTab(1);
+            }
+        }
+
+        @Override public void onPageScrollStateChanged(int state) {
+        }
+    }
+
+    /**
+     * Share dialog actions. They use the title, image and link captured when the listener was built.
+     */
+    static class GoodShareClickListener implements ShareDialog.ShareClickListener {
+        final GoodDetailFirstFragment fragment;
+        final String content;
+        final String imageUrl;
+        final String url;
+
+        GoodShareClickListener(GoodDetailFirstFragment fragment, String content, String imageUrl, String url) {
+            this.fragment = fragment;
+            this.content = content;
+            this.imageUrl = imageUrl;
+            this.url = url;
+        }
+
+        @Override
+        public void onShare(SHARE_MEDIA shareMedia) {
+            // The dialog is dismissed after sharing is handed off.
+            ShareUtil.share2(this.fragment.getBaseActivity(), this.content, null, this.imageUrl, this.url, shareMedia);
+            UIUtils.dismissDialog(this.fragment.shareDialog);
+        }
+
+        @Override
+        public void onCopyLink() {
+            ((ClipboardManager) this.fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setText(this.url.trim());
+            this.fragment.showMessage(ResourceUtil.getString2(R.string.content_has_copy));
+        }
     }
 }

@@ -4,17 +4,23 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.torridex.projectx.R;
+import com.torridex.projectx.entity.AddInCartEntity;
 import com.torridex.projectx.entity.GoodDetailEntity;
 import com.torridex.projectx.entity.ShareLinkEntity;
 import com.torridex.projectx.entity.SkuEntity;
 import com.torridex.projectx.entity.WannaBuyEntity;
 import com.torridex.projectx.entity.WannaBuySkuEntity;
 import com.torridex.projectx.entity.WindowImageEntity;
+import com.torridex.projectx.event.UpdateShoppingCart;
+import com.torridex.projectx.repository.DefaultPresenterCallBack;
 import com.torridex.projectx.repository.mall.MallDSRepository;
 import com.torridex.projectx.utils.ActivityUtils;
 import com.torridex.projectx.utils.ResourceUtil;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -78,7 +84,7 @@ public final class GoodDetailPresenter implements GoodDetailContract.Presenter {
     public void loadGoodDetail(Context context, String merchantNo, String goodsCode) {
         // The load callback hides the loading view on both success and error.
         firstView.showLoading();
-        repository.getGoodDetails(context, merchantNo, goodsCode, new GoodDetailPresenter$1(this, goodsCode));
+        repository.getGoodDetails(context, merchantNo, goodsCode, new GoodDetailLoadedCallBack(this, goodsCode));
     }
 
     /**
@@ -152,7 +158,7 @@ public final class GoodDetailPresenter implements GoodDetailContract.Presenter {
                     if (entities != null && !requesting) {
                         requesting = true;
                         firstView.showLoading();
-                        repository.getShareLink(firstView.getContext(), 0, entity.getGoodsNo(), new GoodDetailPresenter$2(this));
+                        repository.getShareLink(firstView.getContext(), 0, entity.getGoodsNo(), new ShareLinkLoadedCallBack(this));
                     }
                 }
             }
@@ -222,7 +228,7 @@ public final class GoodDetailPresenter implements GoodDetailContract.Presenter {
                     requesting = true;
                     firstView.showLoading();
                     if (addCart) {
-                        repository.addToCart(getContext(), wannaBuyEntity, new GoodDetailPresenter$3(this));
+                        repository.addToCart(getContext(), wannaBuyEntity, new AddToCartCallBack(this));
                     } else {
                         // Opening the confirm order page makes no request, so the flag and loading
                         // view are reset at once.
@@ -255,5 +261,127 @@ public final class GoodDetailPresenter implements GoodDetailContract.Presenter {
 
     public void setEditDialog(GoodDetailContract.EditDialogView editDialog) {
         this.editDialog = editDialog;
+    }
+
+    /**
+     * Handles the goods list returned for the requested goods code.
+     */
+    static class GoodDetailLoadedCallBack implements DefaultPresenterCallBack<List<GoodDetailEntity>> {
+        final GoodDetailPresenter presenter;
+        final String goodsCode;
+
+        GoodDetailLoadedCallBack(GoodDetailPresenter presenter, String goodsCode) {
+            this.presenter = presenter;
+            this.goodsCode = goodsCode;
+        }
+
+        @Override
+        public void onSuccess(List<GoodDetailEntity> entities) {
+            Iterator<GoodDetailEntity> iterator = entities.iterator();
+            int position = 0;
+            {
+                // The first entry is always kept. Later entries whose status isn't "2" are removed,
+                // and later normal ones lose their share code. For example, statuses [1,2,3,2] become
+                // [1,2,2], with share codes cleared on the last two.
+                for (; iterator.hasNext(); ) {//定义迭代器 遍历集合并移除符合条件的元素
+                    GoodDetailEntity entity = iterator.next();
+                    if (!TextUtils.equals(entity.getGoodsStatus(), "2")) {
+                        if (position > 0) {
+                            iterator.remove();
+                        }
+                    } else {//正常
+                        if (position > 0) {
+                            //不是第一个元素即不是需要分享的元素，其ShareCode置空
+                            entity.setShareCode(null);
+                        }
+                    }
+                    position++;
+                }
+            }
+
+            this.presenter.entities = entities;
+            this.presenter.firstView.hideLoading();
+            if (entities.size() > 0) {
+                // The first entry becomes current and gets the requested code as its share code.
+                GoodDetailEntity entity = entities.get(this.presenter.setCurrentIndex(0));
+                entity.setShareCode(this.goodsCode);
+                this.presenter.firstView.showDetail(entity);
+            } else {
+                // null makes the fragment show the expire view.
+                this.presenter.firstView.showDetail(null);
+            }
+            // With an empty list the index is not set here, so image handling is skipped while it is
+            // -1.
+            if (this.presenter.getCurrentIndex() != -1) {
+                this.presenter.applyGoodDetail(entities.get(this.presenter.getCurrentIndex()));
+            }
+        }
+
+        @Override
+        public void onError(String message) {
+            this.presenter.firstView.hideLoading();
+            this.presenter.firstView.showMessage(message);
+        }
+    }
+
+    static class ShareLinkLoadedCallBack implements DefaultPresenterCallBack<String> {
+        final GoodDetailPresenter presenter;
+
+        ShareLinkLoadedCallBack(GoodDetailPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onSuccess(String shareUrl) {
+            onShareUrlLoaded(shareUrl);
+        }
+
+        /**
+         * Clears the flag and loading view first. It stores the link on the entity at the current
+         * index at response time, so later shares skip the request.
+         */
+        public void onShareUrlLoaded(String shareUrl) {
+            this.presenter.requesting = false;
+            this.presenter.firstView.hideLoading();
+            this.presenter.entities.get(this.presenter.getCurrentIndex()).setShareUrl(shareUrl);
+            this.presenter.shareGood(shareUrl);
+        }
+
+        @Override
+        public void onError(String message) {
+            // Resetting the flag lets the user try again.
+            this.presenter.requesting = false;
+            this.presenter.firstView.hideLoading();
+            this.presenter.firstView.showMessage(message);
+        }
+    }
+
+    static class AddToCartCallBack implements DefaultPresenterCallBack<AddInCartEntity> {
+        final GoodDetailPresenter presenter;
+
+        AddToCartCallBack(GoodDetailPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onSuccess(AddInCartEntity addInCartEntity) {
+            // On success the flag is reset, the edit dialog closes if one is attached, and
+            // UpdateShoppingCart is posted so cart listeners refresh.
+            this.presenter.requesting = false;
+            this.presenter.firstView.showMessage(ResourceUtil.getString2(R.string.add_cart_success));
+            this.presenter.firstView.hideLoading();
+            if (this.presenter.editDialog != null) {
+                this.presenter.editDialog.dismiss();
+            }
+            EventBus.getDefault().post(new UpdateShoppingCart());
+        }
+
+        @Override
+        public void onError(String message) {
+            // On error the edit dialog stays open so the user can try again.
+            this.presenter.requesting = false;
+            this.presenter.firstView.hideLoading();
+            this.presenter.firstView.showMessage(message);
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.torridex.projectx.repository.register.RegisterDSComponent;
 import com.torridex.projectx.repository.register.RegisterDSRepository;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -41,7 +42,7 @@ public final class DaggerRegisterComponent implements RegisterComponent {
     this.presenterInjector = RegisterPresenter_MembersInjector.create();
 
     // Delegates to the data-source component on every get, so no repository is kept here.
-    this.repositoryProvider = new DaggerRegisterComponent$1(this, builder);
+    this.repositoryProvider = new RegisterDSRepositoryProvider(this, builder);
 
     this.viewProvider =
         RegisterPresenterModule_ProvideTasksContractViewFactory.create(builder.presenterModule);
@@ -89,6 +90,35 @@ public final class DaggerRegisterComponent implements RegisterComponent {
     public Builder dsComponent(RegisterDSComponent dsComponent) {
       this.dsComponent = Preconditions.checkNotNull(dsComponent);
       return this;
+    }
+  }
+
+  /**
+   * Adapts the data-source component to a provider. The component is read from the builder once, at
+   * construction.
+   */
+  static class RegisterDSRepositoryProvider implements Factory<RegisterDSRepository> { private final RegisterDSComponent dsComponent;
+
+    final DaggerRegisterComponent component;
+    final DaggerRegisterComponent.Builder builder;
+
+    RegisterDSRepositoryProvider(DaggerRegisterComponent component, DaggerRegisterComponent.Builder builder)
+    {
+      this.component = component;
+      this.builder = builder;
+      this.dsComponent = builder.dsComponent;
+    }
+
+    @Override
+    public RegisterDSRepository get()
+    {
+      return repository();
+    }
+
+    public RegisterDSRepository repository()
+    {
+      // A null repository from the component throws here instead of reaching the presenter.
+      return Preconditions.checkNotNull(this.dsComponent.getRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -3,8 +3,13 @@ package com.torridex.projectx.vp.lrd.register;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.torridex.commonlibrary.utils.cache.ACache;
+import com.torridex.commonlibrary.utils.cache.ICache;
 import com.torridex.projectx.R;
+import com.torridex.projectx.entity.UserEntity;
+import com.torridex.projectx.repository.DefaultPresenterCallBack;
 import com.torridex.projectx.repository.register.RegisterDSRepository;
+import com.torridex.projectx.utils.AccountUtils;
 import com.torridex.projectx.utils.StringUtils;
 
 import javax.inject.Inject;
@@ -71,12 +76,44 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         else {
             // Loading is shown only on this path; the callback hides it on both success and error.
             view.showLoading();
-            repository.register(getContext(), account, pwd, verifyCode, new RegisterPresenter$1(this));
+            repository.register(getContext(), account, pwd, verifyCode, new RegisterCallBack(this));
         }
     }
 
     @Override
     public Context getContext() {
         return view.getContext();
+    }
+
+    /**
+     * Handles the register request result. Both outcomes hide the loading indicator first.
+     */
+    static class RegisterCallBack implements DefaultPresenterCallBack<UserEntity> { final  RegisterPresenter presenter;
+
+
+        RegisterCallBack(RegisterPresenter presenter)
+        {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onSuccess(UserEntity entity)
+        {
+            this.presenter.view.hideLoading();
+            ICache cache = ACache.get(presenter.getContext());
+            // The user and cache entries are written before the view is told, so the success
+            // handler already sees the new account.
+            AccountUtils.updateUser(entity);
+            cache.put("tk", entity.getTokenId());
+            cache.put("login_account", entity.getAccount());
+            this.presenter.view.onRegisterSuccess(entity);
+        }
+
+        @Override
+        public void onError(String errorMessage)
+        {
+            this.presenter.view.hideLoading();
+            this.presenter.view.showMessage(errorMessage);
+        }
     }
 }
