@@ -9,9 +9,14 @@ import butterknife.ButterKnife;
 
 import com.torridex.commonlibrary.utils.UIUtils;
 import com.torridex.projectx.R;
+import com.torridex.projectx.core.App;
 import com.torridex.projectx.core.NoTitleBaseActivity;
 import com.torridex.projectx.event.UpgradeEvent;
+import com.torridex.projectx.upgrade.ForceUpdateTask;
+import com.torridex.projectx.utils.AccountUtils;
+import com.torridex.projectx.utils.ActivityUtils;
 import com.torridex.projectx.utils.ResourceUtil;
+import com.torridex.projectx.vp.lrd.LRDActivity;
 import com.torridex.projectx.widget.dialog.TipDialog;
 
 import de.greenrobot.event.EventBus;
@@ -95,7 +100,7 @@ public class GlobalDialogActivity extends NoTitleBaseActivity {
         }
         dialog.hideCloseButton();
         dialog.setCancelable(false);
-        dialog.setConfirmButton(getString(R.string.login), new GlobalDialogActivity$1(this));
+        dialog.setConfirmButton(getString(R.string.login), new LoginClickListener(this));
         break;
       // Title, content and button come later from the sticky UpgradeEvent; a sticky registration
       // also delivers an event that was posted earlier.
@@ -116,7 +121,7 @@ public class GlobalDialogActivity extends NoTitleBaseActivity {
         }
         dialog.hideCloseButton();
         dialog.setCancelable(false);
-        dialog.setConfirmButton(getString(R.string.exit), new GlobalDialogActivity$2(this));
+        dialog.setConfirmButton(getString(R.string.exit), new ExitClickListener(this));
         break;
     }
   }
@@ -137,6 +142,65 @@ public class GlobalDialogActivity extends NoTitleBaseActivity {
     dialog.setContent(
         ResourceUtil.getFormattedString(R.string.upgrade_mention, event.getResult().getVersionName()));
     dialog.hideCloseButton();
-    dialog.setConfirmButton(ResourceUtil.getString2(R.string.iknow), new GlobalDialogActivity$3(this, event));
+    dialog.setConfirmButton(ResourceUtil.getString2(R.string.iknow), new UpgradeClickListener(this, event));
+  }
+
+  /**
+   * Login-required confirm. Opens the login screen in a new task, clears the cached account, then
+   * finishes every activity, in that order.
+   */
+  static class LoginClickListener implements View.OnClickListener
+  {
+    final GlobalDialogActivity activity;
+
+    LoginClickListener(GlobalDialogActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.dialog.dismiss();
+      Intent intent = new Intent(App.getInstance(), LRDActivity.class);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      activity.startActivity(intent);
+      AccountUtils.clearAccountCache();
+      ActivityUtils.finishAllActivities();
+    }
+  }
+
+  /**
+   * Exit confirm. It only dismisses the dialog; the activity itself stays open.
+   */
+  static class ExitClickListener implements View.OnClickListener { final GlobalDialogActivity activity;
+
+    ExitClickListener(GlobalDialogActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(View v) {
+      activity.dialog.dismiss();
+    }
+  }
+
+  /**
+   * Upgrade confirm. Passes two URLs to ForceUpdateTask, the result's download URL first and the
+   * event URL second.
+   */
+  static class UpgradeClickListener implements View.OnClickListener {
+    final GlobalDialogActivity activity;
+    final UpgradeEvent event;
+
+    UpgradeClickListener(GlobalDialogActivity activity, UpgradeEvent event) {
+      this.activity = activity;
+      this.event = event;
+    }
+
+    @Override
+    public void onClick(View v) {
+      activity.dialog.dismiss();
+      String downloadUrl = event.getUrl();
+      ForceUpdateTask forceUpdateTask = new ForceUpdateTask(activity);
+      forceUpdateTask.execute(new String[]{event.getResult().getDownloadUrl(), downloadUrl});
+    }
   }
 }

@@ -1,11 +1,16 @@
 package com.torridex.projectx.vp.main.focus;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,6 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.torridex.commonlibrary.adapter.OnItemClickListener;
+import com.torridex.commonlibrary.utils.UIUtils;
 import com.torridex.commonlibrary.utils.cache.ACache;
 import com.torridex.commonlibrary.utils.cache.ICache;
 import com.torridex.projectx.R;
@@ -27,8 +34,11 @@ import com.torridex.projectx.event.UpdateNoteEvent;
 import com.torridex.projectx.repository.notes.DaggerNotesDSComponent;
 import com.torridex.projectx.repository.notes.NotesDSComponent;
 import com.torridex.projectx.utils.AccountUtils;
+import com.torridex.projectx.utils.ActivityUtils;
 import com.torridex.projectx.utils.ResourceUtil;
+import com.torridex.projectx.utils.ShareUtil;
 import com.torridex.projectx.vp.main.MainBaseFragment;
+import com.torridex.projectx.vp.main.home.CommentActivity;
 import com.torridex.projectx.vp.main.home.DaggerHomeComponent;
 import com.torridex.projectx.vp.main.home.HomeContract;
 import com.torridex.projectx.vp.main.home.HomePresenter;
@@ -37,7 +47,11 @@ import com.torridex.projectx.widget.PinnedHeaderListView.PinnedHeaderListView;
 import com.torridex.projectx.widget.TitleHeaderBar;
 import com.torridex.projectx.widget.dialog.ShareDialog;
 import com.torridex.projectx.widget.pulltorefresh.PtrClassicFrameLayout;
+import com.torridex.projectx.widget.pulltorefresh.PtrDefaultHandler;
+import com.torridex.projectx.widget.pulltorefresh.PtrFrameLayout;
+import com.torridex.projectx.widget.pulltorefresh.loadmore.ListViewHandler;
 import com.torridex.projectx.widget.scrollablelayout.ScrollableLayoutForShoppingMall;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import de.greenrobot.event.EventBus;
 
@@ -74,7 +88,7 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
     View errorView;
     /**
      * Index to scroll to after the next showNotes, or -1 when none is pending. Event case 7 sets
-     * it and FocusFragment$7 clears it after scrolling.
+     * it and ScrollToPositionRunnable clears it after scrolling.
      */
     int scrollPosition = -1;
     private View reloadView;
@@ -119,7 +133,7 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
     }
 
     private void initScrollListener() {
-        mScrollLayout.setOnScrollListener(new FocusFragment$1(this));
+        mScrollLayout.setOnScrollListener(new TitleScrollListener(this));
     }
 
     @Override
@@ -127,8 +141,8 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
         showLoading();
         // Pull-to-refresh, reload and the event refreshes use these same arguments.
         presenter.refreshNotes(1,  -1,-1);
-        mPullRefresh.setPtrHandler(new FocusFragment$2(this));
-        mPullRefresh.setLoadMoreHandler(new FocusFragment$3(this));
+        mPullRefresh.setPtrHandler(new NotesRefreshHandler(this));
+        mPullRefresh.setLoadMoreHandler(new NotesLoadMoreHandler(this));
     }
 
     @Override
@@ -168,12 +182,12 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
             if (null == adapter) {
                 adapter = new HomeFragmentAdapter2(getActivity(), notes, presenter, 1);
                 mRvHomeList.setAdapter(adapter);
-                adapter.setOnItemClickListener(new FocusFragment$4(this));
+                adapter.setOnItemClickListener(new NoteItemClickListener(this));
             } else {
                 adapter.notifyDataSetChanged();
             }
-            mPullRefresh.getListViewHandler().setOnCustomScrollTopListener(new FocusFragment$5(this));
-            mRvHomeList.setOnFloatTitleClickListener(new FocusFragment$6(this));
+            mPullRefresh.getListViewHandler().setOnCustomScrollTopListener(new PinnedListScrollListener(this));
+            mRvHomeList.setOnFloatTitleClickListener(new FloatTitleClickListener(this));
         }
         if (errorView != null) {
             errorView.setVisibility(View.GONE);
@@ -181,7 +195,7 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
         // The scroll runs from a posted Runnable, so it happens after this method returns. It runs
         // only for an index below notes.size().
         if(scrollPosition!=-1&&scrollPosition<notes.size()){
-            handler.post(new FocusFragment$7(this));
+            handler.post(new ScrollToPositionRunnable(this));
         }
         mPullRefresh.refreshComplete();
         hideLoading();
@@ -395,7 +409,7 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
         // make it visible. The reload view's click reaches onClick.
         if (errorView == null) {
             errorView = mLoadFailed.inflate();
-            errorView.setOnTouchListener(new FocusFragment$9(this));
+            errorView.setOnTouchListener(new ErrorViewTouchListener(this));
             reloadView = errorView.findViewById(R.id.tv_shopping_reload);
             reloadView.setOnClickListener(this);
         }
@@ -405,13 +419,13 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
     @Override
     public void showDeleteError(int position, final String id) {
         // Captures the share text, formatted with the note's userName, and the note's smallImage
-        // for FocusFragment$8.
+        // for NoteShareClickListener.
         final String string = ResourceUtil.getFormattedString(R.string.xxxsnote, notes.get(position).userName);
         final String url = notes.get(position).smallImage;
         final ShareDialog dialog = new ShareDialog(getContext());
         dialog.showWithAnimation(R.style.AnimBottom);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setClickListener(new FocusFragment$8(this, id, string, url, dialog));
+        dialog.setClickListener(new NoteShareClickListener(this, id, string, url, dialog));
     }
 
 
@@ -424,5 +438,219 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
         super.onDestroyView();
         // Without unregister, EventBus keeps delivering to this fragment after its view is gone.
         EventBus.getDefault().unregister(this);
+    }
+
+    static class TitleScrollListener implements ScrollableLayoutForShoppingMall.OnScrollListener {
+        final FocusFragment this$0;
+
+        TitleScrollListener(final FocusFragment this$0) {
+            this.this$0 = this$0;
+        }
+
+        // Scales and fades the title center with the scroll distance, capped at 1.
+        @Override
+        public void onScroll(int oldY, int newY) {
+            float alpha = (float) (newY - oldY);
+            // Example: a delta of 40 gives 0.4, and a delta of 100 or more is capped at 1.
+            float a = alpha * 0.01F;
+            a = a > 1.0F ? 1.0F : a;
+            this$0.mTitleBar_center.setScaleX(a);
+            this$0.mTitleBar_center.setScaleY(a);
+            this$0.mTitleBar_center.setAlpha(a);
+        }
+    }
+
+    /**
+     * Pull-to-refresh reloads with the initial-load arguments. Results arrive through showNotes.
+     */
+    static class NotesRefreshHandler extends PtrDefaultHandler {
+        final FocusFragment this$0;
+
+        NotesRefreshHandler(final FocusFragment this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public void onRefreshBegin(PtrFrameLayout frame) {
+            this$0.presenter.refreshNotes(1, -1,-1);
+        }
+    }
+
+    /**
+     * Load-more passes the same arguments that initData gives refreshNotes.
+     */
+    static class NotesLoadMoreHandler implements PtrFrameLayout.LoadMoreHandler {
+        final FocusFragment this$0;
+
+        NotesLoadMoreHandler(final FocusFragment this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public void onLoadMore() {
+            this$0.presenter.loadMoreNotes(1, -1, -1);
+        }
+    }
+
+    /**
+     * Dispatches clicks on a list item's child views by id. The header opens the author's zone,
+     * comments opens CommentActivity, and share goes to the presenter. Other ids are ignored.
+     */
+    static class NoteItemClickListener implements OnItemClickListener<Notes> {
+        final FocusFragment this$0;
+
+        NoteItemClickListener(final FocusFragment this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public void onItemClick(View v, final int position, final Notes notes) {
+            switch (v.getId()) {
+                case R.id.item_home_header_parent:
+                    ActivityUtils.openZone(this$0.getActivity(), notes.userId);
+                    break;
+                case R.id.item_home_user_comments:
+                    ActivityUtils.startActivityWithBuilder(this$0.getActivity(), CommentActivity.class, new CommentIntentBuilder(this, notes, position));
+                    break;
+                case R.id.item_home_user_share:
+                    this$0.presenter.updateNoteCount(position, 3, notes.id);
+                    break;
+            }
+        }
+
+        /**
+         * Fills the CommentActivity intent with the note id and the clicked position. The "Scollposition"
+         * key must match the reading side as spelled.
+         */
+        static class CommentIntentBuilder implements ActivityUtils.IBuilder {
+            final NoteItemClickListener this$1;
+
+            final Notes val$notes;
+
+            final int val$position;
+
+            CommentIntentBuilder(final NoteItemClickListener this$1, final Notes val$notes, final int val$position) {
+                this.this$1 = this$1;
+                this.val$notes = val$notes;
+                this.val$position = val$position;
+            }
+
+            @Override
+            public void apply(final Intent intent) {
+                intent.putExtra("note_id", val$notes.id);
+                intent.putExtra("Scollposition", val$position);
+            }
+        }
+    }
+
+    /**
+     * Relays the scroll callbacks from the pull-to-refresh list handler to PinnedHeaderListView's own
+     * onScrollStateChanged and onScroll.
+     */
+    static class PinnedListScrollListener implements ListViewHandler.OnCustomScrollTopListener {
+        final FocusFragment this$0;
+
+        PinnedListScrollListener(final FocusFragment this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
+            this$0.mRvHomeList.onScrollStateChanged(view, scrollState);
+        }
+
+        @Override
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            this$0.mRvHomeList.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        }
+    }
+
+    static class FloatTitleClickListener implements PinnedHeaderListView.OnFloatTitleClickListener {
+        final FocusFragment this$0;
+
+        FloatTitleClickListener(final FocusFragment this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public void onTitleClick(int position) {
+            // position indexes notes directly. The check covers a null entry, not an index out of range.
+            if (this$0.notes.get(position) != null) {
+                ActivityUtils.openZone(this$0.getActivity(), this$0.notes.get(position).userId);
+            }
+        }
+
+        @Override
+        public void onTitleRightClick(int position) {
+        }
+    }
+
+    static class ScrollToPositionRunnable implements Runnable {
+        final FocusFragment this$0;
+
+        ScrollToPositionRunnable(final FocusFragment this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public void run() {
+            this$0.mRvHomeList.smoothScrollToPosition(this$0.scrollPosition);
+            // Resetting to -1 makes the scroll run once per stored target.
+            this$0.scrollPosition = -1;
+        }
+    }
+
+    /**
+     * Actions of the share dialog built in showDeleteError. Copy puts the trimmed id on the clipboard
+     * and leaves the dialog open. Sharing dismisses the dialog afterwards.
+     */
+    static class NoteShareClickListener implements ShareDialog.ShareClickListener {
+        final FocusFragment this$0;
+
+        final String val$id;
+
+        final String val$string;
+
+        final String val$url;
+
+        final ShareDialog val$dialog;
+
+        NoteShareClickListener(final FocusFragment this$0, final String val$id, final String val$string, final String val$url, final ShareDialog val$dialog) {
+            this.this$0 = this$0;
+            this.val$id = val$id;
+            this.val$string = val$string;
+            this.val$url = val$url;
+            this.val$dialog = val$dialog;
+        }
+
+        @Override
+        public void onCopyLink() {
+            ClipboardManager clipboard = (ClipboardManager) this$0.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setText(val$id.trim());
+            this$0.showToast(ResourceUtil.getString2(R.string.content_has_copy));
+        }
+
+        @Override
+        public void onShare(SHARE_MEDIA media) {
+            ShareUtil.share2(this$0.getActivity(), val$string, null, val$url, val$id, media);
+            UIUtils.dismissDialog(val$dialog);
+        }
+    }
+
+    /**
+     * Installed on the inflated load-error view in showLoadError.
+     */
+    static class ErrorViewTouchListener implements View.OnTouchListener {
+        final FocusFragment this$0;
+
+        ErrorViewTouchListener(final FocusFragment this$0) {
+            this.this$0 = this$0;
+        }
+
+        // Consumes touches so they don't reach the views below the error layer.
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            return true;
+        }
     }
 }
