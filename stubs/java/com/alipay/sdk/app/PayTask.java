@@ -1,5 +1,5 @@
 // Stand-in for the Alipay SDK class com.alipay.sdk.app.PayTask: not served by any registry; written
-// from the app's caller (vp/pay/PayPresenter$3) and the result format repository.pay.PayResult parses.
+// from the app's caller (vp/pay/PayPresenter.AlipayRunnable) and the result format repository.pay.PayResult parses.
 package com.alipay.sdk.app;
 
 import android.app.Activity;

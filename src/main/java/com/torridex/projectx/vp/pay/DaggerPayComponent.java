@@ -4,6 +4,7 @@ import com.torridex.projectx.repository.pay.PayDSComponent;
 import com.torridex.projectx.repository.pay.PayDSRepository;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -67,7 +68,7 @@ public final class DaggerPayComponent implements PayComponent {
      */
     private void initialize(Builder builder) {
         this.payPresenterInjector = PayPresenter_MembersInjector.create();
-        this.payRepositoryProvider = new DaggerPayComponent$1(this, builder);
+        this.payRepositoryProvider = new PayRepositoryFactory(this, builder);
         this.viewProvider = PayPresenterModule_ProvideTasksContractViewFactory.create(builder.payPresenterModule);
         this.presenterProvider = PayPresenter_Factory.create(this.payPresenterInjector, this.payRepositoryProvider, this.viewProvider);
         this.activityInjector = PayActivity_MembersInjector.create(this.presenterProvider);
@@ -76,5 +77,27 @@ public final class DaggerPayComponent implements PayComponent {
     @Override
     public void inject(PayActivity activity) {
         this.activityInjector.injectMembers(activity);
+    }
+
+    /**
+     * Hands out the repository from PayDSComponent. The component is read from the builder once, at
+     * construction, so later builder changes have no effect here.
+     */
+    static class PayRepositoryFactory implements Factory<PayDSRepository> {
+        private final PayDSComponent payDSComponent;
+        final DaggerPayComponent.Builder builder;
+        final DaggerPayComponent component;
+
+        PayRepositoryFactory(DaggerPayComponent component, DaggerPayComponent.Builder builder) {
+            this.component = component;
+            this.builder = builder;
+            this.payDSComponent = builder.payDSComponent;
+        }
+
+        @Override
+        public PayDSRepository get() {
+            // A null repository throws NullPointerException here instead of reaching the presenter.
+            return Preconditions.checkNotNull(this.payDSComponent.getRepository(), "Cannot return null from a non-@Nullable component method");
+        }
     }
 }

@@ -23,6 +23,8 @@ import com.torridex.projectx.utils.ActivityUtils;
 import com.torridex.projectx.utils.ResourceUtil;
 import com.torridex.projectx.vp.order.OrderDetailActivity;
 import com.torridex.projectx.vp.order.OrderListActivity;
+import com.torridex.projectx.widget.clickinterface.OnBtnLeftClick;
+import com.torridex.projectx.widget.clickinterface.OnBtnRightClick;
 import com.torridex.projectx.widget.dialog.NormalDialog;
 
 import de.greenrobot.event.EventBus;
@@ -79,7 +81,7 @@ public class PayActivity extends TitleBaseActivity implements PayContract.View {
         setTitle(ResourceUtil.getString2(R.string.pay_title));
         // The title bar's back button asks whether to give up the payment (dialog type 1) instead
         // of leaving at once.
-        findTitleHeaderBar().setLeftOnClickListener(new PayActivity$1(this));
+        findTitleHeaderBar().setLeftOnClickListener(new TitleBackClickListener(this));
         // Both values come from the launching intent. A missing or empty amount leaves the label
         // as laid out, but the value is still passed to the presenter unchanged.
         tradeNo = getIntent().getStringExtra("tradeNo");
@@ -190,8 +192,8 @@ public class PayActivity extends TitleBaseActivity implements PayContract.View {
                 .setBackgroundAlpha(0.3f)
                 .showWithAnimation(R.style.myDialogAnim);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnBtnLeftClickListener(new PayActivity$2(this, dialogType, dialog));
-        dialog.setOnBtnRightClickListener(new PayActivity$3(this, dialogType, dialog));
+        dialog.setOnBtnLeftClickListener(new ExitDialogLeftClickListener(this, dialogType, dialog));
+        dialog.setOnBtnRightClickListener(new ExitDialogRightClickListener(this, dialogType, dialog));
     }
 
     @Override
@@ -200,6 +202,68 @@ public class PayActivity extends TitleBaseActivity implements PayContract.View {
         EventBus.getDefault().unregister(this);
         // Also hides the loading state in case a payment is still pending when the screen closes.
         hideLoading();
+    }
+
+    static class TitleBackClickListener implements View.OnClickListener {
+        final PayActivity activity;
+
+        TitleBackClickListener(PayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Type 1 asks whether to give up the payment.
+            this.activity.showExitDialog(1);
+        }
+    }
+
+    static class ExitDialogLeftClickListener implements OnBtnLeftClick {
+        final PayActivity activity;
+        final NormalDialog dialog;
+        final int dialogType;
+
+        ExitDialogLeftClickListener(PayActivity payActivity, int dialogType, NormalDialog normalDialog) {
+            this.activity = payActivity;
+            this.dialogType = dialogType;
+            this.dialog = normalDialog;
+        }
+
+        @Override
+        public void onBtnLeftClick() {
+            // In the give-up dialog this button only closes the dialog. In the did-you-pay dialog it
+            // means no, and goes to the order list with result 1.
+            if (1 == this.dialogType) {
+                this.dialog.dismiss();
+            } else {
+                this.activity.navigateToResult(1);
+            }
+        }
+    }
+
+    static class ExitDialogRightClickListener implements OnBtnRightClick {
+        final PayActivity activity;
+        final NormalDialog dialog;
+        final int dialogType;
+
+        ExitDialogRightClickListener(PayActivity payActivity, int dialogType, NormalDialog normalDialog) {
+            this.activity = payActivity;
+            this.dialogType = dialogType;
+            this.dialog = normalDialog;
+        }
+
+        @Override
+        public void onBtnRightClick() {
+            // Confirming that the user gives up opens the list with result 1. Confirming a payment
+            // opens it with result 2.
+            if (1 == this.dialogType) {
+                this.dialog.dismiss();
+                this.activity.navigateToResult(1);
+                return;
+            }
+            this.activity.navigateToResult(2);
+            this.activity.finish();
+        }
     }
 
 }

@@ -3,14 +3,21 @@ package com.torridex.projectx.vp.pay;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
 
+import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.torridex.projectx.R;
+import com.torridex.projectx.repository.DefaultPresenterCallBack;
 import com.torridex.projectx.repository.pay.PayDSRepository;
+import com.torridex.projectx.repository.pay.PayResult;
 
 import javax.inject.Inject;
+
+import org.json.JSONObject;
 
 public class PayPresenter implements PayContract.Presenter {
     /**
@@ -40,7 +47,7 @@ public class PayPresenter implements PayContract.Presenter {
     }
 
     // 在主线程处理支付宝返回的支付结果
-    Handler handler = new PayPresenter$1(this);
+    Handler handler = new AlipayResultHandler(this);
 
     @Override public Context getActivityContext() {
         return view.getContext();
@@ -62,14 +69,14 @@ public class PayPresenter implements PayContract.Presenter {
         }
         this.tradeNo = tradeNo;
         // The callback keeps payType so it can choose the Alipay or WeChat branch on success.
-        repository.requestPay(getActivityContext(),payType,tradeNo,totalMoney, new PayPresenter$2(this, payType));
+        repository.requestPay(getActivityContext(),payType,tradeNo,totalMoney, new RequestPayCallBack(this, payType));
     }
 
     @Override
     public void payByAlipay(Activity activity, final String content) {
         // PayTask.pay blocks, so it runs on its own thread, and the result comes back through
         // handler.
-        Runnable payRunnable = new PayPresenter$3(this, activity, content);
+        Runnable payRunnable = new AlipayRunnable(this, activity, content);
 
         Thread payThread = new Thread(payRunnable);
         payThread.start();
@@ -104,6 +111,116 @@ public class PayPresenter implements PayContract.Presenter {
 
     @Override
     public void queryPayResult(String tradeNo,String channel) {
-        repository.queryPaymentStatus(getActivityContext(), tradeNo, channel, new PayPresenter$4(this));
+        repository.queryPaymentStatus(getActivityContext(), tradeNo, channel, new PaymentStatusCallBack(this));
+    }
+
+    static class AlipayResultHandler extends Handler {
+        final PayPresenter presenter;
+
+        AlipayResultHandler(PayPresenter payPresenter) {
+            this.presenter = payPresenter;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            // Message 1 carries the Alipay result string posted by the pay thread.
+            switch (msg.what) {
+                case 1:
+                    PayResult payResult = new PayResult((String) msg.obj);
+                    payResult.getResult();
+                    String resultStatus = payResult.getResultStatus();
+                    // "9000" 时查询支付结果，"8000" 时不处理，其余状态视为支付失败
+                    if (TextUtils.equals(resultStatus, "9000")) {
+                        // Uses the tradeNo saved in submitPayment. A status of 8000 leaves the loading
+                        // state shown.
+                        this.presenter.queryPayResult(this.presenter.tradeNo, "AlipayQuick");
+                    } else if (!TextUtils.equals(resultStatus, "8000")) {
+                        this.presenter.view.onPayFailed();
+                    }
+                default:
+            }
+        }
+    }
+
+    static class RequestPayCallBack implements DefaultPresenterCallBack {
+        final PayPresenter presenter;
+        final int payType;
+
+        RequestPayCallBack(PayPresenter payPresenter, int payType) {
+            this.presenter = payPresenter;
+            this.payType = payType;
+        }
+
+        @Override
+        public void onSuccess(Object res) {
+            // For payType 0, res must be the Alipay order string. Otherwise it must be a JSONObject,
+            // or the cast throws ClassCastException.
+            if (this.payType == 0) {
+                this.presenter.payByAlipay((Activity) this.presenter.getActivityContext(), (String) res);
+                return;
+            }
+            JSONObject object = (JSONObject) res;
+            // optString returns "" for a missing key, so a missing field reaches WeChat as an empty
+            // value instead of failing here.
+            String appId = object.optString("appid");
+            String nonceStr = object.optString("noncestr");
+            String packageValue = object.optString("package");
+            String partnerId = object.optString("partnerid");
+            String prepayId = object.optString("prepayid");
+            String sign = object.optString("sign");
+            String timeStamp = object.optString("timestamp");
+            this.presenter.sendWeChatRequest(appId, partnerId, prepayId, packageValue, nonceStr, sign, timeStamp);
+        }
+
+        @Override
+        public void onError(String message) {
+            // An error only shows the message and clears loading; no dialog or navigation follows.
+            this.presenter.view.showToast(message);
+            this.presenter.view.hideLoading();
+        }
+    }
+
+    static class AlipayRunnable implements Runnable {
+        final Activity activity;
+        final String content;
+        final PayPresenter presenter;
+
+        AlipayRunnable(PayPresenter payPresenter, Activity activity, String str) {
+            this.presenter = payPresenter;
+            this.activity = activity;
+            this.content = str;
+        }
+
+        @Override
+        public void run() {
+            // Blocks until Alipay returns, then posts message 1 so the result is handled on the
+            // handler's thread.
+            String result = new PayTask(this.activity).pay(this.content);
+            Message msg = new Message();
+            msg.what = 1;
+            msg.obj = result;
+            this.presenter.handler.sendMessage(msg);
+        }
+    }
+
+    static class PaymentStatusCallBack implements DefaultPresenterCallBack {
+        final PayPresenter presenter;
+
+        PaymentStatusCallBack(PayPresenter payPresenter) {
+            this.presenter = payPresenter;
+        }
+
+        @Override
+        public void onSuccess(Object res) {
+            // res must be a String. The view chooses between success and the did-you-pay dialog.
+            this.presenter.view.onPayResult((String) res);
+            this.presenter.view.hideLoading();
+        }
+
+        @Override
+        public void onError(String message) {
+            this.presenter.view.showToast(message);
+            this.presenter.view.hideLoading();
+        }
     }
 }

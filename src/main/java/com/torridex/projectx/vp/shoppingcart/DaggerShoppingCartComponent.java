@@ -4,6 +4,7 @@ import com.torridex.projectx.repository.shoppingcart.ShoppingCartDSComponent;
 import com.torridex.projectx.repository.shoppingcart.ShoppingCartDSRepository;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -44,7 +45,7 @@ public final class DaggerShoppingCartComponent implements ShoppingCartComponent 
         ShoppingCarPresenterModule_ProvideShoppingCarContractViewFactory.create(builder.module);
 
     // builder.dsComponent is read now, but the repository itself is fetched on every get().
-    this.repositoryProvider = new DaggerShoppingCartComponent$1(this, builder);
+    this.repositoryProvider = new ShoppingCartRepositoryFactory(this, builder);
 
     this.presenterProvider =
         ShoppingCartPresenter_Factory.newInstance(
@@ -90,6 +91,37 @@ public final class DaggerShoppingCartComponent implements ShoppingCartComponent 
     public Builder dsComponent(ShoppingCartDSComponent dsComponent) {
       this.dsComponent = Preconditions.checkNotNull(dsComponent);
       return this;
+    }
+  }
+
+  /**
+   * Asks dsComponent for the repository on every get() and caches nothing here.
+   */
+  static class ShoppingCartRepositoryFactory implements Factory<ShoppingCartDSRepository> {
+    private final ShoppingCartDSComponent dsComponent;
+
+    final DaggerShoppingCartComponent component;
+
+    final DaggerShoppingCartComponent.Builder builder;
+
+    ShoppingCartRepositoryFactory(
+      DaggerShoppingCartComponent component, DaggerShoppingCartComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      this.dsComponent = builder.dsComponent;
+    }
+
+    @Override
+    public ShoppingCartDSRepository get() {
+      return getRepository();
+    }
+
+    /**
+     * A null repository throws NullPointerException here instead of reaching the presenter.
+     */
+    public ShoppingCartDSRepository getRepository() {
+      return Preconditions.checkNotNull(
+          dsComponent.getRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -2,7 +2,10 @@ package com.torridex.projectx.vp.shoppingcart;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,8 +15,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baoyz.pg.PG;
+import com.torridex.commonlibrary.widget.swipemenu.SwipeMenu;
 import com.torridex.commonlibrary.widget.swipemenu.SwipeMenuExpandableCreator;
 import com.torridex.commonlibrary.widget.swipemenu.SwipeMenuExpandableListView;
+import com.torridex.commonlibrary.widget.swipemenu.SwipeMenuItem;
 import com.torridex.projectx.R;
 import com.torridex.projectx.adapter.ShoppingCarAdapter;
 import com.torridex.projectx.core.TitleBaseActivity;
@@ -27,6 +32,8 @@ import com.torridex.projectx.repository.shoppingcart.DaggerShoppingCartDSCompone
 import com.torridex.projectx.repository.shoppingcart.ShoppingCartDSComponent;
 import com.torridex.projectx.vp.order.ConfirmOrderActivity;
 import com.torridex.projectx.widget.pulltorefresh.PtrClassicFrameLayout;
+import com.torridex.projectx.widget.pulltorefresh.PtrDefaultHandler;
+import com.torridex.projectx.widget.pulltorefresh.PtrFrameLayout;
 
 import de.greenrobot.event.EventBus;
 
@@ -114,7 +121,7 @@ public class ShoppingCartActivity extends TitleBaseActivity
     mRefreshLayout.setLoadMoreEnable(false);
     mRefreshLayout.disableWhenHorizontalMove(true);
     mRefreshLayout.setLastUpdateTimeRelateObject(this);
-    mRefreshLayout.setPtrHandler(new ShoppingCartActivity$1(this));
+    mRefreshLayout.setPtrHandler(new CartRefreshHandler(this));
     showLoading();
     presenter.loadCart(this);
 
@@ -177,16 +184,16 @@ public class ShoppingCartActivity extends TitleBaseActivity
       adapter = new ShoppingCarAdapter(this, this, presenter, data);
       mListView.setAdapter(adapter);
       mSelectedAll.setOnClickListener(adapter);
-      adapter.setOnShoppingCartChangeListener(new ShoppingCartActivity$2(this));
+      adapter.setOnShoppingCartChangeListener(new ShoppingCartChangeListener(this));
       // All groups are expanded here, and the group click listener returns true, so they stay
       // open.
       for (int i = 0; i < adapter.getGroupCount(); i++) {
         mListView.expandGroup(i);
       }
     }
-    mListView.setOnGroupClickListener(new ShoppingCartActivity$3(this));
+    mListView.setOnGroupClickListener(new GroupClickListener(this));
     mListView.setMenuCreator(menuCreator);
-    mListView.setOnMenuItemClickListener(new ShoppingCartActivity$4(this));
+    mListView.setOnMenuItemClickListener(new DeleteMenuItemClickListener(this));
   }
 
   @Override
@@ -236,7 +243,7 @@ public class ShoppingCartActivity extends TitleBaseActivity
   }
 
   /** 创建菜单 */
-  SwipeMenuExpandableCreator menuCreator = new ShoppingCartActivity$5(this);
+  SwipeMenuExpandableCreator menuCreator = new DeleteMenuCreator(this);
 
   /**
    * Pairs with register in initComponent, so the bus drops its reference to this activity.
@@ -253,5 +260,125 @@ public class ShoppingCartActivity extends TitleBaseActivity
    */
   public void onEventMainThread(UpdateShoppingCart event) {
     presenter.loadCart(this);
+  }
+
+  static class CartRefreshHandler extends PtrDefaultHandler {
+
+    final ShoppingCartActivity activity;
+
+    CartRefreshHandler(ShoppingCartActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+      ShoppingCartBiz.setCheckIcon(false, activity.mSelectedAll);
+      activity.presenter.loadCart(activity.getContext());
+    }
+  }
+
+  static class ShoppingCartChangeListener implements ShoppingCarAdapter.OnShoppingCartChangeListener {
+
+    final ShoppingCartActivity activity;
+
+    ShoppingCartChangeListener(ShoppingCartActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onTotalsChanged(String count, String total) {
+      String strTotal = ("￥" + total);
+      activity.tvCountMoney.setText(strTotal);
+      if ((((! TextUtils.isEmpty(count))) && (Integer.valueOf(count) > 0))) {
+        activity.btnSettle.setEnabled(true);
+        activity.btnSettle.setBackgroundResource(R.drawable.selector_bottom_btn_red);
+      }
+      else {
+        activity.btnSettle.setEnabled(false);
+        activity.btnSettle.setBackgroundResource(R.color.bottom_btn_redpress_color);
+      }
+    }
+
+    @Override
+    public void onSelectAllChanged(boolean checked) {
+      ShoppingCartBiz.setCheckIcon(checked, activity.mSelectedAll);
+    }
+  }
+
+  static class GroupClickListener implements ExpandableListView.OnGroupClickListener {
+
+    final ShoppingCartActivity activity;
+
+    GroupClickListener(ShoppingCartActivity activity) {
+      this.activity = activity;
+    }
+
+    /**
+     * Consuming the click keeps the groups expanded as showCart left them.
+     */
+    @Override
+    public boolean onGroupClick(
+      ExpandableListView parent, View view, int groupPosition, long id) {
+      return true;
+    }
+  }
+
+  static class DeleteMenuItemClickListener implements SwipeMenuExpandableListView.OnMenuItemClickListenerForExpandable {
+
+    final ShoppingCartActivity activity;
+
+    DeleteMenuItemClickListener(ShoppingCartActivity activity) {
+      this.activity = activity;
+    }
+
+    /**
+     * Positions index straight into cartData, so it must match the adapter's data. index is
+     * ignored, so any menu item deletes.
+     */
+    @Override
+    public boolean onMenuItemClick(
+      int groupPosition, int childPosition, SwipeMenu menu, int index) {
+      ShoppingCartGoodsEntity goodEntity = activity.cartData.get(groupPosition).getCartGoodsList()
+        .get(childPosition);
+      activity.presenter.deleteGoods(activity.getContext(), goodEntity);
+
+      return false;
+    }
+  }
+
+  static class DeleteMenuCreator implements SwipeMenuExpandableCreator {
+
+    final ShoppingCartActivity activity;
+
+    DeleteMenuCreator(ShoppingCartActivity activity) {
+      this.activity = activity;
+    }
+
+    /**
+     * Builds exactly one delete item per row, which is why the click listener needs no index
+     * check. The title size 15 is passed as a bare number, so SwipeMenuItem decides its unit.
+     * createHeaderMenu adds nothing.
+     */
+    @Override
+    public void createItems(SwipeMenu menu) {
+      SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
+
+      deleteItem.setBackground(new ColorDrawable(activity.getResources().getColor(R.color.Color_F74A55)));
+
+      deleteItem.setWidth(activity.getResources().getDimensionPixelSize(R.dimen.DIMEN_120_0PX));
+
+      deleteItem.setTitle(activity.getString(R.string.delete));
+
+      deleteItem.setTitleColor(activity.getResources().getColor(R.color.white));
+
+      deleteItem.setTitleSize(15);
+
+      menu.addMenuItem(deleteItem);
+    }
+
+    @Override
+    public void createHeaderMenu(SwipeMenu menu) {
+      // do nothing
+    }
   }
 }
