@@ -1,5 +1,5 @@
 // Stand-in for the PhotoPicker library class me.iwf.photopicker.PhotoPagerActivity: not served by any
-// registry; opened by the app (AddReferDrawFragment, RefundApplyFragment, RefundDetailFragment$3)
+// registry; opened by the app (AddReferDrawFragment, RefundApplyFragment, RefundDetailFragment.PhotoItemClickListener)
 // with the extras "photos", "current_item", "show_delete" and "extra_delete_withnotitle". Its views
 // are built in code.
 package me.iwf.photopicker;

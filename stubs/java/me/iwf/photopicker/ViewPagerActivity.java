@@ -1,6 +1,6 @@
 // Stand-in for the PhotoPicker library class me.iwf.photopicker.ViewPagerActivity: not served by any
 // registry; opened by the app (adapter/GoodImagesAdapter, adapter/WindowAdapter,
-// vp/order/OrderDetailActivity$1) with the extras "photos" and "current_item".
+// vp/order/OrderDetailActivity.PhotoClickListener) with the extras "photos" and "current_item".
 package me.iwf.photopicker;
 
 /**

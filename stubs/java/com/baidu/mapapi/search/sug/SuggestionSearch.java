@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK class com.baidu.mapapi.search.sug.SuggestionSearch: not served by
-// any registry; written from the app's callers (DeliveryEditFragment, DeliveryEditFragment$1).
+// any registry; written from the app's callers (DeliveryEditFragment, DeliveryEditFragment.SuggestionClickListener).
 package com.baidu.mapapi.search.sug;
 
 import android.os.Handler;

@@ -35,9 +35,12 @@ import com.torridex.projectx.utils.StringUtils;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import me.iwf.photopicker.ViewPagerActivity;
 
 /**
  * Shows one order, looked up by the "orderCode" intent extra. It implements the list view
@@ -457,14 +460,14 @@ public class OrderDetailActivity extends TitleBaseActivity implements OrderContr
                 if (!TextUtils.isEmpty(entiy.deliveryReceiptImage)) {
                     new ImageUtil(getContext()).display(entiy.deliveryReceiptImage, iv);
                 }
-                iv.setOnClickListener(new OrderDetailActivity$1(this, entiy));
+                iv.setOnClickListener(new PhotoClickListener(this, entiy));
             } else if (2 == entiy.type) {
                 itemView = View.inflate(getContext(), R.layout.item_order_detail_delivery, null);
                 TextView kdgs = (TextView) ViewHolder.findView(itemView, R.id.tv_order_detail_kdgs);
                 TextView kddh = (TextView) ViewHolder.findView(itemView, R.id.tv_order_detail_kddh);
                 kdgs.setText(ResourceUtil.getFormattedString(R.string.delivery_corporation_x, entiy.logisticName));
                 kddh.setText(ResourceUtil.getFormattedString(R.string.delivery_no_x, entiy.logisticTrackNo));
-                itemView.setOnClickListener(new OrderDetailActivity$2(this, entiy));
+                itemView.setOnClickListener(new ExpressQueryClickListener(this, entiy));
             }
             if (itemView != null) {
                 mTimeContainer.addView(itemView);
@@ -540,7 +543,7 @@ public class OrderDetailActivity extends TitleBaseActivity implements OrderContr
             size.setText(ResourceUtil.getFormattedString(R.string.sizex, good.sizes));
             price.setText(FormatUtil.formatPrice(good.price));
             amount.setText(String.valueOf(good.quantity));
-            v.setOnClickListener(new OrderDetailActivity$3(this, good));
+            v.setOnClickListener(new GoodClickListener(this, good));
             mGoodContainer.addView(v);
         }
     }
@@ -604,6 +607,71 @@ public class OrderDetailActivity extends TitleBaseActivity implements OrderContr
     public void onEventMainThread(UpdateOrderDetailEvent e) {
         if (!TextUtils.isEmpty(orderCode)) {
             presenter.confirmOrder(orderCode);
+        }
+    }
+
+    /**
+     * Opens the photo pager at item 0 with a one-entry list holding this delivery's receipt image. The
+     * list is built even when that image URL is empty.
+     */
+    static class PhotoClickListener implements View.OnClickListener {
+        final OrderDetailActivity activity;
+
+        final OrderDeliveryEntity entity;
+
+        PhotoClickListener(OrderDetailActivity activity, OrderDeliveryEntity entity) {
+            this.activity = activity;
+            this.entity = entity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, ViewPagerActivity.class);
+            intent.putExtra("current_item", 0);
+            ArrayList<String> objects = new ArrayList<String>();
+            objects.add(entity.deliveryReceiptImage);
+            intent.putStringArrayListExtra("photos", objects);
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Opens express tracking with this delivery's logisticCode, logisticName and logisticTrackNo, in
+     * that order.
+     */
+    static class ExpressQueryClickListener implements View.OnClickListener {
+        final OrderDetailActivity activity;
+
+        final OrderDeliveryEntity entity;
+
+        ExpressQueryClickListener(OrderDetailActivity activity, OrderDeliveryEntity entity) {
+            this.activity = activity;
+            this.entity = entity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            ActivityUtils.openExpressQuery(activity, entity.logisticCode, entity.logisticName, entity.logisticTrackNo);
+        }
+    }
+
+    /**
+     * Opens goods detail for this item's goodsNo. The casts choose the overload taking a Context and a
+     * String, with null as the last argument.
+     */
+    static class GoodClickListener implements View.OnClickListener {
+        final OrderDetailActivity activity;
+
+        final OrderGoodsEntity good;
+
+        GoodClickListener(OrderDetailActivity activity, OrderGoodsEntity good) {
+            this.activity = activity;
+            this.good = good;
+        }
+
+        @Override
+        public void onClick(View v) {
+            ActivityUtils.openGoodDetail((Context) activity, good.goodsNo, (String) null);
         }
     }
 }

@@ -1,9 +1,11 @@
 package com.torridex.projectx.vp.refund;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -24,6 +26,8 @@ import com.torridex.projectx.event.UpdateOrderListEvent;
 import com.torridex.projectx.utils.Constants;
 import com.torridex.projectx.utils.FormatUtil;
 import com.torridex.projectx.utils.ResourceUtil;
+import com.torridex.projectx.widget.clickinterface.OnBtnLeftClick;
+import com.torridex.projectx.widget.clickinterface.OnBtnRightClick;
 import com.torridex.projectx.widget.dialog.NormalDialog;
 
 import de.greenrobot.event.EventBus;
@@ -31,6 +35,8 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import me.iwf.photopicker.PhotoPagerActivity;
 
 /**
  * <p>退款详情</p>
@@ -243,8 +249,8 @@ public class RefundDetailFragment extends NoTitleBaseFragment  implements Refund
 
         // Outside taps do not close the dialog, so it ends through one of its two buttons.
         refundDialog.setCanceledOnTouchOutside(false);
-        refundDialog.setOnBtnLeftClickListener(new RefundDetailFragment$1(this));
-        refundDialog.setOnBtnRightClickListener(new RefundDetailFragment$2(this));
+        refundDialog.setOnBtnLeftClickListener(new DialogCancelClickListener(this));
+        refundDialog.setOnBtnRightClickListener(new DialogConfirmClickListener(this));
 
     }
 
@@ -448,6 +454,71 @@ public class RefundDetailFragment extends NoTitleBaseFragment  implements Refund
         }
 
         final ArrayList<String> photos =new ArrayList<>(list);
-        mGridView.setOnItemClickListener(new RefundDetailFragment$3(this, photos));
+        mGridView.setOnItemClickListener(new PhotoItemClickListener(this, photos));
+    }
+
+    /**
+     * Left dialog button closes the cancel dialog without sending anything.
+     */
+    static class DialogCancelClickListener implements OnBtnLeftClick {
+        final RefundDetailFragment fragment;
+
+        DialogCancelClickListener(RefundDetailFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onBtnLeftClick() {
+            this.fragment.refundDialog.dismiss();
+        }
+    }
+
+    /**
+     * Right dialog button sends the cancel request for the loaded refund number, then closes the
+     * dialog. Nothing is sent if the detail never loaded.
+     */
+    static class DialogConfirmClickListener implements OnBtnRightClick {
+        final RefundDetailFragment fragment;
+
+        DialogConfirmClickListener(RefundDetailFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onBtnRightClick() {
+            if(this.fragment.detailEntity != null) {
+                this.fragment.detailPresenter.submitRefundCode(this.fragment.detailEntity.getRefundNo());
+            }
+
+            this.fragment.refundDialog.dismiss();
+        }
+    }
+
+    /**
+     * Opens the photo pager at the tapped position with the delete flag set to true. Any exception
+     * from starting the activity is printed and swallowed, so a tap cannot crash the screen.
+     */
+    static class PhotoItemClickListener implements AdapterView.OnItemClickListener {
+        final RefundDetailFragment fragment;
+        final ArrayList photos;
+
+        PhotoItemClickListener(RefundDetailFragment fragment, ArrayList photos) {
+            this.fragment = fragment;
+            this.photos = photos;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            try {
+                Intent intent = new Intent(this.fragment.getContext(), PhotoPagerActivity.class);
+                intent.putExtra("current_item", position);
+                intent.putExtra("photos", this.photos);
+                intent.putExtra("show_delete", true);
+                this.fragment.startActivity(intent);
+            }
+            catch(Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

@@ -2,6 +2,9 @@ package com.torridex.projectx.vp.refund;
 
 import android.content.Context;
 
+import com.torridex.projectx.entity.RefundDetailEntity;
+import com.torridex.projectx.repository.DefaultPresenterCallBack;
+
 /**
  * <p>退款详情</p>
  */
@@ -30,13 +33,13 @@ public class RefundDetailPresenter implements RefundContract.DetailPresenter {
         // Every callback outcome ends with hideLoading; an early return in the model for a missing
         // token runs no callback.
         view.showLoading();
-        model.loadRefundDetail(view.getContext(), orderCode, new RefundDetailPresenter$1(this));
+        model.loadRefundDetail(view.getContext(), orderCode, new RefundDetailLoadedCallBack(this));
     }
 
     @Override
     public void submitRefundCode(String refundNo) {
         view.showLoading();
-        model.loadRefundInfo(view.getContext(), refundNo, new RefundDetailPresenter$2(this));
+        model.loadRefundInfo(view.getContext(), refundNo, new RefundCancelCallBack(this));
     }
 
     @Override
@@ -51,4 +54,58 @@ public class RefundDetailPresenter implements RefundContract.DetailPresenter {
 
 
 
+    static class RefundDetailLoadedCallBack implements DefaultPresenterCallBack<RefundDetailEntity> {
+        final RefundDetailPresenter presenter;
+
+        RefundDetailLoadedCallBack(RefundDetailPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        /**
+         * A detail flagged as changed is not shown; setLoadingVisible(true) shows the message and
+         * closes the screen. hideLoading runs after either path.
+         */
+        @Override
+        public void onSuccess(RefundDetailEntity entity) {
+            if(!entity.isStatusHasBeanChanged()) {
+                this.presenter.view.showRefundDetail(entity);
+            }
+            else {
+                //退款状态发生变化
+                this.presenter.view.setLoadingVisible(true);
+            }
+
+            this.presenter.view.hideLoading();
+        }
+
+        @Override
+        public void onError(String errorMsg) {
+            this.presenter.view.showMessage(errorMsg);
+            this.presenter.view.hideLoading();
+        }
+    }
+
+    static class RefundCancelCallBack implements DefaultPresenterCallBack {
+        final RefundDetailPresenter presenter;
+
+        RefundCancelCallBack(RefundDetailPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        /**
+         * A successful cancel refreshes lists and closes the screen through setLoadingVisible(false),
+         * which skips the status-changed message.
+         */
+        @Override
+        public void onSuccess(Object result) {
+            this.presenter.view.setLoadingVisible(false);
+            this.presenter.view.hideLoading();
+        }
+
+        @Override
+        public void onError(String errorMsg) {
+            this.presenter.view.showMessage(errorMsg);
+            this.presenter.view.hideLoading();
+        }
+    }
 }

@@ -20,6 +20,7 @@ import com.torridex.projectx.http.BaseApi;
 import com.torridex.projectx.http.HttpListener;
 import com.torridex.projectx.http.HttpManager;
 import com.torridex.projectx.http.ZJSJRequestParams;
+import com.torridex.projectx.repository.DefaultPresenterCallBack;
 import com.torridex.projectx.utils.AccountUtils;
 import com.torridex.projectx.utils.FormatUtil;
 import com.torridex.projectx.utils.ParseUtils;
@@ -278,7 +279,7 @@ public class RefundManagerPresenter implements HttpListener, RefundContract.Pres
             // 提交退款
             case "RefundApplyApi":
             case "RefundUpdateApi":
-                ParseUtils.parseResponse(result, new RefundManagerPresenter$1(this));
+                ParseUtils.parseResponse(result, new SubmitResultCallBack(this));
                 break;
         }
     }
@@ -302,5 +303,31 @@ public class RefundManagerPresenter implements HttpListener, RefundContract.Pres
     @Override
     public Context getContext() {
         return view.getContext();
+    }
+
+    /**
+     * Shared result handler for apply and update submissions. It reads the presenter's package-private
+     * fields directly.
+     */
+    static class SubmitResultCallBack implements DefaultPresenterCallBack {
+        final RefundManagerPresenter presenter;
+
+        SubmitResultCallBack(RefundManagerPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            // Passes back the order code of the entity that was submitted.
+            this.presenter.view.onRefundDone(this.presenter.applyInfo.getOrderCode());
+            // Loading is hidden on both success and error.
+            this.presenter.view.hideLoading();
+        }
+
+        @Override
+        public void onError(String msg) {
+            this.presenter.view.showMessage(msg);
+            this.presenter.view.hideLoading();
+        }
     }
 }

@@ -31,6 +31,7 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.zisj.districtpicker.AreaInfoBean;
+import com.torridex.commonlibrary.adapter.OnItemClickListener;
 import com.torridex.commonlibrary.utils.WindowUtils;
 import com.torridex.commonlibrary.utils.regex.RegUtil;
 import com.torridex.projectx.R;
@@ -480,7 +481,7 @@ public class DeliveryEditFragment extends TitleBaseFragment implements TextWatch
         addressAdapter = new ShowAddressAdapter(getContext(), suggestions, mAddress.getText().toString().trim(), 2);
         lvDetailAddress.setAdapter(addressAdapter);
         addressAdapter.notifyDataSetChanged();
-        addressAdapter.setItemClickListener(new DeliveryEditFragment$1(this, suggestions));
+        addressAdapter.setItemClickListener(new SuggestionClickListener(this, suggestions));
         suggestionPopup = new PopupWindow(v, mAddressRoot.getWidth(), (int) getResources().getDimension(R.dimen.DIMEN_400_0PX));
         // A background drawable is set so that touches outside the popup dismiss it. The
         // background is fully transparent.
@@ -675,5 +676,33 @@ public class DeliveryEditFragment extends TitleBaseFragment implements TextWatch
 
     public void attachPresenter(DeliveryAddressContract.Presenter presenter) {
 
+    }
+
+    /**
+     * Click handler for the suggestion list. It indexes the list captured when the popup was built,
+     * not the item argument.
+     */
+    static class SuggestionClickListener implements OnItemClickListener<String> {
+        final DeliveryEditFragment fragment;
+        final List suggestions;
+
+        SuggestionClickListener(DeliveryEditFragment fragment, List suggestions) {
+            super();
+            this.fragment = fragment;
+            this.suggestions = suggestions;
+        }
+
+        @Override
+        public void onItemClick(View view, int position, String item) {
+            fragment.mAddress.setText(((CharSequence) suggestions.get(position)));
+            // Moves the cursor to the end of the chosen text.
+            if (!TextUtils.isEmpty(fragment.mAddress.getText().toString().toString())) {
+                fragment.mAddress.setSelection(fragment.mAddress.getText().toString().toString().length());
+            }
+            // Closes the popup, destroys the suggestion search, then hides the keyboard.
+            fragment.suggestionPopup.dismiss();
+            fragment.suggestionSearch.destroy();
+            fragment.openNotices();
+        }
     }
 }

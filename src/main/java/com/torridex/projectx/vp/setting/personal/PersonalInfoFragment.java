@@ -137,7 +137,7 @@ public class PersonalInfoFragment extends TitleBaseFragment implements PersonalI
     /**
      * Handles the item chosen in the pick-photo dialog.
      */
-    private View.OnClickListener pickPhotoListener = new PersonalInfoFragment$1(this);
+    private View.OnClickListener pickPhotoListener = new PickPhotoClickListener(this);
 
     /**
      * Empty name, mobile and WeChat fields show the "empty" placeholder. An empty icon, address or
@@ -334,4 +334,32 @@ public class PersonalInfoFragment extends TitleBaseFragment implements PersonalI
                 .start(getBaseActivity(), 1000);
     }
 
+    /**
+     * Listener for the pick-photo dialog's camera and album items.
+     */
+    static class PickPhotoClickListener implements View.OnClickListener {
+        final PersonalInfoFragment fragment;
+
+        PickPhotoClickListener(PersonalInfoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The dialog closes on every click before the camera or picker starts, even for ids that
+            // match neither case.
+            UIUtils.dismissDialog(this.fragment.photoDialog);
+            switch(v.getId()) {
+                case R.id.item_pick_photo_camera: {
+                    //打开相机
+                    this.fragment.openNotices();
+                    break;
+                }
+                case R.id.item_pick_photo_Photo: {
+                    this.fragment.openPhotoPicker();
+                    break;
+                }
+            }
+        }
+    }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.torridex.commonlibrary.utils.regex.RegUtil;
 import com.torridex.projectx.R;
 import com.torridex.projectx.entity.UserEntity;
+import com.torridex.projectx.repository.DefaultPresenterCallBack;
 import com.torridex.projectx.repository.user.UserDSRepository;
 import com.torridex.projectx.utils.AccountUtils;
 import com.torridex.projectx.utils.ResourceUtil;
@@ -57,7 +58,7 @@ public final class PersonalInfoPresenter implements PersonalInfoContract.Present
         // Editing stays off until a later load result turns it on.
         view.setEditingEnabled(false);
         view.showLoading();
-        userRepository.getUser(getContext(), new PersonalInfoPresenter$1(this));
+        userRepository.getUser(getContext(), new UserLoadedCallBack(this));
     }
 
     @Override
@@ -117,7 +118,7 @@ public final class PersonalInfoPresenter implements PersonalInfoContract.Present
         // Editing is off while the save runs; both save callbacks turn it back on.
         view.setEditingEnabled(false);
         view.showLoading();
-        userRepository.saveUser(context, user, new PersonalInfoPresenter$2(this));
+        userRepository.saveUser(context, user, new UserSavedCallBack(this));
     }
 
     @Override
@@ -125,6 +126,96 @@ public final class PersonalInfoPresenter implements PersonalInfoContract.Present
         // Editing is off during the upload; both upload outcomes turn it back on.
         view.setEditingEnabled(false);
         view.showLoading();
-        userRepository.updateIconUrl(context, path, new PersonalInfoPresenter$3(this));
+        userRepository.updateIconUrl(context, path, new AvatarUploadedCallBack(this));
+    }
+
+    /**
+     * Load callback. loadData creates a new instance each time, so loaded tracks only that request.
+     */
+    static class UserLoadedCallBack implements DefaultPresenterCallBack<UserEntity> {
+        public boolean loaded;
+        final PersonalInfoPresenter presenter;
+
+        UserLoadedCallBack(PersonalInfoPresenter presenter) {
+            super();
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onSuccess(UserEntity data) {
+            this.presenter.view.hideLoading();
+            this.presenter.userEntity = data;
+            this.presenter.view.showUserInfo(data);
+            // The first result only fills the view; later results also update the stored account and enable editing
+            if(!this.loaded) {
+                // After only one result, editing stays disabled, as loadData left it.
+                this.loaded = true;
+                return;
+            }
+
+            AccountUtils.updateUser(data);
+            this.presenter.view.setEditingEnabled(true);
+        }
+
+        @Override
+        public void onError(String msg) {
+            this.presenter.view.hideLoading();
+            this.presenter.view.showMessage(msg);
+            // A failed load keeps editing off, so stale or missing data cannot be edited.
+            this.presenter.view.setEditingEnabled(false);
+        }
+    }
+
+    static class UserSavedCallBack implements DefaultPresenterCallBack<UserEntity> {
+        final PersonalInfoPresenter presenter;
+
+        UserSavedCallBack(PersonalInfoPresenter presenter) {
+            super();
+            this.presenter = presenter;
+        }
+
+        /**
+         * Save callback. disableEditing runs before setEditingEnabled(true), so editing always ends
+         * enabled.
+         */
+        @Override
+        public void onSuccess(UserEntity data) {
+            this.presenter.view.hideLoading();
+            this.presenter.view.disableEditing();
+            this.presenter.view.setEditingEnabled(true);
+        }
+
+        @Override
+        public void onError(String msg) {
+            // A failed save still re-enables editing, so the user can correct the input and retry.
+            this.presenter.view.hideLoading();
+            this.presenter.view.showMessage(msg);
+            this.presenter.view.setEditingEnabled(true);
+        }
+    }
+
+    /**
+     * Avatar upload callback. The returned data is ignored, and both outcomes re-enable editing.
+     */
+    static class AvatarUploadedCallBack implements DefaultPresenterCallBack {
+        final PersonalInfoPresenter presenter;
+
+        AvatarUploadedCallBack(PersonalInfoPresenter presenter) {
+            super();
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            this.presenter.view.hideLoading();
+            this.presenter.view.setEditingEnabled(true);
+        }
+
+        @Override
+        public void onError(String msg) {
+            this.presenter.view.hideLoading();
+            this.presenter.view.showMessage(msg);
+            this.presenter.view.setEditingEnabled(true);
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,11 +60,11 @@ public class GoodsAdapter extends RecyclerView.Adapter {
         // Listeners are checked at bind time. A row bound before setListeners gets no click
         // handler until it is bound again.
         if (itemClickListener != null) {
-            holder.itemView.setOnClickListener(new GoodsAdapter$1(this, entity));
+            holder.itemView.setOnClickListener(new GoodsRowClickListener(this, entity));
         }
         if (checkBoxSelectListener != null) {
             // Replaced on every bind, so a recycled row reports the entity now at its position.
-            goodsHolder.mCheckBox.setOnCheckedChangeListener(new GoodsAdapter$2(this, entity));
+            goodsHolder.mCheckBox.setOnCheckedChangeListener(new GoodsCheckedChangeListener(this, entity));
         }
     }
 
@@ -103,5 +104,38 @@ public class GoodsAdapter extends RecyclerView.Adapter {
 
     interface OnCheckBoxSelectListener {
         void onSelect(ItemGoodsForBuyedEntity entity);
+    }
+
+    /**
+     * Keeps the entity from bind time. The adapter's listener is read at click time, not captured.
+     */
+    static class GoodsRowClickListener implements View.OnClickListener {
+        final GoodsAdapter adapter;
+        final ItemGoodsForBuyedEntity entity;
+
+        GoodsRowClickListener(GoodsAdapter adapter, ItemGoodsForBuyedEntity entity) {
+            this.adapter = adapter;
+            this.entity = entity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.adapter.itemClickListener.onItemClick(this.entity);
+        }
+    }
+
+    static class GoodsCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+        final GoodsAdapter adapter;
+        final ItemGoodsForBuyedEntity entity;
+
+        GoodsCheckedChangeListener(GoodsAdapter adapter, ItemGoodsForBuyedEntity entity) {
+            this.adapter = adapter;
+            this.entity = entity;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            this.adapter.checkBoxSelectListener.onSelect(this.entity);
+        }
     }
 }

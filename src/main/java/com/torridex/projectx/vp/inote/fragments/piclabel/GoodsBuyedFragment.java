@@ -19,6 +19,7 @@ import com.torridex.projectx.http.HttpListener;
 import com.torridex.projectx.http.HttpManager;
 import com.torridex.projectx.vp.inote.INoteContact;
 import com.torridex.projectx.widget.pulltorefresh.PtrClassicFrameLayout;
+import com.torridex.projectx.widget.pulltorefresh.PtrDefaultHandler;
 import com.torridex.projectx.widget.pulltorefresh.PtrFrameLayout;
 import com.torridex.projectx.widget.pulltorefresh.PtrHandler;
 import com.torridex.projectx.widget.pulltorefresh.recyclerview.RecyclerAdapterWithHF;
@@ -91,7 +92,7 @@ public class GoodsBuyedFragment extends TitleBaseFragment implements HttpListene
         goodsAdapter = new GoodsAdapter(goodsList, getActivity());
         adapterWithHeaders = new RecyclerAdapterWithHF(goodsAdapter);
         mRecyViewGoods.setAdapter(adapterWithHeaders);
-        goodsAdapter.setListeners(new GoodsBuyedFragment$1(this), new GoodsBuyedFragment$2(this));
+        goodsAdapter.setListeners(new GoodsItemClickListener(this), new GoodsSelectListener(this));
     }
 
 
@@ -103,8 +104,8 @@ public class GoodsBuyedFragment extends TitleBaseFragment implements HttpListene
         // init view
         mRecyViewGoods.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mLayout.setBackgroundColor(Color.WHITE);
-        mLayout.setPtrHandler(new GoodsBuyedFragment$3(this));
-        mLayout.setLoadMoreHandler(new GoodsBuyedFragment$4(this));
+        mLayout.setPtrHandler(new GoodsRefreshHandler(this));
+        mLayout.setLoadMoreHandler(new GoodsLoadMoreHandler(this));
         setupTitle();
     }
 
@@ -208,5 +209,69 @@ public class GoodsBuyedFragment extends TitleBaseFragment implements HttpListene
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
 
+    }
+
+    static class GoodsItemClickListener implements GoodsAdapter.OnItemClickListener {
+        final GoodsBuyedFragment fragment;
+
+        GoodsItemClickListener(GoodsBuyedFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(ItemGoodsForBuyedEntity entity) {
+            // openActivity runs before showAddReferDraw, in the same order as the checkbox path.
+            this.fragment.noteView.openActivity(GoodsBuyedFragment.class);
+            this.fragment.noteView.showAddReferDraw(entity);
+        }
+    }
+
+    static class GoodsSelectListener implements GoodsAdapter.OnCheckBoxSelectListener {
+        final GoodsBuyedFragment fragment;
+
+        GoodsSelectListener(GoodsBuyedFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSelect(ItemGoodsForBuyedEntity entity) {
+            // These are the same two calls as an item click, so ticking a checkbox acts like tapping
+            // the row.
+            this.fragment.noteView.openActivity(GoodsBuyedFragment.class);
+            this.fragment.noteView.showAddReferDraw(entity);
+        }
+    }
+
+    static class GoodsRefreshHandler extends PtrDefaultHandler {
+        final GoodsBuyedFragment fragment;
+
+        GoodsRefreshHandler(GoodsBuyedFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onRefreshBegin(PtrFrameLayout frame) {
+            // Cleared so that onSuccess replaces goodsList instead of appending to it.
+            this.fragment.loadingMore = false;
+            // a refresh always reloads the first page
+            this.fragment.pageIndex = 1;
+            this.fragment.requestGoodsList();
+        }
+    }
+
+    static class GoodsLoadMoreHandler implements PtrFrameLayout.LoadMoreHandler {
+        final GoodsBuyedFragment fragment;
+
+        GoodsLoadMoreHandler(GoodsBuyedFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onLoadMore() {
+            this.fragment.loadingMore = true;
+            // Incremented before the request, so the first load-more asks for page 2.
+            this.fragment.pageIndex++;
+            this.fragment.requestGoodsList();
+        }
     }
 }
