@@ -69,8 +69,8 @@ public class AddressManagerAdapter extends LIBBaseAdapter<DeliveryAddressEntity,
     public void convert(ViewHolder holder, final DeliveryAddressEntity items, int position, int itemViewType) {
         holder.setText(R.id.tv_receiver_name, items.consigneeName);
         holder.setText(R.id.tv_receiver_phone, items.consigneePhone);
-        holder.setText(R.id.tv_receiver_address, StringUtils.concat(new String[]{ResourceUtil.getString2(R.string.delivery_address), ResourceUtil.getString2(R.string.colon), items.provinceName,
-                items.cityName, items.countyName, items.detailAddress}));
+        holder.setText(R.id.tv_receiver_address, StringUtils.concat(ResourceUtil.getString2(R.string.delivery_address), ResourceUtil.getString2(R.string.colon), items.provinceName,
+                items.cityName, items.countyName, items.detailAddress));
         final CheckBox box = (CheckBox) holder.findView(R.id.cb_default_address);
         // Rows are recycled, so clear the state first. Otherwise a non-default row could keep a
         // previous row's tick. "0" in defaultFlag marks the default address.

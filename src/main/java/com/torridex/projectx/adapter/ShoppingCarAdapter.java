@@ -218,15 +218,15 @@ public class ShoppingCarAdapter extends  BaseSwipeMenuExpandableListAdapter impl
         childViewHolder.checkImage.setOnClickListener(this);
 
         Glide.with(context).load(goods.getPicUrl()).into( childViewHolder.goodsImage);
-        childViewHolder.colorText.setText(StringUtils.concat(new String[]{"颜色:",goods.getColor()}));
+        childViewHolder.colorText.setText(StringUtils.concat("颜色:",goods.getColor()));
         childViewHolder.goodsNameText.setText(goods.getGoodsName());
 
         // Only the first SKU is shown and bound. With no SKUs, the size, price and quantity views
         // are left unchanged.
         if(goods.getSkuList()!=null &&!goods.getSkuList().isEmpty()){
             final  ShoppingCartSkuEntity sku = goods.getSkuList().get(0);
-            childViewHolder.sizeText.setText(StringUtils.concat(new String[]{"尺码:",sku.getSkuName()}));
-            childViewHolder.priceText.setText(StringUtils.concat(new String[]{"￥",goods.getPrice()}));
+            childViewHolder.sizeText.setText(StringUtils.concat("尺码:",sku.getSkuName()));
+            childViewHolder.priceText.setText(StringUtils.concat("￥",goods.getPrice()));
             childViewHolder.addSubView.setEditText(sku.getSpotQuantity());
             bindQuantityControls(childViewHolder.addSubView, sku, goods);
         }

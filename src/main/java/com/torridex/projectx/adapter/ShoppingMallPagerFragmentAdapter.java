@@ -89,10 +89,10 @@ public class ShoppingMallPagerFragmentAdapter extends FragmentStatePagerAdapter 
         // replaced with the R.string.empty resource.
         if (position == 0) {
             int channelId = channel.getId();
-            url = StringUtils.concat(new String[]{GetURL.BASE_URL, "shopping.html?channelid=", channelId != -1 ? String.valueOf(channelId) : ResourceUtil.getString2(R.string.empty)});
+            url = StringUtils.concat(GetURL.BASE_URL, "shopping.html?channelid=", channelId != -1 ? String.valueOf(channelId) : ResourceUtil.getString2(R.string.empty));
             LogUtil.log("url", url);
         } else {
-            url = StringUtils.concat(new String[]{GetURL.BASE_URL, "channel.html?channelid=", String.valueOf(channel.getId())});
+            url = StringUtils.concat(GetURL.BASE_URL, "channel.html?channelid=", String.valueOf(channel.getId()));
             LogUtil.log("url", url);
         }
         return url;

@@ -24,6 +24,6 @@ public class APPErrorReportApi extends BaseApi {
 
     @Override
     public String getUrl() {
-        return StringUtils.concat(new String[]{"http://api.example/capi/", "sys/apperror/add"});
+        return StringUtils.concat("http://api.example/capi/", "sys/apperror/add");
     }
 }

@@ -24,6 +24,6 @@ public class APPVersionApi extends BaseApi {
 
     @Override
     public String getUrl() {
-        return StringUtils.concat(new String[]{"http://api.example/capi/", "sys/version"});
+        return StringUtils.concat("http://api.example/capi/", "sys/version");
     }
 }

@@ -24,6 +24,6 @@ public class AddDeliveryAddressApi extends BaseApi {
 
     @Override
     public String getUrl() {
-        return StringUtils.concat(new String[]{"http://api.example/capi/", "consignee/add"});
+        return StringUtils.concat("http://api.example/capi/", "consignee/add");
     }
 }

@@ -25,6 +25,6 @@ public class AddFeedBackApi extends BaseApi {
 
     @Override
     public String getUrl() {
-        return StringUtils.concat(new String[]{"http://api.example/capi/", "sys/feedback/add"});
+        return StringUtils.concat("http://api.example/capi/", "sys/feedback/add");
     }
 }

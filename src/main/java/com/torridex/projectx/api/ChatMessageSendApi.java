@@ -20,6 +20,6 @@ public class ChatMessageSendApi extends BaseApi {
 
     @Override
     public String getUrl() {
-        return StringUtils.concat(new String[]{"https://api.example/capi/", "chat/message/send"});
+        return StringUtils.concat("https://api.example/capi/", "chat/message/send");
     }
 }

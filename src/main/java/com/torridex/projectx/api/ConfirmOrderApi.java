@@ -27,7 +27,7 @@ public class ConfirmOrderApi extends BaseApi {
 
     @Override
     public String getUrl() {
-        return StringUtils.concat(new String[]{"http://api.example/capi/", "cart/confirm/get"});
+        return StringUtils.concat("http://api.example/capi/", "cart/confirm/get");
     }
 
 

@@ -24,6 +24,6 @@ public class CreateOrderApi extends BaseApi {
 
     @Override
     public String getUrl() {
-        return StringUtils.concat(new String[]{"http://api.example/capi/", "order/add"});
+        return StringUtils.concat("http://api.example/capi/", "order/add");
     }
 }

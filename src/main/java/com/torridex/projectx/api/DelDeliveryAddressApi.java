@@ -25,6 +25,6 @@ public class DelDeliveryAddressApi extends BaseApi {
 
     @Override
     public String getUrl() {
-        return StringUtils.concat(new String[]{"http://api.example/capi/consignee/del"});
+        return StringUtils.concat("http://api.example/capi/consignee/del");
     }
 }

@@ -24,6 +24,6 @@ public class DeleteShoppingCartGoodsApi extends BaseApi {
 
     @Override
     public String getUrl() {
-        return StringUtils.concat(new String[]{"http://api.example/capi/cart/delete"});
+        return StringUtils.concat("http://api.example/capi/cart/delete");
     }
 }

@@ -24,6 +24,6 @@ public class DeliveryAddressListApi extends BaseApi {
 
     @Override
     public String getUrl() {
-        return StringUtils.concat(new String[]{"http://api.example/capi/", "consignee/list"});
+        return StringUtils.concat("http://api.example/capi/", "consignee/list");
     }
 }

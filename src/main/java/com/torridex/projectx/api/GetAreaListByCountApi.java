@@ -24,6 +24,6 @@ public class GetAreaListByCountApi extends BaseApi {
 
     @Override
     public String getUrl() {
-        return StringUtils.concat(new String[]{"http://api.example/capi/", "sys/getAreaAllList"});
+        return StringUtils.concat("http://api.example/capi/", "sys/getAreaAllList");
     }
 }

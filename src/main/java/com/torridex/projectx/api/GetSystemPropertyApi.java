@@ -26,6 +26,6 @@ public class GetSystemPropertyApi extends BaseApi {
     @Override
     public String getUrl() {
         // The base address and the "sys/property/list" path are joined through StringUtils.concat.
-        return StringUtils.concat(new String[]{"https://api.example/capi/", "sys/property/list"});
+        return StringUtils.concat("https://api.example/capi/", "sys/property/list");
     }
 }

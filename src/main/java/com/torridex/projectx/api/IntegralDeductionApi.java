@@ -23,6 +23,6 @@ public class IntegralDeductionApi extends BaseApi {
     public String getUrl() {
         // concat gets a one-element array, so the whole URL is a single literal instead of base
         // plus path.
-        return StringUtils.concat(new String[]{"https://api.example/capi/user/integral/deduction"});
+        return StringUtils.concat("https://api.example/capi/user/integral/deduction");
     }
 }

@@ -22,6 +22,6 @@ public class MallChannelApi extends BaseApi {
     public String getUrl() {
         // Channel data comes from the "goods/special/list" path. The base and path are joined
         // through StringUtils.concat.
-        return StringUtils.concat(new String[]{"https://api.example/capi/", "goods/special/list"});
+        return StringUtils.concat("https://api.example/capi/", "goods/special/list");
     }
 }

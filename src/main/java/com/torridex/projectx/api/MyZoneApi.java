@@ -22,6 +22,6 @@ public class MyZoneApi extends BaseApi {
     public String getUrl() {
         // Targets "space/my". No params are added here, so the caller's params must carry
         // everything the request needs.
-        return StringUtils.concat(new String[]{"https://api.example/capi/", "space/my"});
+        return StringUtils.concat("https://api.example/capi/", "space/my");
     }
 }

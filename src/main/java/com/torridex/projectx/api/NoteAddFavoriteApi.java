@@ -22,6 +22,6 @@ public class NoteAddFavoriteApi extends BaseApi {
     public String getUrl() {
         // Adds a favorite through "note/favorite/add". The target note comes only from the
         // caller's params; none are added here.
-        return StringUtils.concat(new String[]{"https://api.example/capi/", "note/favorite/add"});
+        return StringUtils.concat("https://api.example/capi/", "note/favorite/add");
     }
 }

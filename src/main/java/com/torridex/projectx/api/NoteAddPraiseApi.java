@@ -23,6 +23,6 @@ public class NoteAddPraiseApi extends BaseApi {
     public String getUrl() {
         // Adds a praise through "note/praise/add". The target note comes only from the caller's
         // params; none are added here.
-        return StringUtils.concat(new String[]{"https://api.example/capi/", "note/praise/add"});
+        return StringUtils.concat("https://api.example/capi/", "note/praise/add");
     }
 }

@@ -22,6 +22,6 @@ public class NoteDeleteApi extends BaseApi {
     public String getUrl() {
         // The deletion target is set only by the caller's params. This class adds none and defines
         // no response parsing.
-        return StringUtils.concat(new String[]{"https://api.example/capi/", "note/delete"});
+        return StringUtils.concat("https://api.example/capi/", "note/delete");
     }
 }

@@ -29,7 +29,7 @@ public class NoteDetailApi extends BaseApi {
 
     @Override
     public String getUrl() {
-        return StringUtils.concat(new String[]{"https://api.example/capi/", "note/info"});
+        return StringUtils.concat("https://api.example/capi/", "note/info");
     }
 
     /**

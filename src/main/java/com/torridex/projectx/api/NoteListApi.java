@@ -28,7 +28,7 @@ public class NoteListApi extends BaseApi {
 
     @Override
     public String getUrl() {
-        return StringUtils.concat(new String[]{"https://api.example/capi/", "note/list"});
+        return StringUtils.concat("https://api.example/capi/", "note/list");
     }
 
     /**

@@ -23,6 +23,6 @@ public class NotePicListApi extends BaseApi {
     public String getUrl() {
         // Picture list from "space/note/pic/list". No params or response parsing are added here;
         // the caller supplies both.
-        return StringUtils.concat(new String[]{"https://api.example/capi/", "space/note/pic/list"});
+        return StringUtils.concat("https://api.example/capi/", "space/note/pic/list");
     }
 }

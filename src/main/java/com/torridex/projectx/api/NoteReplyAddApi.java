@@ -22,7 +22,7 @@ public class NoteReplyAddApi extends BaseApi {
     public String getUrl() {
         // Adds a reply through "note/reply/add". Which note and what text come only from the
         // caller's params.
-        return StringUtils.concat(new String[]{"https://api.example/capi/", "note/reply/add"});
+        return StringUtils.concat("https://api.example/capi/", "note/reply/add");
     }
 
 }

@@ -29,7 +29,7 @@ public class NoteReplyListApi extends BaseApi {
 
     @Override
     public String getUrl() {
-        return StringUtils.concat(new String[]{"https://api.example/capi/", "note/reply/list"});
+        return StringUtils.concat("https://api.example/capi/", "note/reply/list");
     }
 
     /**

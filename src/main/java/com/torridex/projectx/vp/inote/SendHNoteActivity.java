@@ -128,7 +128,7 @@ public class SendHNoteActivity extends NoTitleBaseActivity implements INoteConta
 
     @Override
     public void openActivity(Class<?> cls) {
-        navigateTo((Object) null);
+        navigateTo(null);
     }
 
     @Override

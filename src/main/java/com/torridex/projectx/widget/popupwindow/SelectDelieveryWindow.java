@@ -52,7 +52,7 @@ public class SelectDelieveryWindow extends BasePopupwindow implements View.OnCli
         // If several templates are marked "1", the last one wins; with none marked, index 0 is
         // preselected. indexOf returns the first equal entry.
         for (DelieveryEntity temp : delieveryTemplates) {
-            labels.add(StringUtils.concat(new String[]{temp.getTemplateName(), "(￥", temp.getDelieveryFee(), ")"}));
+            labels.add(StringUtils.concat(temp.getTemplateName(), "(￥", temp.getDelieveryFee(), ")"));
             if ("1".equals(temp.getIsSeclect())) {
                 selectedIndex = delieveryTemplates.indexOf(temp);
             }
