@@ -35,6 +35,19 @@ implements Parcelable {
   /**
    * Android looks up this exact static field name when unparceling.
    */
-  public static final Creator<ConfirmOrderEntity$$Parcelable> CREATOR = new ConfirmOrderEntity$$Parcelable$1();
+  public static final Creator<ConfirmOrderEntity$$Parcelable> CREATOR = new ParcelableCreator();
 
+  // Parcelable
+  static final class ParcelableCreator implements Parcelable.Creator<ConfirmOrderEntity$$Parcelable> {
+    /**
+     * Rebuilds the entity through the Parcel constructor; newArray returns a null-filled array.
+     */
+    public ConfirmOrderEntity$$Parcelable createFromParcel(Parcel p) {
+      return new ConfirmOrderEntity$$Parcelable(p);
+    }
+
+    public ConfirmOrderEntity$$Parcelable[] newArray(int size) {
+      return new ConfirmOrderEntity$$Parcelable[size];
+    }
+  }
 }

@@ -35,6 +35,19 @@ implements Parcelable {
   /**
    * Android looks up this exact static field name when unparceling.
    */
-  public static final Creator<DeliveryAddressEntity$$Parcelable> CREATOR = new DeliveryAddressEntity$$Parcelable$1();
+  public static final Creator<DeliveryAddressEntity$$Parcelable> CREATOR = new ParcelableCreator();
 
+  // Parcelable
+  static final class ParcelableCreator implements Parcelable.Creator<DeliveryAddressEntity$$Parcelable> {
+    /**
+     * Rebuilds the entity through the Parcel constructor; newArray returns a null-filled array.
+     */
+    public DeliveryAddressEntity$$Parcelable createFromParcel(Parcel p) {
+      return new DeliveryAddressEntity$$Parcelable(p);
+    }
+
+    public DeliveryAddressEntity$$Parcelable[] newArray(int size) {
+      return new DeliveryAddressEntity$$Parcelable[size];
+    }
+  }
 }

@@ -35,6 +35,19 @@ implements Parcelable {
   /**
    * Android looks up this exact static field name when unparceling.
    */
-  public static final Creator<HandleReplyListEntity$$Parcelable> CREATOR = new HandleReplyListEntity$$Parcelable$1();
+  public static final Creator<HandleReplyListEntity$$Parcelable> CREATOR = new ParcelableCreator();
 
+  // Parcelable
+  static final class ParcelableCreator implements Parcelable.Creator<HandleReplyListEntity$$Parcelable> {
+    /**
+     * Rebuilds the entity through the Parcel constructor; newArray returns a null-filled array.
+     */
+    public HandleReplyListEntity$$Parcelable createFromParcel(Parcel p) {
+      return new HandleReplyListEntity$$Parcelable(p);
+    }
+
+    public HandleReplyListEntity$$Parcelable[] newArray(int size) {
+      return new HandleReplyListEntity$$Parcelable[size];
+    }
+  }
 }

@@ -10,7 +10,7 @@ import com.baoyz.pg.PGUtils;
  */
 public class NoteReplyList$$Parcelable extends NoteReplyList implements Parcelable {
 
-	public static final Creator<NoteReplyList$$Parcelable> CREATOR = new NoteReplyList$$Parcelable$1();
+	public static final Creator<NoteReplyList$$Parcelable> CREATOR = new ParcelableCreator();
 
 	public NoteReplyList$$Parcelable(Parcel in) {
 		// Must read back exactly what writeToParcel wrote with PGUtils.write.
@@ -33,4 +33,19 @@ public class NoteReplyList$$Parcelable extends NoteReplyList implements Parcelab
 		return 0;
 	}
 
+	/**
+	 * Creator behind CREATOR. Android uses it to rebuild replies from a Parcel.
+	 */
+	static final class ParcelableCreator implements Parcelable.Creator<NoteReplyList$$Parcelable> {
+		public NoteReplyList$$Parcelable createFromParcel(Parcel source) {
+			return new NoteReplyList$$Parcelable(source);
+		}
+
+		/**
+		 * Only allocates the array; every slot stays null.
+		 */
+		public NoteReplyList$$Parcelable[] newArray(int size) {
+			return new NoteReplyList$$Parcelable[size];
+		}
+	}
 }

@@ -35,6 +35,19 @@ implements Parcelable {
   /**
    * Android looks up this exact static field name when unparceling.
    */
-  public static final Creator<WannaBuyEntity$$Parcelable> CREATOR = new WannaBuyEntity$$Parcelable$1();
+  public static final Creator<WannaBuyEntity$$Parcelable> CREATOR = new ParcelableCreator();
 
+  // Parcelable
+  static final class ParcelableCreator implements Parcelable.Creator<WannaBuyEntity$$Parcelable> {
+    /**
+     * Rebuilds the entity through the Parcel constructor; newArray returns a null-filled array.
+     */
+    public WannaBuyEntity$$Parcelable createFromParcel(Parcel p) {
+      return new WannaBuyEntity$$Parcelable(p);
+    }
+
+    public WannaBuyEntity$$Parcelable[] newArray(int size) {
+      return new WannaBuyEntity$$Parcelable[size];
+    }
+  }
 }
