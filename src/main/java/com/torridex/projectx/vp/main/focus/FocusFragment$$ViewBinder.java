@@ -3,6 +3,7 @@ package com.torridex.projectx.vp.main.focus;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -30,7 +31,7 @@ public class FocusFragment$$ViewBinder<T extends FocusFragment> implements ViewB
     // rootView holds the go2discovery button, the only view given a click listener here, so
     // clearFields can remove that listener.
     unbinder.rootView = view;
-    view.setOnClickListener(new FocusFragment$$ViewBinder$1(this, target));
+    view.setOnClickListener(new GoToDiscoveryClickListener(this, target));
     view = finder.findRequiredView(source, R.id.vs_fragment_focus_load_error, "field 'mLoadFailed'");
     target.mLoadFailed = finder.castView(view, R.id.vs_fragment_focus_load_error, "field 'mLoadFailed'");
     view = finder.findRequiredView(source, R.id.sl_focus_scrolllayout, "field 'mScrollLayout'");
@@ -75,6 +76,25 @@ public class FocusFragment$$ViewBinder<T extends FocusFragment> implements ViewB
       target.mTitleBar_center = null;
 
       rootView.setOnClickListener(null);
+    }
+  }
+
+  /**
+   * Passes debounced clicks to the fragment's onClick; rapid repeat clicks are dropped.
+   */
+  static class GoToDiscoveryClickListener extends DebouncingOnClickListener {
+    final FocusFragment$$ViewBinder viewBinder;
+
+    final FocusFragment target;
+
+    GoToDiscoveryClickListener(FocusFragment$$ViewBinder viewBinder, FocusFragment target) {
+      this.viewBinder = viewBinder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onClick(view);
     }
   }
 }

@@ -441,10 +441,10 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
     }
 
     static class TitleScrollListener implements ScrollableLayoutForShoppingMall.OnScrollListener {
-        final FocusFragment this$0;
+        final FocusFragment fragment;
 
-        TitleScrollListener(final FocusFragment this$0) {
-            this.this$0 = this$0;
+        TitleScrollListener(final FocusFragment fragment) {
+            this.fragment = fragment;
         }
 
         // Scales and fades the title center with the scroll distance, capped at 1.
@@ -454,9 +454,9 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
             // Example: a delta of 40 gives 0.4, and a delta of 100 or more is capped at 1.
             float a = alpha * 0.01F;
             a = a > 1.0F ? 1.0F : a;
-            this$0.mTitleBar_center.setScaleX(a);
-            this$0.mTitleBar_center.setScaleY(a);
-            this$0.mTitleBar_center.setAlpha(a);
+            fragment.mTitleBar_center.setScaleX(a);
+            fragment.mTitleBar_center.setScaleY(a);
+            fragment.mTitleBar_center.setAlpha(a);
         }
     }
 
@@ -464,15 +464,15 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
      * Pull-to-refresh reloads with the initial-load arguments. Results arrive through showNotes.
      */
     static class NotesRefreshHandler extends PtrDefaultHandler {
-        final FocusFragment this$0;
+        final FocusFragment fragment;
 
-        NotesRefreshHandler(final FocusFragment this$0) {
-            this.this$0 = this$0;
+        NotesRefreshHandler(final FocusFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override
         public void onRefreshBegin(PtrFrameLayout frame) {
-            this$0.presenter.refreshNotes(1, -1,-1);
+            fragment.presenter.refreshNotes(1, -1,-1);
         }
     }
 
@@ -480,15 +480,15 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
      * Load-more passes the same arguments that initData gives refreshNotes.
      */
     static class NotesLoadMoreHandler implements PtrFrameLayout.LoadMoreHandler {
-        final FocusFragment this$0;
+        final FocusFragment fragment;
 
-        NotesLoadMoreHandler(final FocusFragment this$0) {
-            this.this$0 = this$0;
+        NotesLoadMoreHandler(final FocusFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override
         public void onLoadMore() {
-            this$0.presenter.loadMoreNotes(1, -1, -1);
+            fragment.presenter.loadMoreNotes(1, -1, -1);
         }
     }
 
@@ -497,23 +497,23 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
      * comments opens CommentActivity, and share goes to the presenter. Other ids are ignored.
      */
     static class NoteItemClickListener implements OnItemClickListener<Notes> {
-        final FocusFragment this$0;
+        final FocusFragment fragment;
 
-        NoteItemClickListener(final FocusFragment this$0) {
-            this.this$0 = this$0;
+        NoteItemClickListener(final FocusFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override
         public void onItemClick(View v, final int position, final Notes notes) {
             switch (v.getId()) {
                 case R.id.item_home_header_parent:
-                    ActivityUtils.openZone(this$0.getActivity(), notes.userId);
+                    ActivityUtils.openZone(fragment.getActivity(), notes.userId);
                     break;
                 case R.id.item_home_user_comments:
-                    ActivityUtils.startActivityWithBuilder(this$0.getActivity(), CommentActivity.class, new CommentIntentBuilder(this, notes, position));
+                    ActivityUtils.startActivityWithBuilder(fragment.getActivity(), CommentActivity.class, new CommentIntentBuilder(this, notes, position));
                     break;
                 case R.id.item_home_user_share:
-                    this$0.presenter.updateNoteCount(position, 3, notes.id);
+                    fragment.presenter.updateNoteCount(position, 3, notes.id);
                     break;
             }
         }
@@ -523,22 +523,22 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
          * key must match the reading side as spelled.
          */
         static class CommentIntentBuilder implements ActivityUtils.IBuilder {
-            final NoteItemClickListener this$1;
+            final NoteItemClickListener listener;
 
-            final Notes val$notes;
+            final Notes notes;
 
-            final int val$position;
+            final int position;
 
-            CommentIntentBuilder(final NoteItemClickListener this$1, final Notes val$notes, final int val$position) {
-                this.this$1 = this$1;
-                this.val$notes = val$notes;
-                this.val$position = val$position;
+            CommentIntentBuilder(final NoteItemClickListener listener, final Notes notes, final int position) {
+                this.listener = listener;
+                this.notes = notes;
+                this.position = position;
             }
 
             @Override
             public void apply(final Intent intent) {
-                intent.putExtra("note_id", val$notes.id);
-                intent.putExtra("Scollposition", val$position);
+                intent.putExtra("note_id", notes.id);
+                intent.putExtra("Scollposition", position);
             }
         }
     }
@@ -548,35 +548,35 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
      * onScrollStateChanged and onScroll.
      */
     static class PinnedListScrollListener implements ListViewHandler.OnCustomScrollTopListener {
-        final FocusFragment this$0;
+        final FocusFragment fragment;
 
-        PinnedListScrollListener(final FocusFragment this$0) {
-            this.this$0 = this$0;
+        PinnedListScrollListener(final FocusFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            this$0.mRvHomeList.onScrollStateChanged(view, scrollState);
+            fragment.mRvHomeList.onScrollStateChanged(view, scrollState);
         }
 
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-            this$0.mRvHomeList.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            fragment.mRvHomeList.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
     }
 
     static class FloatTitleClickListener implements PinnedHeaderListView.OnFloatTitleClickListener {
-        final FocusFragment this$0;
+        final FocusFragment fragment;
 
-        FloatTitleClickListener(final FocusFragment this$0) {
-            this.this$0 = this$0;
+        FloatTitleClickListener(final FocusFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override
         public void onTitleClick(int position) {
             // position indexes notes directly. The check covers a null entry, not an index out of range.
-            if (this$0.notes.get(position) != null) {
-                ActivityUtils.openZone(this$0.getActivity(), this$0.notes.get(position).userId);
+            if (fragment.notes.get(position) != null) {
+                ActivityUtils.openZone(fragment.getActivity(), fragment.notes.get(position).userId);
             }
         }
 
@@ -586,17 +586,17 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
     }
 
     static class ScrollToPositionRunnable implements Runnable {
-        final FocusFragment this$0;
+        final FocusFragment fragment;
 
-        ScrollToPositionRunnable(final FocusFragment this$0) {
-            this.this$0 = this$0;
+        ScrollToPositionRunnable(final FocusFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override
         public void run() {
-            this$0.mRvHomeList.smoothScrollToPosition(this$0.scrollPosition);
+            fragment.mRvHomeList.smoothScrollToPosition(fragment.scrollPosition);
             // Resetting to -1 makes the scroll run once per stored target.
-            this$0.scrollPosition = -1;
+            fragment.scrollPosition = -1;
         }
     }
 
@@ -605,35 +605,35 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
      * and leaves the dialog open. Sharing dismisses the dialog afterwards.
      */
     static class NoteShareClickListener implements ShareDialog.ShareClickListener {
-        final FocusFragment this$0;
+        final FocusFragment fragment;
 
-        final String val$id;
+        final String id;
 
-        final String val$string;
+        final String string;
 
-        final String val$url;
+        final String url;
 
-        final ShareDialog val$dialog;
+        final ShareDialog dialog;
 
-        NoteShareClickListener(final FocusFragment this$0, final String val$id, final String val$string, final String val$url, final ShareDialog val$dialog) {
-            this.this$0 = this$0;
-            this.val$id = val$id;
-            this.val$string = val$string;
-            this.val$url = val$url;
-            this.val$dialog = val$dialog;
+        NoteShareClickListener(final FocusFragment fragment, final String id, final String string, final String url, final ShareDialog dialog) {
+            this.fragment = fragment;
+            this.id = id;
+            this.string = string;
+            this.url = url;
+            this.dialog = dialog;
         }
 
         @Override
         public void onCopyLink() {
-            ClipboardManager clipboard = (ClipboardManager) this$0.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setText(val$id.trim());
-            this$0.showToast(ResourceUtil.getString2(R.string.content_has_copy));
+            ClipboardManager clipboard = (ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setText(id.trim());
+            fragment.showToast(ResourceUtil.getString2(R.string.content_has_copy));
         }
 
         @Override
         public void onShare(SHARE_MEDIA media) {
-            ShareUtil.share2(this$0.getActivity(), val$string, null, val$url, val$id, media);
-            UIUtils.dismissDialog(val$dialog);
+            ShareUtil.share2(fragment.getActivity(), string, null, url, id, media);
+            UIUtils.dismissDialog(dialog);
         }
     }
 
@@ -641,10 +641,10 @@ public class FocusFragment extends MainBaseFragment implements HomeContract.View
      * Installed on the inflated load-error view in showLoadError.
      */
     static class ErrorViewTouchListener implements View.OnTouchListener {
-        final FocusFragment this$0;
+        final FocusFragment fragment;
 
-        ErrorViewTouchListener(final FocusFragment this$0) {
-            this.this$0 = this$0;
+        ErrorViewTouchListener(final FocusFragment fragment) {
+            this.fragment = fragment;
         }
 
         // Consumes touches so they don't reach the views below the error layer.
