@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -26,28 +27,28 @@ public class GoodDetailActivity$$ViewBinder<T extends GoodDetailActivity> implem
     // The unbinder keeps each clickable view so its listener can still be cleared after the target
     // fields are nulled.
     unbinder.kefuView = view;
-    view.setOnClickListener(new GoodDetailActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new CustomerServiceClickListener(this, target));
     // This view is only looked up and gets no listener. Cart clicks go to
     // rl_gooddetail_shoppingcart below.
     target.mShoppingcart = finder.findRequiredView(source, R.id.v_shopping_mention, "field 'mShoppingcart'");
     view = finder.findRequiredView(source, R.id.tv_detail_add_cart, "field 'mAddCart' and method 'onClick'");
     target.mAddCart = finder.castView(view, R.id.tv_detail_add_cart, "field 'mAddCart'");
     unbinder.addCartView = view;
-    view.setOnClickListener(new GoodDetailActivity$$ViewBinder$2(this, target));
+    view.setOnClickListener(new AddToCartClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_detail_buy_immediately, "field 'mBuyImmediately' and method 'onClick'");
     target.mBuyImmediately = finder.castView(view, R.id.tv_detail_buy_immediately, "field 'mBuyImmediately'");
     unbinder.buyImmediatelyView = view;
-    view.setOnClickListener(new GoodDetailActivity$$ViewBinder$3(this, target));
+    view.setOnClickListener(new BuyImmediatelyClickListener(this, target));
     target.mVerticalSlide = finder.castView(finder.findRequiredView(source, R.id.dragLayout, "field 'mVerticalSlide'"), R.id.dragLayout, "field 'mVerticalSlide'");
     target.mDetailFirst = finder.castView(finder.findRequiredView(source, R.id.detail_first, "field 'mDetailFirst'"), R.id.detail_first, "field 'mDetailFirst'");
     target.mDetailSecond = finder.castView(finder.findRequiredView(source, R.id.detail_second, "field 'mDetailSecond'"), R.id.detail_second, "field 'mDetailSecond'");
     // The share and cart views have no field on the activity, so only the unbinder holds them.
     view = finder.findRequiredView(source, R.id.iv_title_bar_right, "method 'onClick'");
     unbinder.shareView = view;
-    view.setOnClickListener(new GoodDetailActivity$$ViewBinder$4(this, target));
+    view.setOnClickListener(new TitleBarShareClickListener(this, target));
     view = finder.findRequiredView(source, R.id.rl_gooddetail_shoppingcart, "method 'onClick'");
     unbinder.shoppingCartView = view;
-    view.setOnClickListener(new GoodDetailActivity$$ViewBinder$5(this, target));
+    view.setOnClickListener(new ShoppingCartClickListener(this, target));
     return unbinder;
   }
 
@@ -96,6 +97,86 @@ public class GoodDetailActivity$$ViewBinder<T extends GoodDetailActivity> implem
       target.mDetailSecond = null;
       shareView.setOnClickListener(null);
       shoppingCartView.setOnClickListener(null);
+    }
+  }
+
+  /**
+   * Forwards a debounced click on the customer service view to the activity's shared onClick switch.
+   */
+  static class CustomerServiceClickListener extends DebouncingOnClickListener {
+    final GoodDetailActivity$$ViewBinder viewBinder;
+    final GoodDetailActivity activity;
+    CustomerServiceClickListener(GoodDetailActivity$$ViewBinder viewBinder, GoodDetailActivity activity) {
+      this.viewBinder = viewBinder;
+      this.activity = activity;
+    }
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards a debounced click on the add cart view to the activity's shared onClick switch.
+   */
+  static class AddToCartClickListener extends DebouncingOnClickListener {
+    final GoodDetailActivity$$ViewBinder viewBinder;
+    final GoodDetailActivity activity;
+    AddToCartClickListener(GoodDetailActivity$$ViewBinder viewBinder, GoodDetailActivity activity) {
+      this.viewBinder = viewBinder;
+      this.activity = activity;
+    }
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards a debounced click on the buy now view to the activity's shared onClick switch.
+   */
+  static class BuyImmediatelyClickListener extends DebouncingOnClickListener {
+    final GoodDetailActivity$$ViewBinder viewBinder;
+    final GoodDetailActivity activity;
+    BuyImmediatelyClickListener(GoodDetailActivity$$ViewBinder viewBinder, GoodDetailActivity activity) {
+      this.viewBinder = viewBinder;
+      this.activity = activity;
+    }
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards a debounced click on the title bar share view to the activity's shared onClick switch.
+   */
+  static class TitleBarShareClickListener extends DebouncingOnClickListener {
+    final GoodDetailActivity$$ViewBinder viewBinder;
+    final GoodDetailActivity activity;
+    TitleBarShareClickListener(GoodDetailActivity$$ViewBinder viewBinder, GoodDetailActivity activity) {
+      this.viewBinder = viewBinder;
+      this.activity = activity;
+    }
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards a debounced click on the shopping cart row to the activity's shared onClick switch.
+   */
+  static class ShoppingCartClickListener extends DebouncingOnClickListener {
+    final GoodDetailActivity$$ViewBinder viewBinder;
+    final GoodDetailActivity activity;
+    ShoppingCartClickListener(GoodDetailActivity$$ViewBinder viewBinder, GoodDetailActivity activity) {
+      this.viewBinder = viewBinder;
+      this.activity = activity;
+    }
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
     }
   }
 }

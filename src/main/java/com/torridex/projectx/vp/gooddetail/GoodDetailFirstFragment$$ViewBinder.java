@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -33,7 +34,7 @@ public class GoodDetailFirstFragment$$ViewBinder<T extends GoodDetailFirstFragme
     // The select view is kept on the unbinder so its click listener can be removed on unbind.
     unbinder.selectView = view;
     // Only the select view gets a listener here. The expire view buttons are wired in showDetail.
-    view.setOnClickListener(new GoodDetailFirstFragment$$ViewBinder$1(this, target));
+    view.setOnClickListener(new SelectClickListener(this, target));
     target.mObjective = finder.castView(finder.<View>findRequiredView(source, R.id.tv_switch_objective, "field 'mObjective'"), R.id.tv_switch_objective, "field 'mObjective'");
     return unbinder;
   }
@@ -74,6 +75,25 @@ public class GoodDetailFirstFragment$$ViewBinder<T extends GoodDetailFirstFragme
       selectView.setOnClickListener(null);
       target.mSelect = null;
       target.mObjective = null;
+    }
+  }
+
+  /**
+   * Click listener for the select text that forwards to the fragment's onClick. The debouncing base
+   * drops a click that follows too closely on another.
+   */
+  static class SelectClickListener extends DebouncingOnClickListener {
+    final GoodDetailFirstFragment$$ViewBinder binder;
+
+    final GoodDetailFirstFragment target;
+
+    SelectClickListener(GoodDetailFirstFragment$$ViewBinder binder, GoodDetailFirstFragment target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override public void doClick(View view) {
+      target.onClick(view);
     }
   }
 }

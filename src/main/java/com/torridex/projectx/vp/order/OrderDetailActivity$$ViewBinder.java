@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -57,11 +58,11 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     view = finder.findRequiredView(source, R.id.tv_order_detail_red_btn, "field 'mRedBtn' and method 'onClick'");
     target.mRedBtn = finder.castView(view, R.id.tv_order_detail_red_btn, "field 'mRedBtn'");
     unbinder.redBtnView = view;
-    view.setOnClickListener(new OrderDetailActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new RedBtnClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_order_detail_dark_btn, "field 'mDarkBtn' and method 'onClick'");
     target.mDarkBtn = finder.castView(view, R.id.tv_order_detail_dark_btn, "field 'mDarkBtn'");
     unbinder.darkBtnView = view;
-    view.setOnClickListener(new OrderDetailActivity$$ViewBinder$2(this, target));
+    view.setOnClickListener(new DarkBtnClickListener(this, target));
     view = finder.findRequiredView(source, R.id.ll_ordere_detail_bottom, "field 'mBtnContanier'");
     target.mBtnContanier = finder.castView(view, R.id.ll_ordere_detail_bottom, "field 'mBtnContanier'");
     view = finder.findRequiredView(source, R.id.rl_order_detail_refun_header, "field 'mRefundHeader'");
@@ -132,6 +133,46 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
       target.mDfee2 = null;
       target.mTk = null;
       target.mUnderDeliveryLine = null;
+    }
+  }
+
+  /**
+   * Passes a debounced click on the red button to the activity's onClick, which tells the buttons
+   * apart by view id.
+   */
+  static class RedBtnClickListener extends DebouncingOnClickListener {
+    final OrderDetailActivity$$ViewBinder binder;
+
+    final OrderDetailActivity target;
+
+    RedBtnClickListener(OrderDetailActivity$$ViewBinder binder, OrderDetailActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onClick(view);
+    }
+  }
+
+  /**
+   * Passes a debounced click on the dark button to the activity's onClick, which tells the buttons
+   * apart by view id.
+   */
+  static class DarkBtnClickListener extends DebouncingOnClickListener {
+    final OrderDetailActivity$$ViewBinder binder;
+
+    final OrderDetailActivity target;
+
+    DarkBtnClickListener(OrderDetailActivity$$ViewBinder binder, OrderDetailActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onClick(view);
     }
   }
 }

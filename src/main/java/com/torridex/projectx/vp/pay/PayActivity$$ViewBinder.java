@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -57,15 +58,53 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
         target.mWeichatPay = (RelativeLayout) finder.castView(view, R.id.rl_pay_weichat_parent, "field 'mWeichatPay'");
         // Kept so clearBindings can detach this listener later.
         unbinder.weichatPayView = view;
-        view.setOnClickListener(new PayActivity$$ViewBinder$1(this, target));
+        view.setOnClickListener(new WeichatPayClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.rl_pay_alipay_parent, "field 'mAliPay' and method 'onClick'");
         target.mAliPay = (RelativeLayout) finder.castView(view, R.id.rl_pay_alipay_parent, "field 'mAliPay'");
         unbinder.alipayPayView = view;
-        view.setOnClickListener(new PayActivity$$ViewBinder$2(this, target));
+        view.setOnClickListener(new AliPayClickListener(this, target));
         return unbinder;
     }
 
     protected InnerUnbinder<T> createUnbinder(T target) {
         return new InnerUnbinder<>(target);
+    }
+
+    /**
+     * Sends clicks on the WeChat row to PayActivity.onClick. The debouncing base class ignores rapid
+     * repeat clicks.
+     */
+    static class WeichatPayClickListener extends DebouncingOnClickListener {
+        final PayActivity activity;
+        final PayActivity$$ViewBinder viewBinder;
+
+        WeichatPayClickListener(PayActivity$$ViewBinder payActivity$$ViewBinder, PayActivity payActivity) {
+            this.viewBinder = payActivity$$ViewBinder;
+            this.activity = payActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.activity.onClick(view);
+        }
+    }
+
+    /**
+     * Sends clicks on the Alipay row to PayActivity.onClick. The debouncing base class ignores rapid
+     * repeat clicks.
+     */
+    static class AliPayClickListener extends DebouncingOnClickListener {
+        final PayActivity activity;
+        final PayActivity$$ViewBinder viewBinder;
+
+        AliPayClickListener(PayActivity$$ViewBinder payActivity$$ViewBinder, PayActivity payActivity) {
+            this.viewBinder = payActivity$$ViewBinder;
+            this.activity = payActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.activity.onClick(view);
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -29,11 +30,11 @@ public class RefundDetailFragment$$ViewBinder<T extends RefundDetailFragment>
     target.mRefundDetailCancel = ((Button)finder.castView(cancelView, R.id.btn_refund_detail_cancel, "field 'mRefundDetailCancel'"));
     // The button views are kept on the unbinder so their click listeners can be removed on unbind.
     unbinder.cancelView = cancelView;
-    cancelView.setOnClickListener(new RefundDetailFragment$$ViewBinder$1(this, target));
+    cancelView.setOnClickListener(new RefundDetailCancelClickListener(this, target));
     View modifyView = finder.findRequiredView(source, R.id.btn_refund_detail_modify, "field 'mRefundDetailModify' and method 'onClick'");
     target.mRefundDetailModify = ((Button)finder.castView(modifyView, R.id.btn_refund_detail_modify, "field 'mRefundDetailModify'"));
     unbinder.modifyView = modifyView;
-    modifyView.setOnClickListener(new RefundDetailFragment$$ViewBinder$2(this, target));
+    modifyView.setOnClickListener(new RefundDetailModifyClickListener(this, target));
     target.mRefundDetailHwzt = ((RelativeLayout)finder.castView(finder.findRequiredView(source, R.id.rl_refund_detail_hwzt, "field 'mRefundDetailHwzt'"), R.id.rl_refund_detail_hwzt, "field 'mRefundDetailHwzt'"));
     target.mRefundDetailTkje = ((RelativeLayout)finder.castView(finder.findRequiredView(source, R.id.rl_refund_detail_tkje, "field 'mRefundDetailTkje'"), R.id.rl_refund_detail_tkje, "field 'mRefundDetailTkje'"));
     target.mRefundDetailDesSqfw = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tv_refund_detail_des_sqfw, "field 'mRefundDetailDesSqfw'"), R.id.tv_refund_detail_des_sqfw, "field 'mRefundDetailDesSqfw'"));
@@ -98,6 +99,48 @@ public class RefundDetailFragment$$ViewBinder<T extends RefundDetailFragment>
       target.mRefundDetailDesTppz = null;
       target.mGridView = null;
       target.mRefundgoodMenu = null;
+    }
+  }
+
+  /**
+   * Sends a cancel-button click to the fragment's onClick; the debouncing base drops a click posted
+   * before the previous one was handled.
+   */
+  static class RefundDetailCancelClickListener extends DebouncingOnClickListener {
+    final RefundDetailFragment$$ViewBinder binder;
+    final RefundDetailFragment target;
+
+    RefundDetailCancelClickListener(RefundDetailFragment$$ViewBinder binder, RefundDetailFragment target) {
+      super();
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+      target.onClick(view);
+    }
+  }
+
+  /**
+   * Sends a modify-button click to the fragment's onClick; the debouncing base drops a click posted
+   * before the previous one was handled.
+   */
+  static class RefundDetailModifyClickListener extends DebouncingOnClickListener {
+    final RefundDetailFragment$$ViewBinder binder;
+    final RefundDetailFragment target;
+
+    RefundDetailModifyClickListener(RefundDetailFragment$$ViewBinder binder, RefundDetailFragment target) {
+      super();
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+      target.onClick(view);
     }
   }
 }

@@ -3,6 +3,7 @@ package com.torridex.projectx.vp.refund;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -23,15 +24,15 @@ public class RefundTypeFragment$$ViewBinder<T extends RefundTypeFragment> implem
         // The unbinder keeps its own view references, so it can clear the listeners after the
         // fragment fields are nulled.
         unbinder.viewMoneyAndGood = view;
-        view.setOnClickListener(new RefundTypeFragment$$ViewBinder$1(this, target));
+        view.setOnClickListener(new RefundMoneyAndGoodClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.rl_refund_moeny, "field 'mViewRefundMoney' and method 'onClick'");
         target.mViewRefundMoney = view;
         unbinder.viewMoney = view;
-        view.setOnClickListener(new RefundTypeFragment$$ViewBinder$2(this, target));
+        view.setOnClickListener(new RefundMoneyClickListener(this, target));
         View view2 = (View) finder.findRequiredView(source, R.id.rl_refund_goods, "field 'mViewRefundGood' and method 'onClick'");
         target.mViewRefundGood = view2;
         unbinder.viewGoods = view2;
-        view2.setOnClickListener(new RefundTypeFragment$$ViewBinder$3(this, target));
+        view2.setOnClickListener(new RefundGoodClickListener(this, target));
         return unbinder;
     }
 
@@ -72,6 +73,63 @@ public class RefundTypeFragment$$ViewBinder<T extends RefundTypeFragment> implem
             target.mViewRefundMoney = null;
             this.viewGoods.setOnClickListener(null);
             target.mViewRefundGood = null;
+        }
+    }
+
+    /**
+     * Forwards a click on the money-and-goods row to the fragment. The debouncing base class ignores
+     * repeat clicks that arrive too soon.
+     */
+    static class RefundMoneyAndGoodClickListener extends DebouncingOnClickListener {
+        final RefundTypeFragment$$ViewBinder binder;
+        final RefundTypeFragment target;
+
+        RefundMoneyAndGoodClickListener(RefundTypeFragment$$ViewBinder binder, RefundTypeFragment refundTypeFragment) {
+            this.binder = binder;
+            this.target = refundTypeFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.onClick(view);
+        }
+    }
+
+    /**
+     * Forwards a click on the money row to the fragment. The debouncing base class ignores repeat
+     * clicks that arrive too soon.
+     */
+    static class RefundMoneyClickListener extends DebouncingOnClickListener {
+        final RefundTypeFragment$$ViewBinder binder;
+        final RefundTypeFragment target;
+
+        RefundMoneyClickListener(RefundTypeFragment$$ViewBinder binder, RefundTypeFragment refundTypeFragment) {
+            this.binder = binder;
+            this.target = refundTypeFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.onClick(view);
+        }
+    }
+
+    /**
+     * Forwards a click on the goods row to the fragment. The debouncing base class ignores repeat
+     * clicks that arrive too soon.
+     */
+    static class RefundGoodClickListener extends DebouncingOnClickListener {
+        final RefundTypeFragment$$ViewBinder binder;
+        final RefundTypeFragment target;
+
+        RefundGoodClickListener(RefundTypeFragment$$ViewBinder binder, RefundTypeFragment refundTypeFragment) {
+            this.binder = binder;
+            this.target = refundTypeFragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.onClick(view);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -55,7 +56,7 @@ public class ShoppingCartActivity$$ViewBinder<T extends ShoppingCartActivity>
     // emptyButton is kept so that unbind can detach its listener.
     view = finder.findRequiredView(source, R.id.tv_order_empty_btn, "method 'onClick'");
     unbinder.emptyButton = view;
-    view.setOnClickListener(new ShoppingCartActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new EmptyButtonClickListener(this, target));
     return unbinder;
   }
 
@@ -98,6 +99,28 @@ public class ShoppingCartActivity$$ViewBinder<T extends ShoppingCartActivity>
       target.rlBottomBar = null;
       target.rootView = null;
       emptyButton.setOnClickListener(null);
+    }
+  }
+
+  /**
+   * Click listener for the empty-cart button. The debouncing base drops rapid repeat clicks before
+   * target.onClick runs.
+   */
+  static class EmptyButtonClickListener extends DebouncingOnClickListener {
+
+    final ShoppingCartActivity$$ViewBinder binder;
+
+    final ShoppingCartActivity target;
+
+    EmptyButtonClickListener(
+        ShoppingCartActivity$$ViewBinder binder, ShoppingCartActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onClick(view);
     }
   }
 }

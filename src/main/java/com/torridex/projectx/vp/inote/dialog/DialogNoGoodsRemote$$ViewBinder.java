@@ -3,6 +3,7 @@ package com.torridex.projectx.vp.inote.dialog;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -21,13 +22,13 @@ public class DialogNoGoodsRemote$$ViewBinder<T extends DialogNoGoodsRemote>  imp
         // the handler in that error message.
         view= finder.findRequiredView(source, R.id.tv_dialog_continuesend, "method 'actionContinueSend'");
         ((InnerUnbinder)unbinder).sendButton = view;
-        view.setOnClickListener(new DialogNoGoodsRemote$$ViewBinder$1(this, target));
+        view.setOnClickListener(new ContinueSendClickListener(this, target));
         view= finder.findRequiredView(source, R.id.tv_dialog_cancle, "method 'actionCancle'");
         ((InnerUnbinder)unbinder).cancelButton = view;
-        view.setOnClickListener(new DialogNoGoodsRemote$$ViewBinder$2(this, target));
+        view.setOnClickListener(new CancelClickListener(this, target));
         view= finder.findRequiredView(source, R.id.tv_dialog_addanotherlabel, "method 'actionAddAnotherLabel'");
         ((InnerUnbinder)unbinder).addLabelButton = view;
-        view.setOnClickListener(new DialogNoGoodsRemote$$ViewBinder$3(this, target));
+        view.setOnClickListener(new AddAnotherLabelClickListener(this, target));
         return unbinder;
     }
 
@@ -61,6 +62,63 @@ public class DialogNoGoodsRemote$$ViewBinder<T extends DialogNoGoodsRemote>  imp
             sendButton.setOnClickListener(null);
             cancelButton.setOnClickListener(null);
             addLabelButton.setOnClickListener(null);
+        }
+    }
+
+    /**
+     * Forwards clicks on the continue-send view to actionContinueSend. The debouncing base class drops
+     * rapid repeat clicks.
+     */
+    static class ContinueSendClickListener extends DebouncingOnClickListener {
+        final DialogNoGoodsRemote$$ViewBinder binder;
+        final DialogNoGoodsRemote remote;
+
+        ContinueSendClickListener(DialogNoGoodsRemote$$ViewBinder binder, DialogNoGoodsRemote target) {
+            this.binder = binder;
+            this.remote = target;
+        }
+
+        @Override
+        public void doClick(View p0) {
+            this.remote.actionContinueSend(p0);
+        }
+    }
+
+    /**
+     * Forwards clicks on the cancel view to actionCancle. The debouncing base class drops rapid repeat
+     * clicks.
+     */
+    static class CancelClickListener extends DebouncingOnClickListener {
+        final DialogNoGoodsRemote$$ViewBinder binder;
+        final DialogNoGoodsRemote remote;
+
+        CancelClickListener(DialogNoGoodsRemote$$ViewBinder binder, DialogNoGoodsRemote target) {
+            this.binder = binder;
+            this.remote = target;
+        }
+
+        @Override
+        public void doClick(View p0) {
+            this.remote.actionCancle(p0);
+        }
+    }
+
+    /**
+     * Forwards clicks on the add-label view to actionAddAnotherLabel. The debouncing base class drops
+     * rapid repeat clicks.
+     */
+    static class AddAnotherLabelClickListener extends DebouncingOnClickListener {
+        final DialogNoGoodsRemote$$ViewBinder binder;
+        final DialogNoGoodsRemote remote;
+
+        AddAnotherLabelClickListener(DialogNoGoodsRemote$$ViewBinder binder, DialogNoGoodsRemote target) {
+            this.binder = binder;
+            this.remote = target;
+        }
+
+        @Override
+        public void doClick(View p0) {
+            this.remote.actionAddAnotherLabel(p0);
         }
     }
 }

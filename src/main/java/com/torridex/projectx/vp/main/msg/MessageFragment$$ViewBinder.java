@@ -3,6 +3,7 @@ package com.torridex.projectx.vp.main.msg;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -21,19 +22,19 @@ public class MessageFragment$$ViewBinder<T extends MessageFragment> implements V
     view = finder.findRequiredView(source, R.id.ll_msg_newzan, "field 'mllNewZan' and method 'onClick'");
     target.mllNewZan = finder.castView(view, R.id.ll_msg_newzan, "field 'mllNewZan'");
     unbinder.zanView = view;
-    view.setOnClickListener(new MessageFragment$$ViewBinder$1(this, target));
+    view.setOnClickListener(new PraiseClickListener(this, target));
     view = finder.findRequiredView(source, R.id.ll_msg_newcommit, "field 'mllNewCommit' and method 'onClick'");
     target.mllNewCommit = finder.castView(view, R.id.ll_msg_newcommit, "field 'mllNewCommit'");
     unbinder.commitView = view;
-    view.setOnClickListener(new MessageFragment$$ViewBinder$2(this, target));
+    view.setOnClickListener(new CommentClickListener(this, target));
     view = finder.findRequiredView(source, R.id.ll_msg_newfans, "field 'mllNewFans' and method 'onClick'");
     target.mllNewFans = finder.castView(view, R.id.ll_msg_newfans, "field 'mllNewFans'");
     unbinder.fansView = view;
-    view.setOnClickListener(new MessageFragment$$ViewBinder$3(this, target));
+    view.setOnClickListener(new FansClickListener(this, target));
     view = finder.findRequiredView(source, R.id.rl_nvcardview_letter, "field 'mCvLetter' and method 'onClick'");
     target.mCvLetter = finder.castView(view, R.id.rl_nvcardview_letter, "field 'mCvLetter'");
     unbinder.letterView = view;
-    view.setOnClickListener(new MessageFragment$$ViewBinder$4(this, target));
+    view.setOnClickListener(new LetterClickListener(this, target));
     // This card gets a field but no click listener, so unbind only nulls the field.
     view = finder.findRequiredView(source, R.id.rl_nvcardview_custrom, "field 'mCvCustrom'");
     target.mCvCustrom = finder.castView(view, R.id.rl_nvcardview_custrom, "field 'mCvCustrom'");
@@ -86,6 +87,86 @@ public class MessageFragment$$ViewBinder<T extends MessageFragment> implements V
       letterView.setOnClickListener(null);
       target.mCvLetter = null;
       target.mCvCustrom = null;
+    }
+  }
+
+  /**
+   * Sends clicks on the praise row to the fragment's onClick. The debouncing base class ignores a
+   * rapid repeat click.
+   */
+  static class PraiseClickListener extends DebouncingOnClickListener {
+    final MessageFragment$$ViewBinder binder;
+    final MessageFragment fragment;
+
+    PraiseClickListener(MessageFragment$$ViewBinder binder, MessageFragment fragment) {
+      super();
+      this.binder = binder;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.onClick(view);
+    }
+  }
+
+  /**
+   * Sends clicks on the comment row to the fragment's onClick. The debouncing base class ignores a
+   * rapid repeat click.
+   */
+  static class CommentClickListener extends DebouncingOnClickListener {
+    final MessageFragment$$ViewBinder binder;
+    final MessageFragment fragment;
+
+    CommentClickListener(MessageFragment$$ViewBinder binder, MessageFragment fragment) {
+      super();
+      this.binder = binder;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.onClick(view);
+    }
+  }
+
+  /**
+   * Sends clicks on the fans row to the fragment's onClick. The debouncing base class ignores a
+   * rapid repeat click.
+   */
+  static class FansClickListener extends DebouncingOnClickListener {
+    final MessageFragment$$ViewBinder binder;
+    final MessageFragment fragment;
+
+    FansClickListener(MessageFragment$$ViewBinder binder, MessageFragment fragment) {
+      super();
+      this.binder = binder;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.onClick(view);
+    }
+  }
+
+  /**
+   * Sends clicks on the letter card to the fragment's onClick. The debouncing base class ignores a
+   * rapid repeat click.
+   */
+  static class LetterClickListener extends DebouncingOnClickListener {
+    final MessageFragment$$ViewBinder binder;
+    final MessageFragment fragment;
+
+    LetterClickListener(MessageFragment$$ViewBinder binder, MessageFragment fragment) {
+      super();
+      this.binder = binder;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.onClick(view);
     }
   }
 }

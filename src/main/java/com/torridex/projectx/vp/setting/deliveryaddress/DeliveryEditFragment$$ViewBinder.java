@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -28,7 +29,7 @@ public class DeliveryEditFragment$$ViewBinder<T extends DeliveryEditFragment> im
         view0 = (View) finder.findRequiredView(source, R.id.tv_save_address, "field 'mSaveAddress' and method 'onClick'");
         target.mSaveAddress = (TextView) finder.castView(view0, R.id.tv_save_address, "field 'mSaveAddress'");
         unbinder.view0 = view0;
-        view0.setOnClickListener(new DeliveryEditFragment$$ViewBinder$1(this, target));
+        view0.setOnClickListener(new SaveAddressClickListener(this, target));
         target.mReceiverName = (PersonalEditItemView) finder.castView((View) finder.findRequiredView(source, R.id.peiv_receiver_name, "field 'mReceiverName'"), R.id.peiv_receiver_name, "field 'mReceiverName'");
         target.mReceiverPhone = (PersonalEditItemView) finder.castView((View) finder.findRequiredView(source, R.id.peiv_receiver_phone, "field 'mReceiverPhone'"), R.id.peiv_receiver_phone, "field 'mReceiverPhone'");
         View view1;
@@ -36,7 +37,7 @@ public class DeliveryEditFragment$$ViewBinder<T extends DeliveryEditFragment> im
         view1 = (View) finder.findRequiredView(source, R.id.peiv_district, "field 'mDistrict' and method 'onClick'");
         target.mDistrict = (PersonalItemView) finder.castView(view1, R.id.peiv_district, "field 'mDistrict'");
         unbinder.view1 = view1;
-        view1.setOnClickListener(new DeliveryEditFragment$$ViewBinder$2(this, target));
+        view1.setOnClickListener(new DistrictClickListener(this, target));
         target.mPersonalTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_personal_title, "field 'mPersonalTitle'"), R.id.tv_personal_title, "field 'mPersonalTitle'");
         target.mAddress = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.peiv_address, "field 'mAddress'"), R.id.peiv_address, "field 'mAddress'");
         target.mAddressRoot = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_address_root, "field 'mAddressRoot'"), R.id.rl_address_root, "field 'mAddressRoot'");
@@ -49,7 +50,7 @@ public class DeliveryEditFragment$$ViewBinder<T extends DeliveryEditFragment> im
         view2 = (View) finder.findRequiredView(source, R.id.tv_delete_address, "field 'mDeleteContainer' and method 'onClick'");
         target.mDeleteContainer = (TextView) finder.castView(view2, R.id.tv_delete_address, "field 'mDeleteContainer'");
         unbinder.view2 = view2;
-        view2.setOnClickListener(new DeliveryEditFragment$$ViewBinder$3(this, target));
+        view2.setOnClickListener(new DeleteAddressClickListener(this, target));
 
         return unbinder;
 
@@ -101,6 +102,66 @@ public class DeliveryEditFragment$$ViewBinder<T extends DeliveryEditFragment> im
             view2.setOnClickListener(null);
             target.mDeleteContainer = null;
 
+        }
+    }
+
+    /**
+     * Forwards a debounced click on the save button to the fragment's shared onClick, which switches
+     * on view id.
+     */
+    static class SaveAddressClickListener extends DebouncingOnClickListener {
+        final DeliveryEditFragment$$ViewBinder binder;
+        final DeliveryEditFragment target;
+
+        SaveAddressClickListener(DeliveryEditFragment$$ViewBinder binder, DeliveryEditFragment target) {
+            super();
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            target.onClick(view);
+        }
+    }
+
+    /**
+     * Forwards a debounced click on the district row to the fragment's shared onClick, which opens the
+     * region picker.
+     */
+    static class DistrictClickListener extends DebouncingOnClickListener {
+        final DeliveryEditFragment$$ViewBinder binder;
+        final DeliveryEditFragment target;
+
+        DistrictClickListener(DeliveryEditFragment$$ViewBinder binder, DeliveryEditFragment target) {
+            super();
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            target.onClick(view);
+        }
+    }
+
+    /**
+     * Forwards a debounced click on the delete button to the fragment's shared onClick, which shows
+     * the confirm dialog.
+     */
+    static class DeleteAddressClickListener extends DebouncingOnClickListener {
+        final DeliveryEditFragment$$ViewBinder binder;
+        final DeliveryEditFragment target;
+
+        DeleteAddressClickListener(DeliveryEditFragment$$ViewBinder binder, DeliveryEditFragment target) {
+            super();
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            target.onClick(view);
         }
     }
 }

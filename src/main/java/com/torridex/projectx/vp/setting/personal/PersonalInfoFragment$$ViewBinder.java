@@ -3,6 +3,7 @@ package com.torridex.projectx.vp.setting.personal;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -23,7 +24,7 @@ public class PersonalInfoFragment$$ViewBinder<T extends PersonalInfoFragment> im
         target.mPortrait = finder.castView(view, R.id.civ_personal_portrait, "field \'mPortrait\'");
         // Kept on the unbinder so this click listener can be removed on unbind.
         unbinder.portraitView = view;
-        view.setOnClickListener(new PersonalInfoFragment$$ViewBinder$1(this, target));
+        view.setOnClickListener(new PortraitClickListener(this, target));
         target.mNickname = finder.castView(finder.findRequiredView(source, R.id.piv_personal_nickname, "field \'mNickname\'"), R.id.piv_personal_nickname, "field \'mNickname\'");
         target.mName = finder.castView(finder.findRequiredView(source, R.id.piv_personal_name, "field \'mName\'"), R.id.piv_personal_name, "field \'mName\'");
         target.mMobilephone = finder.castView(finder.findRequiredView(source, R.id.piv_personal_mobilephone, "field \'mMobilephone\'"), R.id.piv_personal_mobilephone, "field \'mMobilephone\'");
@@ -35,7 +36,7 @@ public class PersonalInfoFragment$$ViewBinder<T extends PersonalInfoFragment> im
         view = finder.findRequiredView(source, R.id.tv_personal_modify, "field \'mModify\' and method \'onClick\'");
         target.mModify = finder.castView(view, R.id.tv_personal_modify, "field \'mModify\'");
         unbinder.modifyView = view;
-        view.setOnClickListener(new PersonalInfoFragment$$ViewBinder$2(this, target));
+        view.setOnClickListener(new ModifyClickListener(this, target));
         return unbinder;
     }
 
@@ -82,6 +83,45 @@ public class PersonalInfoFragment$$ViewBinder<T extends PersonalInfoFragment> im
             target.mDetailAddress = null;
             this.modifyView.setOnClickListener(null);
             target.mModify = null;
+        }
+    }
+
+    /**
+     * Forwards portrait clicks to the fragment's onClick. The debouncing base ignores extra taps that
+     * arrive in quick succession.
+     */
+    static class PortraitClickListener extends DebouncingOnClickListener {
+        final PersonalInfoFragment$$ViewBinder binder;
+        final PersonalInfoFragment fragment;
+
+        PortraitClickListener(PersonalInfoFragment$$ViewBinder binder, PersonalInfoFragment fragment) {
+            super();
+            this.binder = binder;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.fragment.onClick(view);
+        }
+    }
+
+    /**
+     * Forwards modify-button clicks to the same onClick, which tells the two apart by view id.
+     */
+    static class ModifyClickListener extends DebouncingOnClickListener {
+        final PersonalInfoFragment$$ViewBinder binder;
+        final PersonalInfoFragment fragment;
+
+        ModifyClickListener(PersonalInfoFragment$$ViewBinder binder, PersonalInfoFragment fragment) {
+            super();
+            this.binder = binder;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.fragment.onClick(view);
         }
     }
 
