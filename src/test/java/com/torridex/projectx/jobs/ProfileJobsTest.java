@@ -413,8 +413,7 @@ public class ProfileJobsTest extends JobTestBase {
     @Test
     public void addressSetDefaultAndDelete() throws Exception {
         loginAs(PHONE);
-        serverCall("consignee/add", "consigneeName", "王五", "consigneePhone", "13900000009",
-                "provinceNo", "310000", "cityNo", "310100", "countyNo", "310115", "detailAddress", "世纪大道100号");
+        addSecondAddress();
         DeliveryAddressActivity activity = AppHost.launch(DeliveryAddressActivity.class, null);
         ListView list = addressList(activity, 2);
         int other = texts(row(list, 0)).contains("王五") ? 0 : 1;
@@ -433,8 +432,7 @@ public class ProfileJobsTest extends JobTestBase {
     @Test
     public void addressSetDefaultWithoutNetwork() throws Exception {
         loginAs(PHONE);
-        serverCall("consignee/add", "consigneeName", "王五", "consigneePhone", "13900000009",
-                "provinceNo", "310000", "cityNo", "310100", "countyNo", "310115", "detailAddress", "世纪大道100号");
+        addSecondAddress();
         DeliveryAddressActivity activity = AppHost.launch(DeliveryAddressActivity.class, null);
         ListView list = addressList(activity, 2);
         CheckBox box = row(list, texts(row(list, 0)).contains("王五") ? 0 : 1).findViewById(R.id.cb_default_address);
@@ -451,9 +449,7 @@ public class ProfileJobsTest extends JobTestBase {
     @Test
     public void deletingOrdersAddressReturnsDefault() throws Exception {
         loginAs(PHONE);
-        String chosen = serverCall("consignee/add", "consigneeName", "王五", "consigneePhone", "13900000009",
-                "provinceNo", "310000", "cityNo", "310100", "countyNo", "310115", "detailAddress", "世纪大道100号")
-                .get("data").getAsString();
+        String chosen = addSecondAddress().get("data").getAsString();
         Intent intent = new Intent(context(), DeliveryAddressActivity.class)
                 .putExtra("selectAddress", true).putExtra("IntentAddress", chosen);
         DeliveryAddressActivity activity = AppHost.launch(DeliveryAddressActivity.class, intent);
@@ -756,6 +752,12 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     /** Calls the stub server directly with the logged-in user's token (to read or set up its state). */
+    /** Adds a second address (王五, not the default) for the seed user on the server. */
+    private JsonObject addSecondAddress() {
+        return serverCall("consignee/add", "consigneeName", "王五", "consigneePhone", "13900000009",
+                "provinceNo", "310000", "cityNo", "310100", "countyNo", "310115", "detailAddress", "世纪大道100号");
+    }
+
     private JsonObject serverCall(String route, String... keyValues) {
         return serverAnswer(AccountUtils.getTokenId(), route, keyValues);
     }
