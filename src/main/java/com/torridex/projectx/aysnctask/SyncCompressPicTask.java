@@ -70,7 +70,7 @@ public class SyncCompressPicTask extends HandlerThread {
     }
 
     final void startProcess() {
-        if (compressAll() && compressedFiles.size() > 0 && compressedFiles.size() == picPaths.length) {
+        if (compressAll() && compressedFiles.size() == picPaths.length) {
             uploadCurrent();
         } else {
             reportError(ResourceUtil.getString2(R.string.compress_failed));

@@ -77,10 +77,7 @@ public class OrderPayTipDialog extends BaseDialog implements View.OnClickListene
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
         canPayNumView.setOnClickListener(this);
-        View closeView = view.findViewById(R.id.tv_closed);
-        if (closeView != null) {
-            closeView.setOnClickListener(this);
-        }
+        view.findViewById(R.id.tv_closed).setOnClickListener(this);
         return view;
     }
 
