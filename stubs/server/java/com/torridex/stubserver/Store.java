@@ -564,6 +564,7 @@ final class Store {
         g1.attrs.put("材质", "陶瓷");
         g1.attrs.put("容量", "300ml");
         g1.referImages.add(pics[1]);
+        g1.referImages.add(pics[4]);
         Goods g2 = goods("G1002", "亚麻围巾", "M001", 12900, "米色", pics[2]);
         sku(g2, "S1002A", "米色", 3);
         sku(g2, "S1002B", "灰色", 0);

@@ -174,6 +174,23 @@ public class ShopJobsTest extends JobTestBase {
         assertTrue(text(detail, R.id.tv_detail_good_price).contains("59"));
     }
 
+    /**
+     * The photo switch of a goods with two reference images: a swipe to the second one keeps
+     * "reference image", and "real photo" shows the first real photo.
+     */
+    @Test
+    public void goodsDetailSwitchesBetweenReferenceAndRealPhotos() {
+        loginAs(PHONE);
+        GoodDetailActivity detail = openDetail("G1001");
+        ViewPager pager = detail.findViewById(R.id.vp_good_detail);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.stl_detail_window_tab)).getChildAt(0);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        assertTrue(tabs.getChildAt(0).isSelected());
+        tabs.getChildAt(1).performClick();
+        assertEquals(2, pager.getCurrentItem());
+    }
+
     /** "add to cart" with two of the default SKU puts them in the server cart. */
     @Test
     public void addGoodsToCart() {

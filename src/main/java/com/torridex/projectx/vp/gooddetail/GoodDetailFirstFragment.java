@@ -64,6 +64,10 @@ public class GoodDetailFirstFragment extends NoTitleBaseFragment implements Good
     TextView mObjective;
     private GoodDetailContract.Presenter presenter;
     private WindowAdapter adapter;
+    /**
+     * How many reference images lead the pager, so the real photos start at this page.
+     */
+    private int refImageCount;
 
     @Override
     protected int getLayoutId() {
@@ -147,6 +151,10 @@ public class GoodDetailFirstFragment extends NoTitleBaseFragment implements Good
         if (windowImageEntities != null && windowImageEntities.size() > 0) {
             WindowAdapter windowAdapter = new WindowAdapter(windowImageEntities, getBaseActivity());
             mViewPager.setAdapter(windowAdapter);
+            refImageCount = 0;
+            while (refImageCount < windowImageEntities.size() && TextUtils.equals(windowImageEntities.get(refImageCount).isRef(), "1")) {
+                refImageCount++;
+            }
             // The switch is set up only when the first image is a reference image. The presenter
             // puts reference images first.
             if (TextUtils.equals(windowImageEntities.get(0).isRef(), "1")) {//第一张是参考图
@@ -211,11 +219,10 @@ public class GoodDetailFirstFragment extends NoTitleBaseFragment implements Good
         }
 
         /**
-         * The tab index maps straight to the pager page, so tab 1 always goes to the second image,
-         * however many reference images there are.
+         * Tab 0 goes to the first reference image, tab 1 to the first real photo.
          */
         @Override public void onTabSelect(int position) {
-            this.fragment.mViewPager.setCurrentItem(position);
+            this.fragment.mViewPager.setCurrentItem(position == 0 ? 0 : this.fragment.refImageCount);
         }
 
         @Override public void onTabReselect(int position) {
@@ -233,11 +240,11 @@ public class GoodDetailFirstFragment extends NoTitleBaseFragment implements Good
         }
 
         /**
-         * Keeps the tab in step with the pager. Page 0 selects the first tab and any later page the
-         * second, so page 3 selects tab 1.
+         * Keeps the tab in step with the pager: a reference image selects the first tab and a real
+         * photo the second.
          */
         @Override public void onPageSelected(int position) {
-            if (position == 0) {
+            if (position < this.fragment.refImageCount) {
                 this.fragment.mWinTab.setCurrentTab(0);
             } else {
                 this.fragment.mWinTab.setCurrentTab(1);
