@@ -376,6 +376,38 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         assertEquals(View.INVISIBLE, dot.getVisibility());
     }
 
+    /** Turning the screen on a notice's detail starts the notice screen again at its list. */
+    @Test
+    public void turningTheScreenOnANoticeShowsTheListAgain() {
+        loginAs(PHONE);
+        SystemNoticeAcitivity activity = AppHost.launch(SystemNoticeAcitivity.class, null);
+        RecyclerView list = waitForView(activity, R.id.rv_basereflash_container);
+        assertTrue("no notices", AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null, 10000));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitForView(activity, R.id.tv_content);
+        SystemNoticeAcitivity turned = AppHost.recreate(activity);
+        RecyclerView again = waitForView(turned, R.id.rv_basereflash_container);
+        assertTrue("no notices", AppHost.idleUntil(() -> again.findViewHolderForAdapterPosition(1) != null, 10000));
+    }
+
+    /** Turning the screen at a bought goods' reference photos starts the note again at its picture. */
+    @Test
+    public void turningTheScreenWhileTaggingStartsAgainAtThePicture() throws Exception {
+        String token = loginAs(PHONE).getTokenId();
+        buyAndPay(token, "G1001", "S1001A");
+        SendHNoteActivity activity = openLabelStep();
+        openBoughtGoods(activity, 0.25f);
+        RecyclerView goods = waitForView(activity, R.id.rv_basereflash_container);
+        assertTrue("no bought goods", AppHost.idleUntil(() -> goods.getAdapter() != null
+                && goods.getAdapter().getItemCount() > 0, 10000));
+        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitForView(activity, R.id.ry_addrefdrawpics);
+        SendHNoteActivity turned = AppHost.recreate(activity);
+        RecyclerView grid = turned.findViewById(R.id.ry_display_picselect);
+        assertTrue("no photos", AppHost.idleUntil(() -> grid.getAdapter().getItemCount() == 1, 10000));
+        continueStep(turned, NotePicAddLabelFragment.class);
+    }
+
     // ---- SendHNoteActivity ----
 
     /** SendHNoteActivity (from the discovery camera icon) at its label step, for the newest photo. */

@@ -80,7 +80,10 @@ public class SendHNoteActivity extends NoTitleBaseActivity implements INoteConta
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The steps are built below from the intent on every create, and a step the system
+        // restored after a rotation would lack its constructor's note, goods and view (some have
+        // no empty constructor at all), so the old steps are not restored.
+        super.onCreate(null);
         // A non-empty note id opens the edit step for that note. A null or empty id starts a new
         // note at picture selection.
         String noteId=getIntent().getStringExtra(EXTRA_NOTE_ID);

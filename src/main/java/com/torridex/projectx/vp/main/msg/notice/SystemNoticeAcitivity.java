@@ -1,6 +1,7 @@
 package com.torridex.projectx.vp.main.msg.notice;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.torridex.projectx.R;
@@ -19,6 +20,15 @@ public class SystemNoticeAcitivity extends NoTitleBaseActivity implements INotic
     @Override
     protected void parseIntent(Intent intent) {
 
+    }
+
+    /**
+     * initFragment builds the list on every create, and the list and the detail have no empty
+     * constructors, so the system is not asked to restore the old ones after a rotation.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
     }
 
     @Override
