@@ -376,6 +376,38 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         assertEquals(View.INVISIBLE, dot.getVisibility());
     }
 
+    /** A load-more of the notices that fails without network can be tried again, and brings the next page. */
+    @Test
+    public void noticesLoadMoreWithoutNetworkCanBeTriedAgain() {
+        String token = loginAs(PHONE).getTokenId();
+        for (int i = 0; i < 5; i++) {
+            buyAndPay(token, "G1001", "S1001A");
+        }
+        for (String orderCode : server.orderCodes(PHONE)) {
+            server.shipOrder(orderCode);   // with the paid ones and the two of the seed, 12 notices
+        }
+        SystemNoticeAcitivity activity = AppHost.launch(SystemNoticeAcitivity.class, null);
+        RecyclerView list = waitForView(activity, R.id.rv_basereflash_container);
+        // the list's rows and the load-more footer
+        assertTrue("no first page", AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11, 10000));
+        withoutNetwork(() -> {
+            list.scrollBy(0, 100000);
+            assertTrue("load-more not over", AppHost.idleUntil(() -> loadMoreFooter(list) != null
+                    && "点击或上拉加载更多".equals(loadMoreFooter(list).getText().toString()), 30000));
+        });
+        loadMoreFooter(list).performClick();
+        assertTrue("no second page", AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 13, 10000));
+    }
+
+    private static TextView loadMoreFooter(RecyclerView list) {
+        RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        View text = footer == null ? null : footer.itemView;
+        while (text instanceof ViewGroup) {
+            text = ((ViewGroup) text).getChildAt(0);
+        }
+        return (TextView) text;
+    }
+
     /** Turning the screen on a notice's detail starts the notice screen again at its list. */
     @Test
     public void turningTheScreenOnANoticeShowsTheListAgain() {

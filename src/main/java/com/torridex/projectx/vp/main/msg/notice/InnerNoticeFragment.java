@@ -262,9 +262,14 @@ public class InnerNoticeFragment extends TitleWithRefreshBaseFragment implements
 
     @Override
     public void onFailure(String requestUrl, String response, int code) {
-        // On failure the list is left unchanged. Only the indicators stop.
+        // On failure the list is left unchanged. Only the indicators stop; a failed load-more
+        // ends, so that it can be tried again for the same page.
         activity.hideLoading();
         mReflashLayout.refreshComplete();
+        if (!refreshing) {
+            page--;
+            mReflashLayout.loadMoreComplete(true);
+        }
     }
 
 
