@@ -69,17 +69,22 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Every item gets dividerSize of space below it, whatever the orientation.
-        outRect.set(0, 0, 0, dividerSize);
+        // A vertical list gets dividerSize of space below each item, a horizontal one to its right.
+        if (orientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, 0, dividerSize);
+        } else {
+            outRect.set(0, 0, dividerSize, 0);
+        }
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        //画分割线
+        //画分割线: a vertical list's strips run across below the items, a horizontal list's down
+        // their right edges
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
-        } else {
             drawHorizontal(c, parent);
+        } else {
+            drawVertical(c, parent);
         }
     }
 
