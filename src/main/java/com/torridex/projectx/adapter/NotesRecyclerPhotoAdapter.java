@@ -11,6 +11,7 @@ import com.torridex.commonlibrary.adapter.OnItemClickListener;
 import com.torridex.commonlibrary.utils.WindowUtils;
 import com.torridex.projectx.R;
 import com.torridex.projectx.entity.NoteEntity;
+import com.torridex.projectx.event.UpdateNoteEvent;
 
 import java.util.Iterator;
 import java.util.List;
@@ -55,9 +56,16 @@ public class NotesRecyclerPhotoAdapter extends RecyclerView.Adapter<NotesRecycle
         notifyDataSetChanged();
     }
 
-    /** Brings the grid up to date after the note with this id changed; a deleted note goes. */
+    /**
+     * Brings the grid up to date after the note with this id changed: a deleted note
+     * (UpdateNoteEvent.TYPE_TWO) goes, an edited one is shown again as the list now holds it.
+     */
     public void updateItem(int noteId, int type) {
-        removeNote(noteId, type);
+        if (type == UpdateNoteEvent.TYPE_TWO) {
+            removeNote(noteId, type);
+        } else {
+            refresh();
+        }
     }
 
     @Override
