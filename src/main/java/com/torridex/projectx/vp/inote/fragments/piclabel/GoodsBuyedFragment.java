@@ -196,9 +196,14 @@ public class GoodsBuyedFragment extends TitleBaseFragment implements HttpListene
 
     @Override
     public void onFailure(String api, String error, int code) {
-        // A failure leaves pageIndex and loadingMore as they were.
+        // A failed load-more steps its page back and ends, so that it can be tried again for the
+        // same page; loadingMore stays as it was.
         if (mLayout != null) mLayout.refreshComplete();
         activity.hideLoading();
+        if (loadingMore) {
+            pageIndex--;
+            if (mLayout != null) mLayout.loadMoreComplete(true);
+        }
     }
 
     @Override
