@@ -408,10 +408,14 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         return (TextView) text;
     }
 
-    /** Turning the screen on a notice's detail starts the notice screen again at its list. */
+    /**
+     * Turning the screen on a notice's detail starts the notice screen again at its list; the
+     * notice's read mark, answered after the turn, still lowers the unread count.
+     */
     @Test
     public void turningTheScreenOnANoticeShowsTheListAgain() {
         loginAs(PHONE);
+        ACache.get(context()).put("key_lastunreadsmsgnum1", "2");
         SystemNoticeAcitivity activity = AppHost.launch(SystemNoticeAcitivity.class, null);
         RecyclerView list = waitForView(activity, R.id.rv_basereflash_container);
         assertTrue("no notices", AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null, 10000));
@@ -420,6 +424,8 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         SystemNoticeAcitivity turned = AppHost.recreate(activity);
         RecyclerView again = waitForView(turned, R.id.rv_basereflash_container);
         assertTrue("no notices", AppHost.idleUntil(() -> again.findViewHolderForAdapterPosition(1) != null, 10000));
+        assertTrue("not marked read", AppHost.idleUntil(() -> unreadNotices(PHONE) == 1
+                && "1".equals(ACache.get(context()).getAsString("key_lastunreadsmsgnum1")), 10000));
     }
 
     /** Turning the screen at a bought goods' reference photos starts the note again at its picture. */

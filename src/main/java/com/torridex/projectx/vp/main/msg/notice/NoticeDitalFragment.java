@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.torridex.commonlibrary.utils.cache.ACache;
 import com.torridex.projectx.R;
 import com.torridex.projectx.api.NoticeUpdateApi;
+import com.torridex.projectx.core.App;
 import com.torridex.projectx.core.TitleBaseFragment;
 import com.torridex.projectx.entity.NoticeItemEntity;
 import com.torridex.projectx.event.AlreadyReadSystemEvent;
@@ -194,11 +195,12 @@ public class NoticeDitalFragment extends TitleBaseFragment implements HttpListen
 
 
         // Unread count cached per user. Each read lowers it by one, never below 0. A missing or
-        // unparsable value counts as 0 and is not written back.
+        // unparsable value counts as 0 and is not written back. The answer may come after the
+        // page was left, so the cache is reached through the application.
         String key = "key_lastunreadsmsgnum" +
                 AccountUtils.getUserId();
         int n1 = 0;
-        String cacheNum = ACache.get(getActivity()).getAsString(key);
+        String cacheNum = ACache.get(App.getInstance().getApplicationContext()).getAsString(key);
         if (!TextUtils.isEmpty(cacheNum)) {
             try {
                 n1 = Integer.parseInt(cacheNum);
@@ -206,7 +208,7 @@ public class NoticeDitalFragment extends TitleBaseFragment implements HttpListen
         }
         if (n1 >= 1) {
             n1 = n1 - 1;
-            ACache.get(getActivity()).put(key, n1 + "");
+            ACache.get(App.getInstance().getApplicationContext()).put(key, n1 + "");
         }
     }
 
