@@ -361,8 +361,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         loginAs(PHONE);
         ACache.get(context()).put("key_lastunreadsmsgnum1", "2");
         SystemNoticeAcitivity activity = AppHost.launch(SystemNoticeAcitivity.class, null);
-        RecyclerView list = waitForView(activity, R.id.rv_basereflash_container);
-        assertTrue("no notices", AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null, 10000));
+        RecyclerView list = noticeList(activity);
         View dot = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_red_point);
         assertEquals(View.VISIBLE, dot.getVisibility());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -399,6 +398,13 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         assertTrue("no second page", AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 13, 10000));
     }
 
+    /** The notice screen's list, once its two notices show. */
+    private static RecyclerView noticeList(SystemNoticeAcitivity activity) {
+        RecyclerView list = waitForView(activity, R.id.rv_basereflash_container);
+        assertTrue("no notices", AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null, 10000));
+        return list;
+    }
+
     private static TextView loadMoreFooter(RecyclerView list) {
         RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
         View text = footer == null ? null : footer.itemView;
@@ -417,13 +423,11 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         loginAs(PHONE);
         ACache.get(context()).put("key_lastunreadsmsgnum1", "2");
         SystemNoticeAcitivity activity = AppHost.launch(SystemNoticeAcitivity.class, null);
-        RecyclerView list = waitForView(activity, R.id.rv_basereflash_container);
-        assertTrue("no notices", AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null, 10000));
+        RecyclerView list = noticeList(activity);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitForView(activity, R.id.tv_content);
         SystemNoticeAcitivity turned = AppHost.recreate(activity);
-        RecyclerView again = waitForView(turned, R.id.rv_basereflash_container);
-        assertTrue("no notices", AppHost.idleUntil(() -> again.findViewHolderForAdapterPosition(1) != null, 10000));
+        noticeList(turned);
         assertTrue("not marked read", AppHost.idleUntil(() -> unreadNotices(PHONE) == 1
                 && "1".equals(ACache.get(context()).getAsString("key_lastunreadsmsgnum1")), 10000));
     }
@@ -434,10 +438,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         String token = loginAs(PHONE).getTokenId();
         buyAndPay(token, "G1001", "S1001A");
         SendHNoteActivity activity = openLabelStep();
-        openBoughtGoods(activity, 0.25f);
-        RecyclerView goods = waitForView(activity, R.id.rv_basereflash_container);
-        assertTrue("no bought goods", AppHost.idleUntil(() -> goods.getAdapter() != null
-                && goods.getAdapter().getItemCount() > 0, 10000));
+        RecyclerView goods = boughtGoodsList(activity, 0.25f);
         goods.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitForView(activity, R.id.ry_addrefdrawpics);
         SendHNoteActivity turned = AppHost.recreate(activity);
@@ -474,10 +475,7 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
      * name, adds a reference photo or not, confirms and waits to be back at the picture.
      */
     private void tagBoughtGoods(SendHNoteActivity activity, float at, String name, boolean photo) throws IOException {
-        openBoughtGoods(activity, at);
-        RecyclerView goods = waitForView(activity, R.id.rv_basereflash_container);
-        assertTrue("no bought goods", AppHost.idleUntil(() -> goods.getAdapter() != null
-                && goods.getAdapter().getItemCount() > 0, 10000));
+        RecyclerView goods = boughtGoodsList(activity, at);
         for (int i = 0; i < goods.getAdapter().getItemCount(); i++) {
             View item = goods.findViewHolderForAdapterPosition(i).itemView;
             if (name.equals(((TextView) item.findViewById(R.id.tv_item_goodsbuyed_name)).getText().toString())) {
@@ -491,6 +489,15 @@ public class NotesAndMessagesJobsTest extends JobTestBase {
         }
         activity.findViewById(R.id.bt_addlabel_comfim).performClick();
         assertTrue("not back at the picture", AppHost.idleUntil(() -> step(activity) instanceof NotePicAddLabelFragment, 10000));
+    }
+
+    /** On the label step: opens the bought goods from the picture at (at, at) and waits for them. */
+    private static RecyclerView boughtGoodsList(SendHNoteActivity activity, float at) {
+        openBoughtGoods(activity, at);
+        RecyclerView goods = waitForView(activity, R.id.rv_basereflash_container);
+        assertTrue("no bought goods", AppHost.idleUntil(() -> goods.getAdapter() != null
+                && goods.getAdapter().getItemCount() > 0, 10000));
+        return goods;
     }
 
     /** Labels shown on the picture of the label step (not the tapped-point marker, which has no name). */
